@@ -1,0 +1,22 @@
+package com.cynotor.zhibaiwei.activity;
+
+import android.view.View;
+
+/**
+ * <ul>
+ * <li>'HelpCentreBackListener.java'</li>
+ * <li>返回监听器</li>
+ * </ul>
+ */
+class HelpCentreBackListener implements View.OnClickListener {
+    final HelpCentreActivity activity;
+
+    HelpCentreBackListener(HelpCentreActivity thisActivity) {
+        activity = thisActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

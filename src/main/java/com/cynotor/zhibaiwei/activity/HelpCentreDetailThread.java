@@ -1,0 +1,24 @@
+package com.cynotor.zhibaiwei.activity;
+
+import com.cynotor.zhibaiwei.api.HelpApi;
+import com.cynotor.zhibaiwei.model.OrderGroup;
+
+/**
+ * <ul>
+ * <li>'HelpCentreDetailThread.java'</li>
+ * </ul>
+ */
+class HelpCentreDetailThread extends Thread {
+    final HelpCentreActivity activity;
+    private final int index;
+
+    HelpCentreDetailThread(HelpCentreActivity thisActivity, int itemIndex) {
+        activity = thisActivity;
+        index = itemIndex;
+    }
+
+    @Override
+    public void run() {
+        HelpApi.fetchHelpDetail(((OrderGroup) activity.helpGroups.get(index)).getCount(), index);
+    }
+}

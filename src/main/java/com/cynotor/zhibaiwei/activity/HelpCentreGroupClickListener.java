@@ -1,0 +1,33 @@
+package com.cynotor.zhibaiwei.activity;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.cynotor.zhibaiwei.model.OrderGroup;
+
+import java.util.ArrayList;
+
+/**
+ * <ul>
+ * <li>'HelpCentreGroupClickListener.java'</li>
+ * <li>帮助中心分组点击监听器</li>
+ * </ul>
+ */
+class HelpCentreGroupClickListener implements ExpandableListView.OnGroupClickListener {
+    final HelpCentreActivity activity;
+
+    HelpCentreGroupClickListener(HelpCentreActivity thisActivity) {
+        activity = thisActivity;
+    }
+
+    @Override
+    public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
+        // 初始化
+        if (((OrderGroup) activity.helpGroups.get(i)).getOrders() == null) {
+            ((OrderGroup) activity.helpGroups.get(i)).setOrders(new ArrayList());
+            // 拉取数据
+            activity.loadDetail(i);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package com.cynotor.zhibaiwei.activity;
+
+import android.view.View;
+
+/**
+ * <ul>
+ * <li>'ImportLocationBackListener.java'</li>
+ * </ul>
+ */
+class ImportLocationBackListener implements View.OnClickListener {
+    final ImportLocationActivity activity;
+
+    ImportLocationBackListener(ImportLocationActivity thisActivity) {
+        activity = thisActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package com.cynotor.zhibaiwei.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cynotor.zhibaiwei.TApplication;
+import com.cynotor.zhibaiwei.model.StoreLocation;
+
+class LocationItemClickListener implements AdapterView.OnItemClickListener {
+
+    final LocationActivity activity;
+
+    LocationItemClickListener(LocationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+        StoreLocation storeEntity = activity.locationItems.get(i);
+        TApplication.getInstance().setNickname(storeEntity.getStoreName());
+        TApplication.getInstance().setLongitude(storeEntity.getLongitude());
+        TApplication.getInstance().setLatitude(storeEntity.getLatitude());
+        activity.sendLocationBroadcast();
+    }
+}

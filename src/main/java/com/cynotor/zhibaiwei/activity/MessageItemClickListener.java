@@ -1,0 +1,30 @@
+package com.cynotor.zhibaiwei.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cynotor.zhibaiwei.model.OrderInfo;
+
+class MessageItemClickListener implements AdapterView.OnItemClickListener {
+
+    final MessageActivty activity;
+
+    MessageItemClickListener(MessageActivty activty) {
+        this.activity = activty;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        OrderInfo orderInfo = activity.messages.get(i);
+        switch (orderInfo.getCount()) {
+            case 3:
+                Intent intent = new Intent(activity, OrderDetailActivity.class);
+                intent.putExtra("orderId", orderInfo.getPayAmount());
+                intent.putExtra("enterpriseId", orderInfo.getOrderNo());
+                intent.putExtra("storeId", orderInfo.getReceiverName());
+                activity.startActivity(intent);
+                break;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.cynotor.zhibaiwei.activity;
+
+import com.my.ui.refresh.i;
+import com.my.ui.refresh.p;
+
+class MyShopRefreshListener implements p {
+
+    final MyShopActivity activity;
+
+    MyShopRefreshListener(MyShopActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(i refreshLayout) {
+        activity.backPressTime = System.currentTimeMillis();
+        if (activity.backPressTime - activity.launchTime >= 2000) {
+            activity.launchTime = activity.backPressTime;
+            activity.fetchStoreData();
+        } else {
+            activity.handler.sendEmptyMessageDelayed(2, 2000 - activity.backPressTime + activity.launchTime);
+        }
+    }
+}

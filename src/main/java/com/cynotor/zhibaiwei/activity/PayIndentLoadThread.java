@@ -1,0 +1,30 @@
+package com.cynotor.zhibaiwei.activity;
+
+import com.cynotor.zhibaiwei.api.ConfirmOrderApi;
+import com.cynotor.zhibaiwei.image.StringHolder;
+
+class PayIndentLoadThread extends Thread {
+
+	final PayIndentActivity activity;
+
+	PayIndentLoadThread(PayIndentActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		try {
+			// Waits 1 s once when StringHolder.value is null. Any exception, including an
+			// interrupt, is only printed.
+			if (StringHolder.value == null) {
+				sleep(1000);
+			}
+			ConfirmOrderApi.requestConfirmOrder(activity.enterpriseId,
+					activity.storeId, activity.orderEntities);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.cynotor.zhibaiwei.activity;
+
+import android.widget.RadioGroup;
+import android.widget.RadioGroup.OnCheckedChangeListener;
+
+import com.cynotor.zhibaiwei.R;
+
+class PayIndentPaymentChangeListener implements OnCheckedChangeListener {
+
+	final PayIndentActivity activity;
+
+	PayIndentPaymentChangeListener(PayIndentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(RadioGroup arg0, int arg1) {
+		// valid is true for online payment, and the submit result sends its inverse as
+		// ispayondelivery. Other ids leave it unchanged.
+		switch (arg1) {
+		case R.id.pay_indent_onlineradio:
+			activity.valid = true;
+			break;
+		case R.id.pay_indent_onceradio:
+			activity.valid = false;
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,80 @@
+package com.cynotor.zhibaiwei.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.cynotor.zhibaiwei.R;
+import com.cynotor.zhibaiwei.image.ToastUtil;
+import com.cynotor.zhibaiwei.model.ChannelInfo;
+import com.cynotor.zhibaiwei.model.HomeData;
+
+/**
+ * PayIndentActivity的广播接收者，包括订单信息的接口
+ */
+class PayIndentReceiver extends BroadcastReceiver {
+
+	final PayIndentActivity activity;
+
+	PayIndentReceiver(PayIndentActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		final String action = intent.getAction();
+		switch (action) {
+		case "getconfirmorder": {
+			boolean actionResult = intent.getBooleanExtra("action_result",
+					false);
+			if (actionResult) {
+				// key_data holds a HomeData on success and an error message string on failure.
+				activity.payData = (HomeData) intent
+						.getSerializableExtra("key_data");
+				activity.bindData();
+			} else {
+				String errorMessage = intent.getStringExtra("key_data");
+				ToastUtil.show(activity, errorMessage);
+			}
+		}
+			break;
+		case "submitorder": {
+			// The background resets for every result. Clickability is restored only when the order
+			// was not created.
+			activity.submitButton.setBackgroundResource(R.drawable.btn_selcet);
+			boolean actionResult = intent.getBooleanExtra("action_result",
+					false);
+			if (actionResult) {
+				ChannelInfo info = (ChannelInfo) intent
+						.getSerializableExtra("key_data");
+				// An empty or literal "null" message means the order was created. Anything else is
+				// a server error.
+				if (TextUtils.isEmpty(info.getMessage()) || "null".equals(info.getMessage())) {
+					activity.removeDuplicateEntities();
+					Intent intent1 = new Intent(activity, PayOrderActivity.class);
+					intent1.putExtra("enterpriseId", activity.enterpriseId);
+					intent1.putExtra("storeId", activity.storeId);
+					intent1.putExtra("orderId", info.getOrderId());
+					// valid means online payment, so pay-on-delivery is its inverse.
+					intent1.putExtra("ispayondelivery", !activity.valid);
+					intent1.putExtra("totalPayPrice", info.getTotalPayPrice());
+					// The key is spelled stroreName, and the reading screen must use the same
+					// spelling.
+					intent1.putExtra("stroreName", activity.payData.getPageTitle());
+					activity.startActivity(intent1);
+					activity.finish();
+				} else {
+					activity.submitButton.setClickable(true);
+					ToastUtil.show(context, info.getMessage());
+				}
+			} else {
+				activity.submitButton.setClickable(true);
+				ToastUtil.show(context, "提交订单失败，请重新提交！");
+			}
+		}
+			break;
+		}
+	}
+}

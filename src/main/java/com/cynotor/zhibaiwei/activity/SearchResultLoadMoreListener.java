@@ -1,0 +1,29 @@
+package com.cynotor.zhibaiwei.activity;
+
+import com.cynotor.zhibaiwei.view.OnScrollBottomListener;
+
+class SearchResultLoadMoreListener implements OnScrollBottomListener {
+    final SearchResultActivity activity;
+
+
+
+
+
+
+    SearchResultLoadMoreListener(SearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRetry() {
+        if (this.activity.autoRefresh) {
+            ++this.activity.pageNumber;
+            if (this.activity.skipTag == 1) {
+                this.activity.loadFirstPageData();
+            } else {
+                this.activity.loadSearchData();
+            }
+
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.cynotor.zhibaiwei.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class SetConfirmClickListener implements View.OnClickListener {
+    final SetActivity activity;
+    private final AlertDialog dialog;
+    SetConfirmClickListener(SetActivity activity, AlertDialog dialog) {
+        super();
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.logout();
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,96 @@
+package com.cynotor.zhibaiwei.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.cynotor.zhibaiwei.R;
+import com.cynotor.zhibaiwei.TApplication;
+import com.cynotor.zhibaiwei.image.PrefKeys;
+import com.cynotor.zhibaiwei.image.ToastUtil;
+
+import java.io.File;
+
+class SetReceiver extends BroadcastReceiver {
+    final SetActivity activity;
+    SetReceiver(SetActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        byte actionType = -1;
+        switch(action.hashCode()) {
+        case -1144342577:
+            if (action.equals("updateVersion")) {
+                actionType = 2;
+            }
+            break;
+        case -497734571:
+            if (action.equals("logoutuser")) {
+                actionType = 1;
+            }
+            break;
+        case 571816857:
+            if (action.equals("detectionedition")) {
+                actionType = 0;
+            }
+        }
+
+        switch(actionType) {
+        case 0:
+            if (intent.getBooleanExtra("action_result", false)) {
+                this.activity.updateUrl = intent.getStringExtra("appVersion");
+                this.activity.apkFileName = intent.getStringExtra("key_data");
+                if (!TextUtils.isEmpty(this.activity.updateUrl)) {
+                    if (Integer.valueOf(this.activity.updateUrl).intValue() > Integer.valueOf(TApplication.instance.appVersion).intValue()) {
+                        this.activity.exportApk();
+                    } else {
+                        ToastUtil.show(context, "已经是最新版本！");
+                    }
+                } else {
+                    this.activity.exportApk();
+                }
+            }
+            break;
+        case 1:
+            this.activity.logoutButton.setEnabled(true);
+            this.activity.logoutButton.setBackgroundResource(R.drawable.shape_login_button_working);
+            if (intent.getBooleanExtra("action_result", false)) {
+                SharedPreferences.Editor editor = this.activity.getSharedPreferences(PrefKeys.USER_INFO, 0).edit();
+                editor.putString(PrefKeys.USER_NAME, (String)null);
+                editor.putString(PrefKeys.PASSWORD, (String)null);
+                editor.putString(PrefKeys.USER_ID, (String)null);
+                editor.putString(PrefKeys.USER_TOKEN, (String)null);
+                TApplication.instance.userId = null;
+                TApplication.instance.token = null;
+                TApplication.instance.userToken = null;
+                TApplication.instance.userId = null;
+                TApplication.instance.phone = null;
+                editor.commit();
+                Intent loginIntent = new Intent("action_login");
+                loginIntent.putExtra("action_result", false);
+                this.activity.sendBroadcast(loginIntent);
+                this.activity.finish();
+            } else {
+                ToastUtil.show(context, "退出登录失败，请重试！");
+            }
+            break;
+        case 2:
+            if (intent.getBooleanExtra("action_result", false)) {
+                String apkPath = intent.getStringExtra("key_data");
+                Intent installIntent = new Intent("android.intent.action.VIEW");
+                installIntent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
+                this.activity.startActivity(installIntent);
+            } else {
+                ToastUtil.show(context, "下载失败！");
+            }
+        }
+
+    }
+}

@@ -1,0 +1,186 @@
+package com.cynotor.zhibaiwei.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cynotor.zhibaiwei.R;
+import com.cynotor.zhibaiwei.TApplication;
+import com.cynotor.zhibaiwei.image.ItemTag;
+import com.cynotor.zhibaiwei.model.ProductDetail;
+
+import java.util.ArrayList;
+
+/**
+ * Cart row adapter with minus and plus buttons. Every click on either goes unchanged to the
+ * callback given to the constructor.
+ */
+public class CartAdapter extends BaseAdapter implements View.OnClickListener {
+    private LayoutInflater inflater;
+    private CartClickCallback clickListener;
+    private ArrayList items;
+    private com.cynotor.zhibaiwei.image.ImageLoader imageLoader;
+
+    /**
+     * The list must not be null, because getCount and getView use it directly.
+     */
+    public CartAdapter(Context context, ArrayList arrayList, CartClickCallback cartClickListener) {
+        this.items = arrayList;
+        this.inflater = LayoutInflater.from(context);
+        this.clickListener = cartClickListener;
+        this.imageLoader = new com.cynotor.zhibaiwei.image.ImageLoader(context);
+    }
+
+    /**
+     * Shows the image at a relative path, or a built-in drawable picked by i when the path is
+     * empty or the URL has no dot. Only 1 and 2 have their own drawables.
+     */
+    private void loadIcon(String str, ImageView imageView, int i) {
+        if (TextUtils.isEmpty(str)) {
+            switch (i) {
+                case 1:
+                    imageView.setImageResource(R.drawable.spider);
+                    return;
+                case 2:
+                    imageView.setImageResource(R.drawable.horse);
+                    return;
+                default:
+                    imageView.setImageResource(R.drawable.snake);
+                    return;
+            }
+        }
+        // For example, " img\\c.png " becomes "img/c.png". Each "//" collapses once.
+        String url = "http://www.images.example:8090/" + str.replace("\\", "/").trim().replace("//", "/");
+        if (url.contains(".")) {
+            this.imageLoader.display(imageView, url, i);
+            return;
+        }
+        switch (i) {
+            case 1:
+                imageView.setImageResource(R.drawable.spider);
+                return;
+            case 2:
+                imageView.setImageResource(R.drawable.horse);
+                return;
+            default:
+                imageView.setImageResource(R.drawable.snake);
+                return;
+        }
+    }
+
+    /**
+     * Replaces the list reference and redraws.
+     */
+    public void setItems(ArrayList arrayList) {
+        this.items = arrayList;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return this.items.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        CartViewHolder holder;
+        // Rows are recycled. The holder is built only for a new view, so every field below must be
+        // set on each bind.
+        if (convertView == null) {
+            holder = new CartViewHolder(this);
+            convertView = this.inflater.inflate(R.layout.list_cart, null);
+            holder.priceText = ((TextView) convertView.findViewById(R.id.priceTextView));
+            holder.nameText = ((TextView) convertView.findViewById(R.id.nameTextView));
+            holder.salesText = ((TextView) convertView.findViewById(R.id.salesTextView));
+            holder.icon = ((ImageView) convertView.findViewById(R.id.iconImageView));
+            holder.countText = ((TextView) convertView.findViewById(R.id.countTextView));
+            holder.minusView = ((ImageView) convertView.findViewById(R.id.minusImageView));
+            holder.plusView = ((ImageView) convertView.findViewById(R.id.plusImageView));
+            convertView.setTag(holder);
+        } else {
+            holder = (CartViewHolder) convertView.getTag();
+        }
+        ProductDetail product = (ProductDetail) this.items.get(position);
+        holder.priceText.setText("¥" + product.getBrand());
+        holder.nameText.setText(product.getShopName());
+        holder.salesText.setText("月销量：" + product.getShopId());
+        // Hidden first, then set again below from the price.
+        holder.minusView.setVisibility(View.GONE);
+        // A stored entry matches on equal description, unit and image URL. If the product is not
+        // free-shipping, the first match's price is copied and the loop ends. Otherwise the prices
+        // of all matches are summed, so 1 and 4 give 5. A sum of 0 leaves the price unchanged.
+        double tempPrice = 0;
+        if (TApplication.instance.items.size() != 0)
+        {
+            // Take the amount over from matching entries in the application's item list
+            for (int i = 0; i < TApplication.instance.items.size(); i++)
+            {
+                ProductDetail storedItem = (ProductDetail) TApplication.instance.items.get(i);
+
+                if ((storedItem.getDescription().equals(product.getDescription())) && (storedItem.getUnit().equals(product.getUnit())) && (product.getImageUrl().equals(storedItem.getImageUrl())))
+                {
+                    if (!product.isFreeShipping())
+                    {
+                        product.setPrice(storedItem.getPrice());
+                        break;
+                    }
+                    tempPrice += storedItem.getPrice();
+                }
+            }
+
+            if (tempPrice != 0) {
+                product.setPrice(tempPrice);
+            }
+        }
+        else
+        {
+            // With nothing stored, the price on the product object itself is reset to 0.
+            product.setPrice(0.0D);
+            holder.countText.setText("");
+        }
+
+        if (product.getPrice() == 0)
+            holder.countText.setText("");
+        else {
+            // Shows the price cut to an int, so 3.9 displays "3".
+            holder.countText.setText(new StringBuilder(String.valueOf((int) product.getPrice())).toString());
+        }
+        // Uses the same cut value, so 0.5 shows "0" with minus hidden.
+        if ((int) product.getPrice() != 0)
+            holder.minusView.setVisibility(View.VISIBLE);
+        else {
+            holder.minusView.setVisibility(View.GONE);
+        }
+        // Set again on every bind so a recycled button never keeps another row's position.
+        ItemTag itemTag = new ItemTag(position, holder.countText, holder.minusView);
+        holder.minusView.setTag(itemTag);
+        holder.plusView.setTag(itemTag);
+        holder.minusView.setOnClickListener(this);
+        holder.plusView.setOnClickListener(this);
+        // Type 3 falls back to the default drawable.
+        loadIcon(product.getDetailUrl(), holder.icon, 3);
+
+        return convertView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The constructor's callback must not be null.
+        this.clickListener.onClickBack(view);
+    }
+}

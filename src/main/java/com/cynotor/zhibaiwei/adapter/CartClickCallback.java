@@ -1,0 +1,10 @@
+package com.cynotor.zhibaiwei.adapter;
+
+import android.view.View;
+
+/**
+ * Receives the tapped minus or plus view, whose tag is an ItemTag.
+ */
+public interface CartClickCallback {
+    void onClickBack(View view);
+}

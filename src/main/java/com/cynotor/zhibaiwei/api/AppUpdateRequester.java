@@ -1,0 +1,76 @@
+package com.cynotor.zhibaiwei.api;
+
+import android.content.Intent;
+
+import com.b.a.c_2;
+import com.b.a.d.f;
+import com.cynotor.zhibaiwei.TApplication;
+import com.cynotor.zhibaiwei.image.DebugLog;
+import com.cynotor.zhibaiwei.image.StringHolder;
+import com.cynotor.zhibaiwei.image.ToastUtil;
+
+import java.io.File;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.json.JSONObject;
+
+public class AppUpdateRequester {
+
+	/**
+	 * 检查APP更新
+	 */
+	public static void requestAppVersion() {
+		try {
+			c_2 httpUtils = new c_2(60000);
+			String randomCode = ToastUtil.generateRandomCode();
+
+			Map<String, Object> params = new TreeMap<String, Object>(
+					new DetectionKeyComparator());
+			params.put("userId", TApplication.instance.userId);
+			params.put("userToken", TApplication.instance.userToken);
+			params.put("action", "detectionedition");
+			params.put("randomCode", randomCode);
+			params.put("version", "1.0.1");
+			params.put("token", StringHolder.value);
+			params.put("appVersion", TApplication.instance.appVersion);
+			params.put("passTag", "0");
+			params.put("from", "Android");
+
+			JSONObject jobj = new JSONObject();
+			jobj.put("from", "Android");
+			jobj.put("action", "detectionedition");
+			jobj.put("userId", TApplication.instance.userId);
+			jobj.put("userToken", TApplication.instance.userToken);
+			jobj.put("randomCode", randomCode);
+			jobj.put("version", "1.0.1");
+			jobj.put("passTag", "0");
+			jobj.put("token", StringHolder.value);
+			jobj.put("appVersion", TApplication.instance.appVersion);
+			jobj.put("validation", ToastUtil.buildSignature(params));
+			f param = new f();
+			param.a("param", jobj.toString());
+			DebugLog.log("address", jobj.toString());
+
+			httpUtils.a(com.b.a.d.b.d.POST,
+					"http://www.mall-service.example:8090/MallSrv.ashx", param,
+					new AppUpdateCallback());
+
+		} catch (Exception e) {
+			Intent intent = new Intent("detectionedition");
+			intent.putExtra("action_result", false);
+			TApplication.instance.sendBroadcast(intent);
+		}
+	}
+
+	/**
+	 * 下载文件
+	 */
+	public static void downloadFile(String fileName, String filePath) {
+		c_2 httpUtils = new c_2(60000);
+		String address = fileName.substring(fileName.lastIndexOf("/") + 1);
+		String target = filePath + File.separator + address;
+		httpUtils.a("http://www.mall-service.example:8090/MallSrv.ashx" + fileName, target,
+				true, true, new ImageDownloadCallback());
+	}
+}

@@ -1,0 +1,67 @@
+package com.cynotor.zhibaiwei.api;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.b.a.c.b;
+import com.b.a.d.a.d;
+import com.b.a.d.h;
+import com.cynotor.zhibaiwei.TApplication;
+import com.cynotor.zhibaiwei.model.UserEntity;
+import com.cynotor.zhibaiwei.image.DebugLog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class CodeLoginCallback extends d {
+    final LoginApi loginApi;
+    private final String username;
+
+    CodeLoginCallback(LoginApi someLoginApi, String username) {
+        super();
+        this.loginApi = someLoginApi;
+        this.username = username;
+    }
+
+    @Override
+    public void a(b error, String msg) {
+        Intent intent = new Intent("logincode");
+        intent.putExtra("action_result", false);
+        TApplication.instance.sendBroadcast(intent);
+    }
+
+    @Override
+    public void a(h responseInfo) {
+        String response = (String) responseInfo.a;
+        try {
+            DebugLog.log("login", response);
+
+            JSONObject result = new JSONObject(response);
+            String userId = result.getString("userId");
+            String userToken = result.getString("userToken");
+            String response2 = result.getString("response");
+            DebugLog.log("login", response2);
+            UserEntity user = new UserEntity();
+            user.setUserId(userId);
+            user.setUsername(username);
+            user.setUserToken(userToken);
+            Intent intent = new Intent("logincode");
+            if (!TextUtils.isEmpty(response2) && !response2.equals("null")) {
+                // 服务器返回错误信息，登录失败
+                intent.putExtra("response", response2);
+                intent.putExtra("action_result", false);
+            } else {
+
+                intent.putExtra("key_data", user);
+                intent.putExtra("action_result", true); // 登录ID后，发送广播到接受者，进行下一步操作
+            }
+            TApplication.instance.sendBroadcast(intent);
+
+        } catch (JSONException e) {
+            // 登录失败
+            Intent intent = new Intent("logincode");
+            intent.putExtra("action_result", false);
+            TApplication.instance.sendBroadcast(intent);
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.cynotor.zhibaiwei.api;
+
+import android.content.Intent;
+
+import com.b.a.c_2;
+import com.cynotor.zhibaiwei.TApplication;
+import com.cynotor.zhibaiwei.image.DebugLog;
+import com.cynotor.zhibaiwei.image.StringHolder;
+import com.cynotor.zhibaiwei.image.ToastUtil;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.json.JSONObject;
+
+public class CollectProductApi {
+
+	public static void requestCollectList(int page, int pageNum) {
+		try {
+			c_2 http = new c_2(60000);
+			
+			String randomCode = ToastUtil.getRandomCode();
+		
+            // keys sorted case-insensitively for the validation value
+            Map<String, Object> params = new TreeMap<String, Object>(new ParamKeyComparator());
+            params.put("userId", TApplication.instance.userId);
+            params.put("userToken", TApplication.instance.userToken);
+            params.put("action", "getscproductlist");
+            params.put("randomCode", randomCode);
+            params.put("version", "1.0.1");
+            params.put("token", StringHolder.value);
+            params.put("appVersion", TApplication.instance.appVersion);
+            params.put("passTag", "0");
+            params.put("from", "Android");
+            
+            params.put("page", page);
+            params.put("pageNum", pageNum);
+            
+			JSONObject json = new JSONObject();
+			
+			json.put("page", page);
+			json.put("pageNum", pageNum);
+			
+			json.put("from", "Android");
+			json.put("action", "getscproductlist");
+			json.put("userId", TApplication.instance.userId);
+			json.put("userToken", TApplication.instance.userToken);
+			json.put("randomCode", randomCode);
+			json.put("version", "1.0.1");
+			json.put("passTag", "0");
+			json.put("token", StringHolder.value);
+			json.put("appVersion", TApplication.instance.appVersion);
+			
+			json.put("validation", ToastUtil.getValidation(params));
+			
+			com.b.a.d.f ft = new com.b.a.d.f();
+			ft.a("param", json.toString());
+
+			// log the request without credentials
+			JSONObject logJson = new JSONObject(json.toString());
+			logJson.remove("userToken");
+			logJson.remove("token");
+			DebugLog.log("Attention1", logJson.toString());
+			
+			http.a(com.b.a.d.b.d.POST, "http://www.mall.example:8090/MallSrv.ashx", ft, new CollectProductCallback());
+			
+		} catch (Exception e) {
+
+			Intent intent = new Intent("CollectProduct");
+			intent.putExtra("action_result", false);
+			
+			TApplication.instance.sendBroadcast(intent);
+
+		}
+	}
+	
+}

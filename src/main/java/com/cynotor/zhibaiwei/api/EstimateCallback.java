@@ -1,0 +1,44 @@
+package com.cynotor.zhibaiwei.api;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.b.a.c.b;
+import com.b.a.d.a.d;
+import com.b.a.d.h;
+import com.cynotor.zhibaiwei.TApplication;
+import com.cynotor.zhibaiwei.image.DebugLog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class EstimateCallback extends d {
+    @Override
+    public void a(b error, String msgOrNull) {
+        Intent intent = new Intent("wantEvaluate");
+        intent.putExtra("action_result", false);
+        TApplication.instance.sendBroadcast(intent);
+    }
+
+    @Override
+    public void a(h t) {
+        String responseString = (String) t.a;
+        DebugLog.log("token", responseString);
+        try {
+            JSONObject jsonObject = new JSONObject(responseString);
+            String date = jsonObject.getString("response");
+            Intent intent = new Intent("wantEvaluate");
+            if (date.equals("null") || TextUtils.isEmpty(date)) {
+                intent.putExtra("action_result", true);
+            } else {
+                intent.putExtra("action_result", false);
+                intent.putExtra("key_data", date);
+            }
+            TApplication.instance.sendBroadcast(intent);
+        } catch (JSONException e) {
+            Intent intent = new Intent("wantEvaluate");
+            intent.putExtra("action_result", false);
+            TApplication.instance.sendBroadcast(intent);
+        }
+    }
+}

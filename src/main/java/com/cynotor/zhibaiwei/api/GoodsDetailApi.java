@@ -1,0 +1,73 @@
+package com.cynotor.zhibaiwei.api;
+
+import android.content.Intent;
+
+import com.b.a.c_2;
+import com.b.a.d.f;
+import com.b.a.d.b.d;
+import com.cynotor.zhibaiwei.TApplication;
+import com.cynotor.zhibaiwei.image.DebugLog;
+import com.cynotor.zhibaiwei.image.StringHolder;
+import com.cynotor.zhibaiwei.image.ToastUtil;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.json.JSONObject;
+
+public class GoodsDetailApi {
+	public static void getGoodsDetail(String enterprise, String storeId,
+			String productId) {
+
+		try {
+			c_2 myHttpPost = new c_2(60 * 1000);
+			String rdCode = ToastUtil.getRandomCode();
+			Map<String, String> map = new TreeMap<String, String>(
+					new GoodsDetailKeyComparator());
+			map.put("action", "getgdsdetail");
+			map.put("randomCode", rdCode);
+			map.put("version", "1.0.1");
+			map.put("token", StringHolder.value);
+			map.put("appVersion", TApplication.instance.appVersion);
+			map.put("passTag", "false");
+			map.put("enterpriseId", enterprise);
+			map.put("storeId", storeId);
+			map.put("productId", productId);
+
+			if (TApplication.instance.userId != null) {
+				map.put("userId", TApplication.instance.userId);
+				
+			}
+			if (TApplication.instance.userToken != null) {
+				map.put("userToken", TApplication.instance.userToken);
+			}
+			
+			map.put("from", "Android");
+			JSONObject paramObject = new JSONObject();
+			paramObject.put("from", "Android");
+			paramObject.put("productId", productId);
+			paramObject.put("enterpriseId", enterprise);
+			paramObject.put("storeId", storeId);
+			paramObject.put("action", "getgdsdetail");
+			paramObject.put("randomCode", rdCode);
+			paramObject.put("version", "1.0.1");
+			paramObject.put("passTag", "false");
+			paramObject.put("token", StringHolder.value);
+			paramObject.put("appVersion", TApplication.instance.appVersion);
+			paramObject.put("validation", ToastUtil.getValidation(map));
+			paramObject.put("userId", TApplication.instance.userId);
+			paramObject.put("userToken", TApplication.instance.userToken);
+			DebugLog.log("token", paramObject.toString());
+			f requestParams = new f();
+			requestParams.a("param", paramObject.toString());
+			myHttpPost.a(d.POST, "http://mall.example:8090/MallSrv.ashx", requestParams,
+					new GoodsDetailCallback());
+		} catch (Exception e) {
+			e.printStackTrace();
+			Intent intent = new Intent("productDetail");
+			intent.putExtra("action_result", false);
+			intent.setPackage(TApplication.instance.getPackageName());
+			TApplication.instance.sendBroadcast(intent);
+		}
+	}
+}

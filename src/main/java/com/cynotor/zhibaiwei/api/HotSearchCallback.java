@@ -1,0 +1,47 @@
+package com.cynotor.zhibaiwei.api;
+
+import android.content.Intent;
+
+import com.cynotor.zhibaiwei.TApplication;
+import com.cynotor.zhibaiwei.image.DebugLog;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class HotSearchCallback extends com.b.a.d.a.d{
+
+    @Override
+    public void a(com.b.a.c.b httpException, String s) {
+        Intent intent = new Intent("hotSearch");
+        intent.putExtra("key_data", "获取数据失败");
+        intent.putExtra("action_result",false);
+        TApplication.instance.sendBroadcast(intent);
+    }
+
+    @Override
+    public void a(com.b.a.d.h responseInfo) {
+        String token = (String) responseInfo.a;
+        DebugLog.log("token", token);
+        JSONObject jo = null;
+        try {
+            jo = new JSONObject(token);
+            JSONArray ja = jo.getJSONArray("wordList");
+            ArrayList<String> arrayList = new ArrayList<String>();
+            for (int i = 0; i < ja.length(); i++) {
+                arrayList.add(ja.getString(i));
+            }
+            Intent intent = new Intent("hotSearch");
+            intent.putExtra("key_data", arrayList);
+            intent.putExtra("action_result",true);
+            TApplication.instance.sendBroadcast(intent);
+        } catch (JSONException e) {
+            Intent intent = new Intent("hotSearch");
+            intent.putExtra("key_data", "获取数据失败");
+            intent.putExtra("action_result",false);
+            TApplication.instance.sendBroadcast(intent);
+        }
+    }
+}

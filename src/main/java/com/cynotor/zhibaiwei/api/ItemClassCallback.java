@@ -1,0 +1,49 @@
+package com.cynotor.zhibaiwei.api;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.b.a.c.b;
+import com.b.a.d.a.d;
+import com.b.a.d.h;
+import com.cynotor.zhibaiwei.TApplication;
+import com.cynotor.zhibaiwei.image.DebugLog;
+import com.cynotor.zhibaiwei.parse.CategoryParser;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ItemClassCallback extends d {
+	@Override
+	public void a(b arg0, String arg1) {
+		Intent intent = new Intent("getitemcls");
+		intent.putExtra("action_result", false);
+		TApplication.instance.sendBroadcast(intent);
+	}
+
+	@Override
+	public void a(h arg0) {
+		String result = (String) arg0.a;
+		DebugLog.log("token11", result);
+		try {
+			JSONObject jobj = new JSONObject(result);
+			String error = jobj.getString("response");
+
+			Intent intent = new Intent("getitemcls");
+			if (!TextUtils.isEmpty(error) && !error.equals("null")) {
+				intent.putExtra("key_data", error);
+				intent.putExtra("action_result", false);
+			} else {
+				intent.putExtra("key_data", CategoryParser.parseCategoryList(result));
+				intent.putExtra("action_result", true);
+			}
+			TApplication.instance.sendBroadcast(intent);
+		} catch (JSONException e) {
+			Intent intent = new Intent("getitemcls");
+			intent.putExtra("key_data", "获取数据失败");
+			intent.putExtra("action_result", false);
+			TApplication.instance.sendBroadcast(intent);
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,60 @@
+package com.cynotor.zhibaiwei.api;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.b.a.c.b;
+import com.b.a.d.a.d;
+import com.b.a.d.h;
+import com.cynotor.zhibaiwei.TApplication;
+import com.cynotor.zhibaiwei.image.DebugLog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LogoutCallback extends d {
+    final LoginApi loginApi;
+
+    LogoutCallback(LoginApi someLoginApi) {
+        super();
+        this.loginApi = someLoginApi;
+    }
+
+    @Override
+    public void a(b error, String msg) {
+        Intent intent = new Intent("logoutuser");
+        intent.putExtra("action_result", false);
+        TApplication.instance.sendBroadcast(intent);
+    }
+
+    @Override
+    public void a(h responseInfo) {
+        String response = (String) responseInfo.a;
+
+        try {
+            DebugLog.log("login", response);
+
+            JSONObject result = new JSONObject(response);
+
+            String response2 = result.getString("response");
+
+            if (TextUtils.isEmpty(response2) || response2.equals("null")) {
+
+                Intent intent = new Intent("logoutuser");
+                intent.putExtra("action_result", true);
+                TApplication.instance.sendBroadcast(intent);
+
+            } else {
+                Intent intent = new Intent("logoutuser");
+                intent.putExtra("action_result", false);
+                TApplication.instance.sendBroadcast(intent);
+            }
+
+        } catch (JSONException e) {
+            Intent intent = new Intent("logoutuser");
+            intent.putExtra("action_result", false);
+            TApplication.instance.sendBroadcast(intent);
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.cynotor.zhibaiwei.api;
+
+import java.util.Comparator;
+
+class LowerCaseComparator implements Comparator<String> {
+
+	LowerCaseComparator() {
+	}
+
+	public int compare(String o1, String o2) {
+		String s = o1.toLowerCase();
+		String s1 = o2.toLowerCase();
+		return s.compareTo(s1);
+	}
+}

@@ -1,0 +1,35 @@
+package com.cynotor.zhibaiwei.api;
+
+import android.content.Intent;
+
+import com.cynotor.zhibaiwei.TApplication;
+import com.cynotor.zhibaiwei.image.DebugLog;
+import com.cynotor.zhibaiwei.parse.MessageListParser;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.util.ArrayList;
+
+class MessageListCallback extends RequestCallBack {
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+		Intent intent = new Intent("getmessagelist");
+		intent.putExtra("action_result", false);
+		intent.setPackage(TApplication.instance.getPackageName());
+		TApplication.instance.sendBroadcast(intent);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo arg0) {
+		String result = (String) arg0.result;
+		DebugLog.log("Attention1", result);
+		ArrayList lst = MessageListParser.parseMessageList(result);
+		Intent intent = new Intent("getmessagelist");
+		intent.putExtra("action_result", true);
+		intent.putExtra("key_data", lst);
+		intent.setPackage(TApplication.instance.getPackageName());
+		TApplication.instance.sendBroadcast(intent);
+	}
+
+}

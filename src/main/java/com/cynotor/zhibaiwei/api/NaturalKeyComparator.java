@@ -1,0 +1,18 @@
+package com.cynotor.zhibaiwei.api;
+
+import java.util.Comparator;
+
+class NaturalKeyComparator implements Comparator
+{
+
+    @Override
+    public int compare(Object o1, Object o2)
+    {
+        return compareIgnoreCase((String) o1, (String) o2);
+    }
+
+    public int compareIgnoreCase(String s, String s1)
+    {
+        return s.compareTo(s1);
+    }
+}

@@ -1,0 +1,34 @@
+package com.cynotor.zhibaiwei.api;
+
+import android.content.Intent;
+
+import com.cynotor.zhibaiwei.TApplication;
+import com.cynotor.zhibaiwei.image.DebugLog;
+import com.cynotor.zhibaiwei.model.MediaInfo;
+import com.cynotor.zhibaiwei.parse.OrderParser;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class OrderInfoCallback extends RequestCallBack {
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+		Intent intent = new Intent("getorderinfo");
+		intent.putExtra("action_result", false);
+		intent.setPackage(TApplication.instance.getPackageName());
+		TApplication.instance.sendBroadcast(intent);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo arg0) {
+		String result = (String) arg0.result;
+		DebugLog.log("Attention", result);
+		MediaInfo info = OrderParser.parseOrder(result);
+		Intent intent = new Intent("getorderinfo");
+		intent.putExtra("key_data", info);
+		intent.putExtra("action_result", true);
+		intent.setPackage(TApplication.instance.getPackageName());
+		TApplication.instance.sendBroadcast(intent);
+	}
+
+}

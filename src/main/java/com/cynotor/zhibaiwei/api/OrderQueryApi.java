@@ -1,0 +1,66 @@
+package com.cynotor.zhibaiwei.api;
+
+import android.content.Intent;
+
+import com.b.a.c_2;
+import com.b.a.d.f;
+import com.b.a.d.b.d;
+import com.cynotor.zhibaiwei.TApplication;
+import com.cynotor.zhibaiwei.image.DebugLog;
+import com.cynotor.zhibaiwei.image.StringHolder;
+import com.cynotor.zhibaiwei.image.ToastUtil;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.json.JSONObject;
+
+public class OrderQueryApi {
+
+	public static void queryOrder(String enterpriseId, String orderId,
+			String storeId) {
+		try {
+			c_2 myHttpPost = new c_2(60 * 1000);
+			String rdCode = ToastUtil.getRandomCode();
+			Map<String, String> map = new TreeMap<String, String>(
+					new OrderQueryKeyComparator());
+			map.put("userId", TApplication.instance.userId);
+			map.put("userToken", TApplication.instance.userToken);
+			map.put("action", "orderquery");
+			map.put("randomCode", rdCode);
+			map.put("enterpriseId", enterpriseId);
+			map.put("orderId", orderId);
+			map.put("storeId", storeId);
+			map.put("version", "1.0.1");
+			map.put("token", StringHolder.value);
+			map.put("appVersion", TApplication.instance.appVersion);
+			map.put("passTag", "0");
+			map.put("from", "Android");
+			JSONObject paramObject = new JSONObject();
+			paramObject.put("from", "Android");
+			paramObject.put("action", "orderquery");
+			paramObject.put("enterpriseId", enterpriseId);
+			paramObject.put("orderId", orderId);
+			paramObject.put("storeId", storeId);
+			paramObject.put("userId", TApplication.instance.userId);
+			paramObject.put("userToken", TApplication.instance.userToken);
+			paramObject.put("randomCode", rdCode);
+			paramObject.put("version", "1.0.1");
+			paramObject.put("passTag", "0");
+			paramObject.put("token", StringHolder.value);
+			paramObject.put("appVersion", TApplication.instance.appVersion);
+			paramObject.put("validation", ToastUtil.getValidation(map));
+			f requestParams = new f();
+			requestParams.a("param", paramObject.toString());
+			DebugLog.log("token", paramObject.toString());
+			myHttpPost.a(d.POST, "http://mall.example:8090/MallSrv.ashx", requestParams,
+					new OrderQueryCallback());
+
+		} catch (Exception e) {
+			Intent intent = new Intent("orderquery");
+			intent.putExtra("action_result", false);
+			intent.setPackage(TApplication.instance.getPackageName());
+			TApplication.instance.sendBroadcast(intent);
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.cynotor.zhibaiwei.api;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.cynotor.zhibaiwei.TApplication;
+import com.cynotor.zhibaiwei.image.DebugLog;
+import com.cynotor.zhibaiwei.parse.ProductBundleParser;
+
+class RecommendProductCallback extends com.b.a.d.a.d {
+	final HomeRequestManager manager;
+	RecommendProductCallback(HomeRequestManager homeRequestManager) {
+		super();
+		this.manager = homeRequestManager;
+	}
+	@Override
+	public void a(com.b.a.c.b error, String msg) {
+		Intent imgIntent = new Intent("action_title_recommend_product");
+		imgIntent.putExtra("key_data", "联网访问失败");
+		imgIntent.putExtra("action_result", false);
+		DebugLog.log("tag", "首页推荐商品数据");
+		TApplication.instance.sendBroadcast(imgIntent);
+	}
+
+	@Override
+	public void a(com.b.a.d.h httpResponse) {	
+		String result = (String) httpResponse.a;
+		DebugLog.log("token", result);
+		Bundle recommendbundle = ProductBundleParser.parseProductBundle(result);
+		Intent imgIntent = new Intent("action_title_recommend_product");
+		imgIntent.putExtra("key_data", recommendbundle);
+		imgIntent.putExtra("action_result", true);
+		TApplication.instance.sendBroadcast(imgIntent);
+	}
+}

@@ -1,0 +1,16 @@
+package com.cynotor.zhibaiwei.api;
+
+import java.util.Comparator;
+
+// Orders parameter names case-insensitively.
+class SaveAddressParamComparator implements Comparator<String> {
+
+	SaveAddressParamComparator() {
+	}
+
+	public int compare(String o1, String o2) {
+		String s = o1.toLowerCase();
+		String s1 = o2.toLowerCase();
+		return s.compareTo(s1);
+	}
+}

@@ -1,0 +1,47 @@
+package com.cynotor.zhibaiwei.api;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.b.a.c.b;
+import com.b.a.d.a.d;
+import com.b.a.d.h;
+import com.cynotor.zhibaiwei.TApplication;
+import com.cynotor.zhibaiwei.image.DebugLog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SetAddressCallback extends d {
+	@Override
+	public void a(b arg0, String arg1) {
+		Intent intent = new Intent("setaddress");
+		intent.putExtra("action_result", false);
+		TApplication.instance.sendBroadcast(intent);
+	}
+
+	@Override
+	public void a(h arg0) {
+		String result = (String) arg0.a;
+		DebugLog.log("address", result);
+		try {
+			JSONObject jobj = new JSONObject(result);
+			String error = jobj.getString("response");
+
+			if (!TextUtils.isEmpty(error) && !error.equals("null")) {
+				Intent intent = new Intent("setaddress");
+				intent.putExtra("action_result", false);
+				TApplication.instance.sendBroadcast(intent);
+			} else {
+				Intent intent = new Intent("setaddress");
+				intent.putExtra("action_result", true);
+				TApplication.instance.sendBroadcast(intent);
+			}
+		} catch (JSONException e) {
+			Intent intent = new Intent("setaddress");
+			intent.putExtra("action_result", false);
+			TApplication.instance.sendBroadcast(intent);
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package com.cynotor.zhibaiwei.api;
+
+import android.content.Intent;
+
+import com.cynotor.zhibaiwei.TApplication;
+import com.cynotor.zhibaiwei.model.Badge;
+import com.cynotor.zhibaiwei.image.DebugLog;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ThinkListResponseHandler extends com.b.a.d.a.d {
+
+	@Override
+	public void a(com.b.a.c.b error, String msg) {
+		Intent intent = new Intent("SearchProduct");
+		intent.putExtra("action_result", false);
+		TApplication.instance.sendBroadcast(intent);
+	}
+
+	@Override
+	public void a(com.b.a.d.h result) {
+		String response = (String) result.a;
+
+		try {
+			DebugLog.log("token", response);
+			JSONObject jsonObject = new JSONObject(response);
+			JSONArray jsonArray = jsonObject.getJSONArray("keyList");
+			ArrayList<Badge> badgeList = new ArrayList<Badge>();
+			for (int i = 0; i < jsonArray.length(); i++) {
+				Badge badge = new Badge();
+				JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+				badge.setText(jsonObject2.getString("name"));
+				badge.setColor(jsonObject2.getInt("number"));
+				badgeList.add(badge);
+			}
+			Intent intent = new Intent("SearchProduct");
+			intent.putExtra("action_result", true);
+			intent.putExtra("key_data", badgeList);
+			TApplication.instance.sendBroadcast(intent);
+		} catch (JSONException ex) {
+			Intent intent = new Intent("SearchProduct");
+			intent.putExtra("action_result", false);
+			TApplication.instance.sendBroadcast(intent);
+		}
+	}
+
+}

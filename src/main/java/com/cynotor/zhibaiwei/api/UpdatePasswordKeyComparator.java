@@ -1,0 +1,26 @@
+package com.cynotor.zhibaiwei.api;
+
+import java.util.Comparator;
+
+class UpdatePasswordKeyComparator implements Comparator
+{
+
+    final LoginApi loginApi;
+
+    UpdatePasswordKeyComparator(LoginApi someLoginApi)
+    {
+        loginApi = someLoginApi;
+
+    }
+
+    @Override
+    public int compare(Object o1, Object o2)
+    {
+        return compareIgnoreCase((String) o1, (String) o2);
+    }
+
+    public int compareIgnoreCase(String s, String s1)
+    {
+        return s.toLowerCase().compareTo(s1.toLowerCase());
+    }
+}

@@ -1,0 +1,46 @@
+package com.cynotor.zhibaiwei.api;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.b.a.c.b;
+import com.b.a.d.a.d;
+import com.b.a.d.h;
+import com.cynotor.zhibaiwei.TApplication;
+import com.cynotor.zhibaiwei.image.DebugLog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class UploadPicHandler extends d {
+    @Override
+    public void a(b error, String msgOrNull) {
+        Intent intent = new Intent("uploadingpic");
+        intent.putExtra("action_result", false);
+        TApplication.instance.sendBroadcast(intent);
+    }
+
+    @Override
+    public void a(h t) {
+        String responseString = (String) t.a;
+        DebugLog.log("login", responseString);
+        try {
+            JSONObject jsonObject = new JSONObject(responseString);
+            String data = jsonObject.getString("response");
+            if (!data.equals("null") && !TextUtils.isEmpty(data)) {
+                Intent intent = new Intent("uploadingpic");
+                intent.putExtra("action_result", false);
+                TApplication.instance.sendBroadcast(intent);
+            } else {
+                Intent intent = new Intent("uploadingpic");
+                intent.putExtra("action_result", true);
+                TApplication.instance.sendBroadcast(intent);
+            }
+        } catch (JSONException e) {
+            Intent intent = new Intent("uploadingpic");
+            intent.putExtra("action_result", false);
+            TApplication.instance.sendBroadcast(intent);
+            e.printStackTrace();
+        }
+    }
+}

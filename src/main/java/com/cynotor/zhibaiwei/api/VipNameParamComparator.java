@@ -1,0 +1,21 @@
+package com.cynotor.zhibaiwei.api;
+
+import java.util.Comparator;
+
+class VipNameParamComparator implements Comparator {
+
+	@Override
+	public int compare(Object arg0, Object arg1) {
+		String s1 = (String) arg0;
+		String s2 = (String) arg1;
+		return compareIgnoreCase(s1, s2);
+	}
+
+	public int compareIgnoreCase(String str1, String str2) {
+		str1 = str1.toLowerCase();
+		str2 = str2.toLowerCase();
+		
+		return str1.compareTo(str2);
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.cynotor.zhibaiwei.home;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class DialogCancelListener implements View.OnClickListener
+{
+    final UserCenterFragment fragment;
+    private final AlertDialog dialog;
+
+    DialogCancelListener(UserCenterFragment fragment, AlertDialog dialog)
+    {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,84 @@
+package com.cynotor.zhibaiwei.parse;
+
+import com.cynotor.zhibaiwei.model.AdverEntity;
+import com.cynotor.zhibaiwei.model.ProductDetail;
+import com.cynotor.zhibaiwei.model.Record;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 台铺详情解析器
+ */
+public class StoreDetailParser {
+	
+	/**
+	 * Builds a Record from a store JSON; errors are printed and the partly filled record is
+	 * returned.
+	 */
+	public static Record parseStoreDetail(String response){
+		Record response1 = new Record();
+		try {
+			JSONObject object = new JSONObject(response);
+			response1.setTitle(object.getString("storeBgImageUrl"));
+			response1.setYear(object.getString("storeAddress"));
+			response1.setSubtitle(object.getString("storeImageUrl"));
+			response1.setPublisher(object.getString("storeLatitude"));
+			response1.setCount(object.getInt("storeLevel"));
+			response1.setLabel(object.getString("storeLongitude"));
+			response1.setArtist(object.getString("storeName"));
+			response1.setGenre(object.getString("storeSale"));
+			response1.setThumbUrl(object.getString("storeText"));
+			response1.setCoverUrl(object.getString("wayTimeText"));
+			response1.setLyricUrl(object.getString("wayText"));
+			JSONArray array = object.getJSONArray("productList");
+			ProductDetail[] temp =new ProductDetail[array.length()];
+			for(int i=0;i<temp.length;i++){
+				JSONObject temp1 = array.getJSONObject(i);
+				temp[i]=new ProductDetail();
+				temp[i].setBrand(temp1.getString("currentPrice"));
+				temp[i].setImageUrl(temp1.getString("productId"));
+				temp[i].setDetailUrl(temp1.getString("productImageUrl"));
+				temp[i].setShopName(temp1.getString("productName"));
+				temp[i].setCategory(temp1.getString("originalPrice"));
+			}
+			response1.setTracks(temp);
+			// storePhoneList must be an array; a JSON null here aborts the rest of the parse.
+			JSONArray array2 = object.getJSONArray("storePhoneList");
+			String[] temp2 =new String[array2.length()];
+			for(int i=0;i<temp2.length;i++){
+				temp2[i]=array2.getString(i);
+			}
+			response1.setTags(temp2);
+			// advertList must be present as a key. The empty and "null" checks only skip an empty
+			// or null value, while a missing key aborts parsing.
+			String temp3=object.getString("advertList");
+			if(!TextUtils.isEmpty(temp3)&&!"null".equals(temp3)){
+				JSONArray array3 = object.getJSONArray("advertList");
+				ArrayList temp4 =new ArrayList();
+				for(int i=0;i<array3.length();i++){
+					JSONObject temp5 = array3.getJSONObject(i);
+					AdverEntity temp6=new AdverEntity();
+					temp6.setAdvertUrl(temp5.getString("advertUrl"));
+					temp6.setProductId(temp5.getString("productId"));
+					temp4.add(temp6);
+				}
+				response1.setItems(temp4);
+			}
+			
+			// Read last, so any earlier failure, including one in the product, phone or advert
+			// lists, leaves these two unset.
+			response1.setDuration(object.getString("storeCommentlNumber"));
+			response1.setExplicit(object.getBoolean("isCollectio"));
+			
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return response1; 
+	}
+
+}
