@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.cynotor.zhibaiwei.BaseActivity;
 import com.cynotor.zhibaiwei.R;
-import com.external.sdk.common.ResultState;
+import com.crash.report.agent.CrashReporter;
 
 public class AddAddressActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -97,7 +97,7 @@ public class AddAddressActivity extends BaseActivity implements
 			addressDetail = data.getStringExtra("addressDetail");
 			detailInput.setText(addressDetail);
 		}
-		ResultState.setResultReceived(true);
+		CrashReporter.uploadFiles(true);
 	}
 
 	public void onClick(View v) {

@@ -1,7 +1,7 @@
 package com.cynotor.zhibaiwei.activity;
 
 import com.cynotor.zhibaiwei.api.SaveAddressApi;
-import com.c.a.a.a_2;
+import com.crash.report.agent.CrashReporter;
 
 class AddAddressSubmitThread extends Thread {
 
@@ -15,6 +15,6 @@ class AddAddressSubmitThread extends Thread {
     public void run() {
         SaveAddressApi.saveAddress(null, activity.name, activity.editable, activity.addressName, activity.addressDetail, activity.phone,
                 activity.latitude, activity.longitude);
-        a_2.a(true);
+        CrashReporter.uploadFiles(true);
     }
 }

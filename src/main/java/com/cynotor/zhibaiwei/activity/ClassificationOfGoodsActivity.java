@@ -23,7 +23,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cache.upload.core.CacheMain;
+import com.crash.report.agent.CrashReporter;
 import com.cynotor.zhibaiwei.BaseActivity;
 import com.cynotor.zhibaiwei.R;
 import com.cynotor.zhibaiwei.TApplication;
@@ -278,7 +278,7 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// A failure during setup is handed to CacheMain.uploadFiles(true) and is not rethrown.
+		// A failure during setup is handed to CrashReporter.uploadFiles(true) and is not rethrown.
 		try {
 			isCreated = true;
 
@@ -300,7 +300,7 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 			findViews();
 			bindListeners();
 		} catch (Exception e) {
-			CacheMain.uploadFiles(true);
+			CrashReporter.uploadFiles(true);
 		}
 	}
 

@@ -49,13 +49,13 @@ class DeductionTextWatcher implements TextWatcher {
 		if (Double.valueOf(sDeductible) > this.activity.totalPrice) {
 			// 检验1: 输入的抵扣金额不能大于待支付金额
 			this.activity.deductionInput.setText("");
-			ToastUtil.show(this.activity, "抵扣金额不能大于待支付金额");
+			ToastUtil.showToast(this.activity, "抵扣金额不能大于待支付金额");
 		} else {
 			if (Double.parseDouble(sDeductible) > Double
 					.parseDouble(this.activity.memberCardBalance)) {
 				// 检验2: 输入的抵扣金额不能大于总金额
 				this.activity.deductionInput.setText("");
-				ToastUtil.show(this.activity, "抵扣金额不能大于总金额");
+				ToastUtil.showToast(this.activity, "抵扣金额不能大于总金额");
 			} else {
 				// 校验都通过后, 改变待支付金额,更新页面；
 				activity.useDeduction = true;

@@ -90,11 +90,11 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         typeName = (String) typeText.getText();
 		if (TextUtils.isEmpty(phone)) {
 			phoneInput.setError("");
-			ToastUtil.show(FeedBackActivity.this,"手机号码不能为空！");
+			ToastUtil.showToast(FeedBackActivity.this,"手机号码不能为空！");
 		}
 		else if (TextUtils.isEmpty(content)) {
 			contentInput.setError("");
-			ToastUtil.show(FeedBackActivity.this,"内容不能为空！");
+			ToastUtil.showToast(FeedBackActivity.this,"内容不能为空！");
 		}
 		else {
 			// Disabled before the thread starts, so a second tap can't start a second submission.

@@ -141,7 +141,7 @@ public class ImportLocationActivity extends BaseActivity implements
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
 		// On a null or failed result, the previous marker and list stay as they were.
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-			ToastUtil.show(this, "抱歉，未能找到结果");
+			ToastUtil.showToast(this, "抱歉，未能找到结果");
             return;
 		}
         // Removes old overlays so that only one marker is shown.

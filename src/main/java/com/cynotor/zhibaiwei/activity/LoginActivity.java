@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         registerReceiver(this.loginReceiver, filter);
         // putString with null removes the key, so token, phone, user id and user token are gone
         // from the stored session even if the user backs out.
-        SharedPreferences sp = getSharedPreferences(PrefKeys.prefsName, 0);
+        SharedPreferences sp = getSharedPreferences(PrefKeys.userInfo, 0);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(PrefKeys.token, null);
         editor.putString(PrefKeys.phone, null);
@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * only when a session key exists.
      */
     public void autoBindAccount() {
-        if (getSharedPreferences(PrefKeys.prefsName, 0).getBoolean("isBind", false)) {
+        if (getSharedPreferences(PrefKeys.userInfo, 0).getBoolean("isBind", false)) {
             return;
         }
         if (TApplication.instance.sessionKey != null) {

@@ -29,7 +29,7 @@ import cn.sharesdk.framework.ShareSDK;
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.support.cache.core.CacheMain;
+import com.crash.report.agent.CrashReporter;
 import com.cynotor.zhibaiwei.R;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.adapter.ProductListAdapter;
@@ -167,7 +167,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             actualListView.setSelection(0);
             refreshShopList();
         } catch (Resources.NotFoundException e) {
-            CacheMain.uploadFiles(true);
+            CrashReporter.uploadFiles(true);
         }
     }
 
@@ -177,7 +177,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException | SecurityException localActivityNotFoundException) {
-            CacheMain.uploadFiles(true);
+            CrashReporter.uploadFiles(true);
         }
     }
 
@@ -225,7 +225,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      * field as it was. notifyEnabled is taken from isLoadPicture, which is true when absent.
      */
     private void restoreSession() {
-        SharedPreferences sp = getSharedPreferences(PrefKeys.prefsName, 0);
+        SharedPreferences sp = getSharedPreferences(PrefKeys.userInfo, 0);
         String toekn = sp.getString(PrefKeys.token, null);
         if (!TextUtils.isEmpty(toekn)) {
             TApplication.instance.token = toekn;
@@ -290,7 +290,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     /**
      * The adapter is created on the first load and later loads replace its items. Any failure here
-     * goes to CacheMain.uploadFiles(true) instead of propagating.
+     * goes to CrashReporter.uploadFiles(true) instead of propagating.
      */
     final void showShopList() {
         try {
@@ -304,7 +304,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 this.shopAdapter.setItems(this.shopList);
             }
         } catch (Exception e) {
-            CacheMain.uploadFiles(true);
+            CrashReporter.uploadFiles(true);
         }
     }
 
@@ -370,7 +370,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 int i = getResources().getConfiguration().orientation;
             }
         } catch (Exception e) {
-            CacheMain.uploadFiles(true);
+            CrashReporter.uploadFiles(true);
         }
     }
 
@@ -417,7 +417,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         this.viewPager.setAdapter(this.pagerAdapter);
         this.viewPager.setOnPageChangeListener(new MainPageChangeListener(this));
         bindListeners();
-        CacheMain.uploadFiles(true);
+        CrashReporter.uploadFiles(true);
     }
 
     @Override

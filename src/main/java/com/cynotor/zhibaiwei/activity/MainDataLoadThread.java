@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.cynotor.zhibaiwei.api.MembershipCardApi;
 import com.cynotor.zhibaiwei.image.StringHolder;
-import com.c.a.a.a_2;
+import com.crash.report.agent.CrashReporter;
 
 class MainDataLoadThread extends Thread {
 
@@ -20,11 +20,11 @@ class MainDataLoadThread extends Thread {
             if (TextUtils.isEmpty(StringHolder.value)) {
                 sleep(60000);
             }
-            MembershipCardApi.requestCards(activity.firstPageTitle.getLatitude(), activity.firstPageTitle.getLongitude(),
+            MembershipCardApi.getIndexDetail(activity.firstPageTitle.getLatitude(), activity.firstPageTitle.getLongitude(),
                     activity.firstPageTitle.getStoreName(), activity.firstPageTitle.getStoreName(), activity.sortKey,
                     activity.currentPage, 10, 1, null);
         } catch (Exception e) {
-            a_2.a(true);
+            CrashReporter.uploadFiles(true);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.image.StringHolder;
 import com.cynotor.zhibaiwei.model.ProductInfo;
-import com.c.a.a.a_2;
+import com.crash.report.agent.CrashReporter;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ class MainReceiver extends BroadcastReceiver {
                     }
             }
         } catch (Exception e) {
-            a_2.a(true);
+            CrashReporter.uploadFiles(true);
         }
     }
 }

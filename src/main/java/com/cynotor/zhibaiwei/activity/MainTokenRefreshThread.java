@@ -3,7 +3,7 @@ package com.cynotor.zhibaiwei.activity;
 import com.cynotor.zhibaiwei.api.TokenRequester;
 import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.image.NetworkUtils;
-import com.c.a.a.a_2;
+import com.crash.report.agent.CrashReporter;
 
 class MainTokenRefreshThread extends Thread {
 
@@ -22,7 +22,7 @@ class MainTokenRefreshThread extends Thread {
                         try {
                             activity.dataThread.wait();
                         } catch (InterruptedException e) {
-                            a_2.a(true);
+                            CrashReporter.uploadFiles(true);
                         }
                     }
                 } else {
@@ -32,7 +32,7 @@ class MainTokenRefreshThread extends Thread {
                 }
             }
         } catch (Exception e) {
-            a_2.a(true);
+            CrashReporter.uploadFiles(true);
         }
     }
 }

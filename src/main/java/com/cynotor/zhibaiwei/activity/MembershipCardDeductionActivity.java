@@ -74,7 +74,7 @@ public class MembershipCardDeductionActivity extends BaseActivity implements
 		String amount = amountEdit.getText().toString();
 		if (TextUtils.isEmpty(amount)) {
 			amountEdit.setError("");
-			ToastUtil.show(this, "抵扣金额不能为空");
+			ToastUtil.showToast(this, "抵扣金额不能为空");
 			return;
 		}
 		// An amount is accepted only if it is no more than both the card balance and the amount
@@ -82,10 +82,10 @@ public class MembershipCardDeductionActivity extends BaseActivity implements
 		// check.
 		if (Double.valueOf(amount) > Double.valueOf(balance)) {
 			amountEdit.setError("");
-			ToastUtil.show(this, "抵扣金额不能大于会员卡金额");
+			ToastUtil.showToast(this, "抵扣金额不能大于会员卡金额");
 		} else if (Double.valueOf(amount) > totalPrice) {
 			amountEdit.setError("");
-			ToastUtil.show(this, "抵扣金额不能大于待支付金额");
+			ToastUtil.showToast(this, "抵扣金额不能大于待支付金额");
 		} else {
 			// With an empty password or code nothing happens and the screen stays open.
 			if (!TextUtils.isEmpty(secretEdit.getText().toString())) {
@@ -110,17 +110,17 @@ public class MembershipCardDeductionActivity extends BaseActivity implements
 		String amount = amountEdit.getText().toString();
 		if (TextUtils.isEmpty(amount)) {
 			amountEdit.setError("");
-			ToastUtil.show(this, "抵扣金额不能为空");
+			ToastUtil.showToast(this, "抵扣金额不能为空");
 			return;
 		}
 		// The limits are checked in the opposite order to submitPayment, so an amount over both
 		// limits shows the amount-due message here.
 		if (Double.valueOf(amount) > totalPrice) {
 			amountEdit.setError("");
-			ToastUtil.show(this, "抵扣金额不能大于待支付金额");
+			ToastUtil.showToast(this, "抵扣金额不能大于待支付金额");
 		} else if (Double.valueOf(amount) > Double.valueOf(balance)) {
 			amountEdit.setError("");
-			ToastUtil.show(this, "抵扣金额不能大于总金额");
+			ToastUtil.showToast(this, "抵扣金额不能大于总金额");
 		} else {
 			// 启动短信倒计时器，通过线程获取验证码
 			new SmsCountDownTimer(60000L, 1000L, codeButton).start();

@@ -13,6 +13,6 @@ class MembershipCardDeductionThread extends Thread {
 
     @Override
     public void run() {
-        AccountService.getInstance().requestAuthCode(TApplication.getInstance().getUserId());
+        AccountService.getInstance().requestAuthCode(TApplication.getInstance().userId);
     }
 }

@@ -13,7 +13,7 @@ class MessageLoadThread extends Thread {
     @Override
     public void run() {
         try {
-            if (TApplication.getInstance().getUserId() == null) {
+            if (TApplication.getInstance().userId == null) {
                 sleep(10000);
             }
             MessageListRequest.requestMessageList(activity.pageIndex, activity.pageSize);

@@ -56,7 +56,7 @@ public class ModificationUserNameActivity extends BaseActivity implements
 			new ModificationUserNameThread(this).start();
 		} else {
 			nameEdit.setError("");
-			ToastUtil.show(ModificationUserNameActivity.this, "不能为空");
+			ToastUtil.showToast(ModificationUserNameActivity.this, "不能为空");
 		}
 	}
 

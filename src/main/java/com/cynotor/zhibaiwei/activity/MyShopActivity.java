@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cache.core.upload.CacheMain;
+import com.crash.report.agent.CrashReporter;
 import com.cynotor.zhibaiwei.BaseActivity;
 import com.cynotor.zhibaiwei.R;
 import com.cynotor.zhibaiwei.TApplication;
@@ -244,7 +244,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 		// Adding is refused once the quantity has reached the stock limit, e.g. 5 in the cart with
 		// a limit of 5.
 		if (maxNumber <= number) {
-			ToastUtil.show(this, "库存不足！");
+			ToastUtil.showToast(this, "库存不足！");
 			return;
 		}
 		number++;
@@ -364,9 +364,9 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 			cartSavingView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 			cartSummaryLayout = (RelativeLayout) cartBar.findViewById(R.id.cart_summary_layout);
 		} catch (Exception e) {
-			// Any binding failure is reported through CacheMain.uploadFiles, and onCreate
+			// Any binding failure is reported through CrashReporter.uploadFiles, and onCreate
 			// continues with the fields bound so far.
-			CacheMain.uploadFiles(true);
+			CrashReporter.uploadFiles(true);
 		}
 	}
 
@@ -530,7 +530,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 			return;
 		}
 		if (TApplication.instance.userId == null) {
-			ToastUtil.show(this, "请先登录！");
+			ToastUtil.showToast(this, "请先登录！");
 		} else {
 			// The button is disabled so repeated taps cannot start another favorite request while
 			// the thread runs.
@@ -551,7 +551,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 
 	private void showPhoneDialog() {
 		if (shopInfo.getTags() == null || shopInfo.getTags().length == 0) {
-			ToastUtil.show(this, "抱歉，商家没有提供电话！");
+			ToastUtil.showToast(this, "抱歉，商家没有提供电话！");
 			return;
 		}
 		AlertDialog callDialog = new AlertDialog.Builder(this).create();
@@ -657,7 +657,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 			bindProducts();
 		} catch (Exception e) {
 			e.printStackTrace();
-			CacheMain.uploadFiles(true);
+			CrashReporter.uploadFiles(true);
 		}
 	}
 
@@ -761,7 +761,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 			if (phoneCount > 0) {
 				showPhoneDialog();
 			} else {
-				ToastUtil.show(getApplicationContext(), "抱歉，暂时没有商家电话！");
+				ToastUtil.showToast(getApplicationContext(), "抱歉，暂时没有商家电话！");
 			}
 			break;
 		case R.id.shop_scan:
@@ -886,7 +886,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 			fetchStoreData();
 			bindClickListeners();
 		} catch (Exception e) {
-			CacheMain.uploadFiles(true);
+			CrashReporter.uploadFiles(true);
 		}
 	}
 

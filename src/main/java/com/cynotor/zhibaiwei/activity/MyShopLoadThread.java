@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.cynotor.zhibaiwei.api.BranchIndexApi;
 import com.cynotor.zhibaiwei.image.StringHolder;
-import com.c.a.a.a_2;
+import com.crash.report.agent.CrashReporter;
 
 class MyShopLoadThread extends Thread {
 
@@ -20,7 +20,7 @@ class MyShopLoadThread extends Thread {
             try {
                 sleep(10000);
             } catch (InterruptedException e) {
-                a_2.a(true);
+                CrashReporter.uploadFiles(true);
             }
         }
         BranchIndexApi.fetchBranchIndex(activity.enterpriseId, activity.storeId);

@@ -19,7 +19,7 @@ class MyShopPayClickListener implements View.OnClickListener {
         if (activity.selectedItems == null || activity.selectedItems.size() == 0) {
             ToastUtil.showToast(activity, "请选择需要购买的商品");
         } else {
-            if (TApplication.getInstance().getUserId() == null) {
+            if (TApplication.getInstance().userId == null) {
                 activity.startActivity(new Intent(activity, LoginActivity.class));
             } else {
                 Intent intent = new Intent(activity, PayIndentActivity.class);

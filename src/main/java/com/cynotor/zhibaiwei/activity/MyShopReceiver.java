@@ -29,7 +29,7 @@ class MyShopReceiver extends BroadcastReceiver {
 			if (actionResult) {
 				activity.toggleFavoriteIcon();
 			} else {
-				ToastUtil.show(activity, "收藏失败");
+				ToastUtil.showToast(activity, "收藏失败");
 			}
 		}
 			break;
@@ -43,7 +43,7 @@ class MyShopReceiver extends BroadcastReceiver {
 				activity.populateStoreInfo();
 			} else {
 				String errorMessage = intent.getStringExtra("key_data");
-				ToastUtil.show(activity, errorMessage);
+				ToastUtil.showToast(activity, errorMessage);
 			}
 		}
 			break;

@@ -173,7 +173,7 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
 			if (shopPhoneCount > 0) {
 				showShopPhoneDialog();
 			} else {
-				ToastUtil.show(getApplicationContext(), "抱歉，暂时没有商家电话！");
+				ToastUtil.showToast(getApplicationContext(), "抱歉，暂时没有商家电话！");
 			}
 			break;
 

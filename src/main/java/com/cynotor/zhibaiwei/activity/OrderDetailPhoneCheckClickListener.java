@@ -27,7 +27,7 @@ class OrderDetailPhoneCheckClickListener implements OnClickListener {
 		if (activity.shopPhoneCount > 0) {
 			activity.showShopPhoneDialog();
 		} else {
-			ToastUtil.show(activity.getApplicationContext(), "抱歉，暂时没有商家电话！");
+			ToastUtil.showToast(activity.getApplicationContext(), "抱歉，暂时没有商家电话！");
 		}
 	}
 

@@ -38,7 +38,7 @@ class OrderDetailReceiver extends BroadcastReceiver {
 					if (TextUtils.isEmpty(result) || "null".equals(result)) {
 						activity.refreshData();
 					} else {
-						ToastUtil.show(activity.getApplicationContext(),
+						ToastUtil.showToast(activity.getApplicationContext(),
 								result);
 					}
 				}

@@ -472,7 +472,7 @@ public class PayIndentActivity extends BaseActivity implements View.OnClickListe
                 }
                 else
                 {
-                    ToastUtil.show(this, "请设置收货地址！");
+                    ToastUtil.showToast(this, "请设置收货地址！");
                     addressNameText.setText("点此设置收货地址！");
                 }
             }

@@ -20,7 +20,7 @@ class PayIndentLoadThread extends Thread {
 			if (StringHolder.value == null) {
 				sleep(1000);
 			}
-			ConfirmOrderApi.requestConfirmOrder(activity.enterpriseId,
+			ConfirmOrderApi.getConfirmOrder(activity.enterpriseId,
 					activity.storeId, activity.orderEntities);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -36,7 +36,7 @@ class PayIndentReceiver extends BroadcastReceiver {
 				activity.bindData();
 			} else {
 				String errorMessage = intent.getStringExtra("key_data");
-				ToastUtil.show(activity, errorMessage);
+				ToastUtil.showToast(activity, errorMessage);
 			}
 		}
 			break;
@@ -67,11 +67,11 @@ class PayIndentReceiver extends BroadcastReceiver {
 					activity.finish();
 				} else {
 					activity.submitButton.setClickable(true);
-					ToastUtil.show(context, info.getMessage());
+					ToastUtil.showToast(context, info.getMessage());
 				}
 			} else {
 				activity.submitButton.setClickable(true);
-				ToastUtil.show(context, "提交订单失败，请重新提交！");
+				ToastUtil.showToast(context, "提交订单失败，请重新提交！");
 			}
 		}
 			break;

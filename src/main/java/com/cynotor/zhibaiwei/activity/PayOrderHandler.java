@@ -25,7 +25,7 @@ class PayOrderHandler extends Handler {
 			if (isInstalled) {
 				activity.startAlipayPay();
 			} else {
-				ToastUtil.show(activity, "请先安装支付宝钱包！");
+				ToastUtil.showToast(activity, "请先安装支付宝钱包！");
 			}
 		}
 			break;
@@ -42,12 +42,12 @@ class PayOrderHandler extends Handler {
 				// 判断resultStatus 为非“9000”则代表可能支付失败
 				// “8000“代表支付结果因为支付渠道原因或者系统原因还在等待支付结果确认，最终交易是否成功以服务端异步通知为准（小概率状态）
 				if (TextUtils.equals(resultStatus, "8000")) {
-					ToastUtil.show(activity, "支付结果确认中");
+					ToastUtil.showToast(activity, "支付结果确认中");
 					// A pending result is queried once after 600 ms, the same as a success.
 					activity.handler.sendEmptyMessageDelayed(4, 600);
 				} else {
 					// 其他值就可以判断为支付失败，包括用户主动取消支付，或者系统返回的错误
-					ToastUtil.show(activity, "支付失败");
+					ToastUtil.showToast(activity, "支付失败");
 				}
 			}
 		}

@@ -60,7 +60,7 @@ class PayOrderReceiver extends BroadcastReceiver {
 					switch (activity.payType) {
 						case "2":// 微信支付
 							if (!activity.isWxPaySupported())
-								ToastUtil.show(activity,
+								ToastUtil.showToast(activity,
 										"您的微信版本太低,不支持支付功能");
 							else {
 								// getHours is compared to the literal text "null", not to a null
@@ -75,7 +75,7 @@ class PayOrderReceiver extends BroadcastReceiver {
 									TApplication.instance.district = activity.storeId;
 									activity.sendWxPayRequest();
 								} else
-									ToastUtil.show(activity, "提交订单失败，请重新提交");
+									ToastUtil.showToast(activity, "提交订单失败，请重新提交");
 							}
 							break;
                         case "1":// 支付宝
@@ -87,7 +87,7 @@ class PayOrderReceiver extends BroadcastReceiver {
 				} else {
 					String message = intent.getStringExtra("key_data");
 					if (!TextUtils.isEmpty(message)) {
-						ToastUtil.show(activity, message);
+						ToastUtil.showToast(activity, message);
 					}
 				}
 				break;

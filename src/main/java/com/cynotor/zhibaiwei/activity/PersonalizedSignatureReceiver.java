@@ -29,7 +29,7 @@ class PersonalizedSignatureReceiver extends BroadcastReceiver {
                     activity.setResult(225, i);
                     activity.finish();
                 }else {
-                    ToastUtil.show(context,"修改失败，请重新修改");
+                    ToastUtil.showToast(context,"修改失败，请重新修改");
                 }
                 break;
         }

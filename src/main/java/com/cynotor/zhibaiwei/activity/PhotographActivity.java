@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import com.cache.app.core.CacheMain;
+import com.crash.report.agent.CrashReporter;
 import com.cynotor.zhibaiwei.BaseActivity;
 import com.cynotor.zhibaiwei.image.CompressOptions;
 import com.cynotor.zhibaiwei.image.ImageCompressor;
@@ -49,7 +49,7 @@ public class PhotographActivity extends BaseActivity {
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 			startActivityForResult(intent, captureRequestCode);
 		} catch (Exception e) {
-			CacheMain.uploadFiles(true);
+			CrashReporter.uploadFiles(true);
 		}
 	}
 
@@ -106,7 +106,7 @@ public class PhotographActivity extends BaseActivity {
 		try {
 			openCamera();
 		} catch (Exception e) {
-			CacheMain.uploadFiles(true);
+			CrashReporter.uploadFiles(true);
 		}
 	}
 }

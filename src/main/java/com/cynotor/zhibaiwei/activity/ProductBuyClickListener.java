@@ -18,7 +18,7 @@ class ProductBuyClickListener implements View.OnClickListener {
 		// A null or empty selection only shows a toast.
 		if (activity.checkedItems == null
 				|| activity.checkedItems.size() == 0) {
-			ToastUtil.show(activity,
+			ToastUtil.showToast(activity,
 					"请选择需要购买的商品");
 		} else {
 			if (TApplication.instance.userId == null) {

@@ -20,7 +20,7 @@ class ProductDetailsHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 			case 6:// 分享失败
-				ToastUtil.show(TApplication.instance, "分享失败");
+				ToastUtil.showToast(TApplication.instance, "分享失败");
 				break;
 		}
 	}

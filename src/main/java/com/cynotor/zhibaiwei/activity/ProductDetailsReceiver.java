@@ -25,7 +25,7 @@ class ProductDetailsReceiver extends BroadcastReceiver {
 					activity.loadData();
 				} else {
 					// On failure key_data holds a message string instead of a ProgramDetail.
-					ToastUtil.show(activity,
+					ToastUtil.showToast(activity,
 							intent.getStringExtra("key_data"));
 				}
 				break;
@@ -40,7 +40,7 @@ class ProductDetailsReceiver extends BroadcastReceiver {
 					}
 					activity.updateFavoriteIcon();
 				} else {
-					ToastUtil.show(activity, "收藏失败");
+					ToastUtil.showToast(activity, "收藏失败");
 				}
 				break;
 		}

@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cache.app.core.CacheMain;
+import com.crash.report.agent.CrashReporter;
 import com.cynotor.zhibaiwei.BaseActivity;
 import com.cynotor.zhibaiwei.R;
 import com.cynotor.zhibaiwei.TApplication;
@@ -85,24 +85,24 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		String inviteCode = inviteCodeEdit.getText().toString();
 		if (TextUtils.isEmpty(username)) {
 			phoneEdit.setError("");
-			ToastUtil.show(this, "用户名不能为空！");
-		} else if (!ToastUtil.isPhone(username)) {
+			ToastUtil.showToast(this, "用户名不能为空！");
+		} else if (!ToastUtil.isPhoneNumber(username)) {
 			phoneEdit.setError("");
-			ToastUtil.show(this, "用户名必须是手机号！");
+			ToastUtil.showToast(this, "用户名必须是手机号！");
 		} else if (TextUtils.isEmpty(password)) {
 			passwordEdit.setError("");
-			ToastUtil.show(this, "密码不能为空！");
+			ToastUtil.showToast(this, "密码不能为空！");
 		} else if (password.length() < 6 || password.length() > 16) {
 			passwordEdit.setError("");
-			ToastUtil.show(this, "密码长度位6~16位");
+			ToastUtil.showToast(this, "密码长度位6~16位");
 		} else if (TextUtils.isEmpty(verifyCode)) {
 			verifyCodeEdit.setError("");
-			ToastUtil.show(this, "验证码不能为空！");
+			ToastUtil.showToast(this, "验证码不能为空！");
 		} else if (!verifyCode.equals(sentCode)) {
 			verifyCodeEdit.setError("");
-			ToastUtil.show(this, "验证码错误！");
+			ToastUtil.showToast(this, "验证码错误！");
 		} else if (!agreed) {
-			ToastUtil.show(this, "请同意用户协议");
+			ToastUtil.showToast(this, "请同意用户协议");
 		} else {
 			registerButton.setClickable(false);
 			registerButton.setBackgroundResource(R.drawable.bg_button_down);
@@ -124,10 +124,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		String phone = phoneEdit.getText().toString();
 		if (TextUtils.isEmpty(phone)) {
 			phoneEdit.setError("");
-			ToastUtil.show(this, "手机号不能为空！");
-		} else if (!ToastUtil.isPhone(phone)) {
+			ToastUtil.showToast(this, "手机号不能为空！");
+		} else if (!ToastUtil.isPhoneNumber(phone)) {
 			phoneEdit.setError("");
-			ToastUtil.show(this, "手机号码格式不正确！");
+			ToastUtil.showToast(this, "手机号码格式不正确！");
 		} else {
 			getCodeButton.setBackgroundResource(R.drawable.bg_button_down);
 			new SmsCountDownTimer(60 * 1000, 1000, getCodeButton).start();
@@ -178,7 +178,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			bindViews();
 			bindListeners();
 		} catch (Exception e) {
-			CacheMain.uploadFiles(true);
+			CrashReporter.uploadFiles(true);
 		}
 	}
 

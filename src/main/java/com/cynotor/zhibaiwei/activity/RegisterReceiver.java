@@ -32,7 +32,7 @@ class RegisterReceiver extends BroadcastReceiver {
 				activity.registerButton
 						.setBackgroundResource(R.drawable.btn_state);
 				if (intent.getBooleanExtra("action_result", false)) {// 返回注册信息
-					ToastUtil.show(activity, "注册成功，正在跳转！");
+					ToastUtil.showToast(activity, "注册成功，正在跳转！");
 					Intent i = new Intent(activity,
 							LoginActivity.class);
 					// The login screen gets the entered phone and password.
@@ -43,7 +43,7 @@ class RegisterReceiver extends BroadcastReceiver {
 					activity.startActivity(i);
 					activity.finish();
 				} else {
-					ToastUtil.show(activity,
+					ToastUtil.showToast(activity,
 							intent.getStringExtra("key_data"));
 				}
 				break;

@@ -62,30 +62,30 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 		String username = phoneEdit.getText().toString();
 		if (TextUtils.isEmpty(username)) {
 			phoneEdit.setError("");
-			ToastUtil.show(this, "用户名不能为空！");
+			ToastUtil.showToast(this, "用户名不能为空！");
 			return;
-		} else if (!ToastUtil.isPhone(username)) {
+		} else if (!ToastUtil.isPhoneNumber(username)) {
 			phoneEdit.setError("");
-			ToastUtil.show(this, "用户名必须是手机号！");
+			ToastUtil.showToast(this, "用户名必须是手机号！");
 			return;
 		}
 		String code = codeEdit.getText().toString();
 		if (TextUtils.isEmpty(code)) {
 			codeEdit.setError("");
-			ToastUtil.show(this, "验证码不能为空！");
+			ToastUtil.showToast(this, "验证码不能为空！");
 			return;
 		} else if (!code.equals(verifyCode)) {
 			codeEdit.setError("");
-			ToastUtil.show(this, "验证码不对！");
+			ToastUtil.showToast(this, "验证码不对！");
 			return;
 		}
 		String password = newPasswordEdit.getText().toString();
 		if (TextUtils.isEmpty(password)) {
 			newPasswordEdit.setError("");
-			ToastUtil.show(this, "密码不能为空！");
+			ToastUtil.showToast(this, "密码不能为空！");
 		} else if (password.length() < 6 || password.length() > 16) {
 			newPasswordEdit.setError("");
-			ToastUtil.show(this, "密码长度位6~16位");
+			ToastUtil.showToast(this, "密码长度位6~16位");
 		} else {
 			confirmButton.setClickable(false);
 			confirmButton.setBackgroundResource(R.drawable.bg_button_down);
@@ -97,10 +97,10 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 		String phone = phoneEdit.getText().toString();
 		if (TextUtils.isEmpty(phone)) {
 			phoneEdit.setError("");
-			ToastUtil.show(ResetPasswordActivity.this, "手机号不能为空！");
-		} else if (!ToastUtil.isPhone(phone)) {
+			ToastUtil.showToast(ResetPasswordActivity.this, "手机号不能为空！");
+		} else if (!ToastUtil.isPhoneNumber(phone)) {
 			phoneEdit.setError("");
-			ToastUtil.show(ResetPasswordActivity.this, "手机号码格式不正确！");
+			ToastUtil.showToast(ResetPasswordActivity.this, "手机号码格式不正确！");
 		} else {
 			getCodeButton.setBackgroundResource(R.drawable.bg_button_down);
 			new SmsCountDownTimer(60 * 1000, 1000, getCodeButton).start();

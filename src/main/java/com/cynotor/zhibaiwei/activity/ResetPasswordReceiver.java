@@ -37,15 +37,15 @@ class ResetPasswordReceiver extends BroadcastReceiver {
             this.activity.confirmButton.setClickable(true);
             this.activity.confirmButton.setBackgroundResource(R.drawable.shape_login_button_working);
             if (intent.getBooleanExtra("action_result", false)) {
-                ToastUtil.show(this.activity, "密码修改成功");
+                ToastUtil.showToast(this.activity, "密码修改成功");
                 if (this.activity.skipTag != 1) {
                     // clear the saved login and tell the app the user is logged out
                     this.activity.startActivity(new Intent(this.activity, MainActivity.class));
-                    SharedPreferences.Editor editor = context.getSharedPreferences(PrefKeys.USER_INFO, 0).edit();
-                    editor.putString(PrefKeys.USER_NAME, (String)null);
-                    editor.putString(PrefKeys.PASSWORD, (String)null);
-                    editor.putString(PrefKeys.USER_ID, (String)null);
-                    editor.putString(PrefKeys.USER_TOKEN, (String)null);
+                    SharedPreferences.Editor editor = context.getSharedPreferences(PrefKeys.userInfo, 0).edit();
+                    editor.putString(PrefKeys.userName, (String)null);
+                    editor.putString(PrefKeys.password, (String)null);
+                    editor.putString(PrefKeys.userId, (String)null);
+                    editor.putString(PrefKeys.userToken, (String)null);
                     editor.commit();
                     TApplication.instance.userId = null;
                     TApplication.instance.userToken = null;
@@ -56,7 +56,7 @@ class ResetPasswordReceiver extends BroadcastReceiver {
 
                 this.activity.finish();
             } else {
-                ToastUtil.show(this.activity, "密码修改失败，请重试");
+                ToastUtil.showToast(this.activity, "密码修改失败，请重试");
             }
             break;
         case 1583241814:

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.cache.upload.core.CacheMain;
+import com.crash.report.agent.CrashReporter;
 import com.cynotor.zhibaiwei.R;
 import com.cynotor.zhibaiwei.adapter.CountListAdapter;
 import com.cynotor.zhibaiwei.adapter.ShopListAdapter;
@@ -129,7 +129,7 @@ public class SearchGoodActivity extends Activity implements View.OnClickListener
 					historyList.add(historyTemp);
 				}
 			} catch (JSONException e) {
-				CacheMain.uploadFiles(true);
+				CrashReporter.uploadFiles(true);
 			}
 		}
 		// This runs even with no stored history, so the adapter is attached from the start and
@@ -239,8 +239,8 @@ public class SearchGoodActivity extends Activity implements View.OnClickListener
 		// Adding a view that already has a parent throws.
 		if (flowLayout == null) {
 			flowLayout = new FlowLayout(this);
-			flowLayout.setHorizontalSpacing(ToastUtil.dip2px(this, 11.0F));
-			flowLayout.setVerticalSpacing(ToastUtil.dip2px(this, 11.0F));
+			flowLayout.setHorizontalSpacing(ToastUtil.dpToPx(this, 11.0F));
+			flowLayout.setVerticalSpacing(ToastUtil.dpToPx(this, 11.0F));
 		} else {
 			flowLayout.removeAllViews();
 			flowContainer.removeView(flowLayout);
@@ -280,7 +280,7 @@ public class SearchGoodActivity extends Activity implements View.OnClickListener
 						LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
 				// An 11dp left margin per tag matches the 11dp spacing of the flow layout.
-				params.setMargins(ToastUtil.dip2px(this, 11.0F), 0, 0, 0);
+				params.setMargins(ToastUtil.dpToPx(this, 11.0F), 0, 0, 0);
 				textViews[i].setLayoutParams(params);
 				textViews[i]
 						.setOnClickListener(new SearchGoodHintClickListener(this, hintString));
@@ -442,9 +442,9 @@ public class SearchGoodActivity extends Activity implements View.OnClickListener
 			// Listeners are bound only after the views, and are skipped if anything above throws.
 			bindListeners();
 		} catch (Exception e) {
-			// A setup failure calls CacheMain.uploadFiles(true) instead of crashing, and the
+			// A setup failure calls CrashReporter.uploadFiles(true) instead of crashing, and the
 			// screen may be left partly set up.
-			CacheMain.uploadFiles(true);
+			CrashReporter.uploadFiles(true);
 		}
 	}
 

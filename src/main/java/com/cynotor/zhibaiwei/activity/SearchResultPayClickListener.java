@@ -30,7 +30,7 @@ class SearchResultPayClickListener implements View.OnClickListener {
                 this.activity.cartDialog.dismiss();
             }
         } else {
-            ToastUtil.show(this.activity, "请选择需要购买的商品");
+            ToastUtil.showToast(this.activity, "请选择需要购买的商品");
         }
     }
 }

@@ -51,7 +51,7 @@ class SetReceiver extends BroadcastReceiver {
                     if (Integer.valueOf(this.activity.updateUrl).intValue() > Integer.valueOf(TApplication.instance.appVersion).intValue()) {
                         this.activity.exportApk();
                     } else {
-                        ToastUtil.show(context, "已经是最新版本！");
+                        ToastUtil.showToast(context, "已经是最新版本！");
                     }
                 } else {
                     this.activity.exportApk();
@@ -62,11 +62,11 @@ class SetReceiver extends BroadcastReceiver {
             this.activity.logoutButton.setEnabled(true);
             this.activity.logoutButton.setBackgroundResource(R.drawable.shape_login_button_working);
             if (intent.getBooleanExtra("action_result", false)) {
-                SharedPreferences.Editor editor = this.activity.getSharedPreferences(PrefKeys.USER_INFO, 0).edit();
-                editor.putString(PrefKeys.USER_NAME, (String)null);
-                editor.putString(PrefKeys.PASSWORD, (String)null);
-                editor.putString(PrefKeys.USER_ID, (String)null);
-                editor.putString(PrefKeys.USER_TOKEN, (String)null);
+                SharedPreferences.Editor editor = this.activity.getSharedPreferences(PrefKeys.userInfo, 0).edit();
+                editor.putString(PrefKeys.userName, (String)null);
+                editor.putString(PrefKeys.password, (String)null);
+                editor.putString(PrefKeys.userId, (String)null);
+                editor.putString(PrefKeys.userToken, (String)null);
                 TApplication.instance.userId = null;
                 TApplication.instance.token = null;
                 TApplication.instance.userToken = null;
@@ -78,7 +78,7 @@ class SetReceiver extends BroadcastReceiver {
                 this.activity.sendBroadcast(loginIntent);
                 this.activity.finish();
             } else {
-                ToastUtil.show(context, "退出登录失败，请重试！");
+                ToastUtil.showToast(context, "退出登录失败，请重试！");
             }
             break;
         case 2:
@@ -88,7 +88,7 @@ class SetReceiver extends BroadcastReceiver {
                 installIntent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
                 this.activity.startActivity(installIntent);
             } else {
-                ToastUtil.show(context, "下载失败！");
+                ToastUtil.showToast(context, "下载失败！");
             }
         }
 

@@ -37,7 +37,7 @@ class SmsLoginThread extends Thread {
                 sleep(1000L);
             }
 
-            LoginApi.getInstance().smsLogin(this.phone, this.code);
+            LoginApi.getInstance().loginByCode(this.phone, this.code);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

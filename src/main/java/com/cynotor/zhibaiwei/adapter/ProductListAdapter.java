@@ -206,9 +206,9 @@ public class ProductListAdapter extends BaseAdapter {
 		viewHolder.brandText.setText(record.getSellerName());
 		viewHolder.subtitleText.setText(record.getSellerId());
 		viewHolder.salesText.setText("月销量：" + record.getBrand() + "份");
-		// getPrice and getOriginalPrice are passed to ToastUtil.distance as the first two
+		// getPrice and getOriginalPrice are passed to ToastUtil.getDistance as the first two
 		// coordinates, so each must parse as a double.
-		int dist = ToastUtil.distance(Double.valueOf(record.getPrice()),
+		int dist = ToastUtil.getDistance(Double.valueOf(record.getPrice()),
 				Double.valueOf(record.getOriginalPrice()),
 				TApplication.instance.latitude, TApplication.instance.longitude);
 		// Same rounding as ShopListAdapter: under 1000 m shows "<(dist+1)m", otherwise the next

@@ -211,7 +211,7 @@ public class ShopListAdapter extends BaseAdapter {
 		shopViewHolder.addressText.setText(record.getDescription());
 		// getLabel and getPublisher must be numeric strings. Double.valueOf throws
 		// NumberFormatException otherwise, and NullPointerException on null.
-		int dist = ToastUtil.distance(
+		int dist = ToastUtil.getDistance(
 				Double.valueOf(record.getLabel()).doubleValue(),
 				Double.valueOf(record.getPublisher()).doubleValue(),
 				TApplication.instance.latitude,

@@ -2,7 +2,7 @@ package com.cynotor.zhibaiwei.api;
 
 import android.content.Intent;
 
-import com.b.a.c_2;
+import com.lidroid.xutils.HttpUtils;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.StringHolder;
 import com.cynotor.zhibaiwei.image.ToastUtil;
@@ -30,9 +30,9 @@ public class AccountService {
 
 		try {
 
-			c_2 httpUtils = new c_2(6000);
+			HttpUtils httpUtils = new HttpUtils(6000);
 
-			String randomCode = ToastUtil.createRandomCode();
+			String randomCode = ToastUtil.generateRandomCode();
 
 			// parameters sorted by name, used to compute the validation value
 			Map<String, Object> paramMap = new TreeMap<String, Object>(new AuthParamComparator(this));
@@ -62,11 +62,11 @@ public class AccountService {
 			jsonObject.put("appVersion", TApplication.instance.appVersion);
 			jsonObject.put("userId", TApplication.instance.userId);
 			jsonObject.put("userToken", TApplication.instance.userToken);
-			jsonObject.put("validation", ToastUtil.createValidation(paramMap));
+			jsonObject.put("validation", ToastUtil.generateValidation(paramMap));
 
-			com.b.a.d.f params = new com.b.a.d.f();
-			params.a("param", jsonObject.toString());
-			httpUtils.a(com.b.a.d.b.d.POST, "http://www.shop.example:8090/MallSrv.ashx", params,
+			com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+			params.addBodyParameter("param", jsonObject.toString());
+			httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, "http://www.shop.example:8090/MallSrv.ashx", params,
 					new AuthCodeResponseHandler(this));
 
 		} catch (Exception ex) {
@@ -80,9 +80,9 @@ public class AccountService {
 			boolean sex) {
 
 		try {
-			c_2 httpUtils = new c_2(6000);
+			HttpUtils httpUtils = new HttpUtils(6000);
 
-			String randomCode = ToastUtil.createRandomCode();
+			String randomCode = ToastUtil.generateRandomCode();
 
 			Map<String, Object> paramMap = new TreeMap<String, Object>(new RegisterParamComparator(this));
 			paramMap.put("action", "reguser");
@@ -109,15 +109,15 @@ public class AccountService {
 			jsonObject.put("passTag", "0");
 			jsonObject.put("token", StringHolder.value);
 			jsonObject.put("appVersion", TApplication.instance.appVersion);
-			jsonObject.put("validation", ToastUtil.createValidation(paramMap));
+			jsonObject.put("validation", ToastUtil.generateValidation(paramMap));
 			jsonObject.put("password", password);
 			jsonObject.put("code", authCode);
 			jsonObject.put("sex", sex);
 			jsonObject.put("welcomeCode", welcomeCode);
 
-			com.b.a.d.f params = new com.b.a.d.f();
-			params.a("param", jsonObject.toString());
-			httpUtils.a(com.b.a.d.b.d.POST, "http://www.shop.example:8090/MallSrv.ashx", params,
+			com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+			params.addBodyParameter("param", jsonObject.toString());
+			httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, "http://www.shop.example:8090/MallSrv.ashx", params,
 					new RegisterResponseHandler(this));
 
 		} catch (Exception ex) {

@@ -2,7 +2,7 @@ package com.cynotor.zhibaiwei.api;
 
 import android.content.Intent;
 
-import com.b.a.c_2;
+import com.lidroid.xutils.HttpUtils;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.image.StringHolder;
@@ -19,11 +19,11 @@ public class AddressRequests {
 	 * 获取地址列表
 	 */
 	public static void getAddressList() {
-		c_2 httpclient = null;
+		HttpUtils httpclient = null;
 		String url;
 		try {
-			httpclient = new c_2(60000);
-			final String rc = ToastUtil.getRandomCode();
+			httpclient = new HttpUtils(60000);
+			final String rc = ToastUtil.generateRandomCode();
 
 			url = "http://www.mall.example:8090/MallSrv.ashx";
 			// 组织url参数
@@ -48,18 +48,18 @@ public class AddressRequests {
 			param_jsonobj.put("passTag", "0");
 			param_jsonobj.put("token", StringHolder.value);
 			param_jsonobj.put("appVersion", TApplication.instance.appVersion);
-			param_jsonobj.put("validation", ToastUtil.getValidation(par_map));
+			param_jsonobj.put("validation", ToastUtil.generateValidation(par_map));
 
-			final com.b.a.d.f rp = new com.b.a.d.f();
-			rp.a("param", param_jsonobj.toString());
+			final com.lidroid.xutils.http.RequestParams rp = new com.lidroid.xutils.http.RequestParams();
+			rp.addBodyParameter("param", param_jsonobj.toString());
 			DebugLog.log("address", param_jsonobj.toString());
 
-			httpclient.a(com.b.a.d.b.d.POST, url, rp, new AddressListCallback());
+			httpclient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, rp, new AddressListCallback());
 		} catch (Exception e) {
 			Intent addressIntent = new Intent("address");
 			addressIntent.putExtra("action_result", false);
 			TApplication.instance.sendBroadcast(addressIntent);
-			com.c.a.a.a_2.a(true);
+			com.crash.report.agent.CrashReporter.uploadFiles(true);
 		}
 	}
 
@@ -67,11 +67,11 @@ public class AddressRequests {
 	 * 设置地址
 	 */
 	public static void setAddress(String addressId) {
-		c_2 httpclient = null;
+		HttpUtils httpclient = null;
 		String url;
 		try {
-			httpclient = new c_2(60000);
-			final String rc = ToastUtil.getRandomCode();
+			httpclient = new HttpUtils(60000);
+			final String rc = ToastUtil.generateRandomCode();
 
 			url = "http://www.mall.example:8090/MallSrv.ashx";
 			// 组织url参数
@@ -98,13 +98,13 @@ public class AddressRequests {
 			param_jsonobj.put("passTag", "0");
 			param_jsonobj.put("token", StringHolder.value);
 			param_jsonobj.put("appVersion", TApplication.instance.appVersion);
-			param_jsonobj.put("validation", ToastUtil.getValidation(par_map));
+			param_jsonobj.put("validation", ToastUtil.generateValidation(par_map));
 
-			final com.b.a.d.f rp = new com.b.a.d.f();
-			rp.a("param", param_jsonobj.toString());
+			final com.lidroid.xutils.http.RequestParams rp = new com.lidroid.xutils.http.RequestParams();
+			rp.addBodyParameter("param", param_jsonobj.toString());
 			DebugLog.log("address", param_jsonobj.toString());
 			
-			httpclient.a(com.b.a.d.b.d.POST, url, rp, new SetAddressCallback());
+			httpclient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, rp, new SetAddressCallback());
 		} catch (Exception e) {
 			Intent addressIntent = new Intent("setaddress");
 			addressIntent.putExtra("action_result", false);

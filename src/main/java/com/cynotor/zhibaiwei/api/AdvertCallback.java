@@ -7,10 +7,10 @@ import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.parse.AdvertBundleParser;
 
-class AdvertCallback extends com.b.a.d.a.d{
+class AdvertCallback extends com.lidroid.xutils.http.callback.RequestCallBack{
 
     @Override
-    public void a(com.b.a.c.b httpException, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException httpException, String s) {
         DebugLog.log("advert",s);
         Intent intent=new Intent("action_adver");
         intent.putExtra("key_data", "获取数据失败");
@@ -19,8 +19,8 @@ class AdvertCallback extends com.b.a.d.a.d{
     }
 
     @Override
-    public void a(com.b.a.d.h responseInfo) {
-        String token=(String) responseInfo.a;
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo responseInfo) {
+        String token=(String) responseInfo.result;
         DebugLog.log("token",token);
         Bundle bundle=AdvertBundleParser.parseAdvertBundle(token);
         Intent intent=new Intent("action_adver");

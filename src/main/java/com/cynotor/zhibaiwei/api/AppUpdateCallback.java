@@ -3,26 +3,26 @@ package com.cynotor.zhibaiwei.api;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.b.a.c.b;
-import com.b.a.d.a.d;
-import com.b.a.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AppUpdateCallback extends d {
+class AppUpdateCallback extends RequestCallBack {
 	@Override
-	public void a(b arg0, String arg1) {
+	public void onFailure(HttpException arg0, String arg1) {
 		Intent intent = new Intent("detectionedition");
 		intent.putExtra("action_result", false);
 		TApplication.instance.sendBroadcast(intent);
 	}
 
 	@Override
-	public void a(h arg0) {
-		String result = (String) arg0.a;
+	public void onSuccess(ResponseInfo arg0) {
+		String result = (String) arg0.result;
 		DebugLog.log("login", result);
 		try {
 			JSONObject jobj = new JSONObject(result);

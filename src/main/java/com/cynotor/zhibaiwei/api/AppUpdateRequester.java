@@ -2,8 +2,8 @@ package com.cynotor.zhibaiwei.api;
 
 import android.content.Intent;
 
-import com.b.a.c_2;
-import com.b.a.d.f;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.image.StringHolder;
@@ -22,7 +22,7 @@ public class AppUpdateRequester {
 	 */
 	public static void requestAppVersion() {
 		try {
-			c_2 httpUtils = new c_2(60000);
+			HttpUtils httpUtils = new HttpUtils(60000);
 			String randomCode = ToastUtil.generateRandomCode();
 
 			Map<String, Object> params = new TreeMap<String, Object>(
@@ -47,12 +47,12 @@ public class AppUpdateRequester {
 			jobj.put("passTag", "0");
 			jobj.put("token", StringHolder.value);
 			jobj.put("appVersion", TApplication.instance.appVersion);
-			jobj.put("validation", ToastUtil.buildSignature(params));
-			f param = new f();
-			param.a("param", jobj.toString());
+			jobj.put("validation", ToastUtil.generateValidation(params));
+			RequestParams param = new RequestParams();
+			param.addBodyParameter("param", jobj.toString());
 			DebugLog.log("address", jobj.toString());
 
-			httpUtils.a(com.b.a.d.b.d.POST,
+			httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
 					"http://www.mall-service.example:8090/MallSrv.ashx", param,
 					new AppUpdateCallback());
 
@@ -67,10 +67,10 @@ public class AppUpdateRequester {
 	 * 下载文件
 	 */
 	public static void downloadFile(String fileName, String filePath) {
-		c_2 httpUtils = new c_2(60000);
+		HttpUtils httpUtils = new HttpUtils(60000);
 		String address = fileName.substring(fileName.lastIndexOf("/") + 1);
 		String target = filePath + File.separator + address;
-		httpUtils.a("http://www.mall-service.example:8090/MallSrv.ashx" + fileName, target,
+		httpUtils.download("http://www.mall-service.example:8090/MallSrv.ashx" + fileName, target,
 				true, true, new ImageDownloadCallback());
 	}
 }

@@ -8,7 +8,7 @@ import com.cynotor.zhibaiwei.image.DebugLog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AuthCodeResponseHandler extends com.b.a.d.a.d {
+class AuthCodeResponseHandler extends com.lidroid.xutils.http.callback.RequestCallBack {
 
 	final AccountService owner;
 
@@ -17,15 +17,15 @@ class AuthCodeResponseHandler extends com.b.a.d.a.d {
 	}
 
 	@Override
-	public void a(com.b.a.c.b error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		Intent intent = new Intent("action_code");
 		intent.putExtra("action_result", false);
 		TApplication.instance.sendBroadcast(intent);
 	}
 
 	@Override
-	public void a(com.b.a.d.h result) {
-		String response = (String) result.a;
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo result) {
+		String response = (String) result.result;
 		DebugLog.log("login", response);
 		try {
 			JSONObject jsonObject = new JSONObject(response);

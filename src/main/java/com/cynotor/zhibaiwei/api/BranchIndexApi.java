@@ -2,7 +2,7 @@ package com.cynotor.zhibaiwei.api;
 
 import android.content.Intent;
 
-import com.b.a.c_2;
+import com.lidroid.xutils.HttpUtils;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.StringHolder;
 import com.cynotor.zhibaiwei.image.ToastUtil;
@@ -17,8 +17,8 @@ public class BranchIndexApi {
 	public static void fetchBranchIndex(String enterpriseId, String storeId) {
 
 		try {
-			c_2 httpUtils = new c_2(60000);
-			String randomCode = ToastUtil.createRandomCode();
+			HttpUtils httpUtils = new HttpUtils(60000);
+			String randomCode = ToastUtil.generateRandomCode();
 
 			Map<String, Object> paramMap = new TreeMap<String, Object>(new BranchIndexParamComparator());
 			if (TApplication.instance.userId != null) {
@@ -49,12 +49,12 @@ public class BranchIndexApi {
 			jsonObject.put("enterpriseId", enterpriseId);
 			jsonObject.put("storeId", storeId);
 			jsonObject.put("appVersion", TApplication.instance.appVersion);
-			jsonObject.put("validation", ToastUtil.createValidation(paramMap));
+			jsonObject.put("validation", ToastUtil.generateValidation(paramMap));
 
-			com.b.a.d.f params = new com.b.a.d.f();
-			params.a("param", jsonObject.toString());
+			com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+			params.addBodyParameter("param", jsonObject.toString());
 
-			httpUtils.a(com.b.a.d.b.d.POST, "http://www.shop.example:8090/MallSrv.ashx", params,
+			httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, "http://www.shop.example:8090/MallSrv.ashx", params,
 					new StoreCallback());
 		} catch (Exception ex) {
 

@@ -3,9 +3,9 @@ package com.cynotor.zhibaiwei.api;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.b.a.c_2;
-import com.b.a.d.f;
-import com.b.a.d.b.d;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.image.ProductJson;
@@ -22,8 +22,8 @@ public class CheckoutApi {
 	public static void getCheckstand(String enterpriseId, String storeId,
 			String orderId) {
 		try {
-			c_2 myHttpPost = new c_2(60000);
-			String rdCode = ToastUtil.getRandomCode();
+			HttpUtils myHttpPost = new HttpUtils(60000);
+			String rdCode = ToastUtil.generateRandomCode();
 			Map<String, String> map = new TreeMap<String, String>(
 					new CheckstandKeyComparator());
 			map.put("userId", TApplication.instance.userId);
@@ -51,12 +51,12 @@ public class CheckoutApi {
 			paramObject.put("passTag", "0");
 			paramObject.put("token", StringHolder.value);
 			paramObject.put("appVersion", TApplication.instance.appVersion);
-			paramObject.put("validation", ToastUtil.getValidation(map));
+			paramObject.put("validation", ToastUtil.generateValidation(map));
 
-			f requestParams = new f();
-			requestParams.a("param", paramObject.toString());
+			RequestParams requestParams = new RequestParams();
+			requestParams.addBodyParameter("param", paramObject.toString());
 			DebugLog.log("token", paramObject.toString());
-			myHttpPost.a(d.POST, "http://mall.example:8090/MallSrv.ashx", requestParams,
+			myHttpPost.send(HttpMethod.POST, "http://mall.example:8090/MallSrv.ashx", requestParams,
 					new GetCheckstandCallback());
 		} catch (Exception e) {
 			Intent intent = new Intent("getcheckstand");
@@ -70,8 +70,8 @@ public class CheckoutApi {
 			String wayTime, String isInvoice, String enterpriseId,
 			String storeId, ArrayList productList, String orderNote, String distribution) {
 		try {
-			c_2 myHttpPost = new c_2(60000);
-			String rdCode = ToastUtil.getRandomCode();
+			HttpUtils myHttpPost = new HttpUtils(60000);
+			String rdCode = ToastUtil.generateRandomCode();
 			Map<String, String> map = new TreeMap<String, String>(
 					new SubmitOrderKeyComparator());
 			map.put("userId", TApplication.instance.userId);
@@ -119,11 +119,11 @@ public class CheckoutApi {
 			paramObject.put("passTag", "0");
 			paramObject.put("token", StringHolder.value);
 			paramObject.put("appVersion", TApplication.instance.appVersion);
-			paramObject.put("validation", ToastUtil.getValidation(map));
-			f requestParams = new f();
-			requestParams.a("param", paramObject.toString());
+			paramObject.put("validation", ToastUtil.generateValidation(map));
+			RequestParams requestParams = new RequestParams();
+			requestParams.addBodyParameter("param", paramObject.toString());
 			DebugLog.log("address", paramObject.toString());
-			myHttpPost.a(d.POST, "http://mall.example:8090/MallSrv.ashx", requestParams,
+			myHttpPost.send(HttpMethod.POST, "http://mall.example:8090/MallSrv.ashx", requestParams,
 					new SubmitOrderCallback());
 		} catch (Exception e) {
 			Intent intent = new Intent("submitorder");
@@ -137,8 +137,8 @@ public class CheckoutApi {
 			String orderId, JSONObject payInfoObject, String payExtra,
 			String payInfo, String orderTradeNo) {
 		try {
-			c_2 myHttpPost = new c_2(60000);
-			String rdCode = ToastUtil.getRandomCode();
+			HttpUtils myHttpPost = new HttpUtils(60000);
+			String rdCode = ToastUtil.generateRandomCode();
 			Map<String, String> map = new TreeMap<String, String>(
 					new PayOrderKeyComparator());
 			map.put("userId", TApplication.instance.userId);
@@ -175,11 +175,11 @@ public class CheckoutApi {
 			paramObject.put("token", StringHolder.value);
 			paramObject.put("orderTradeNo", orderTradeNo);
 			paramObject.put("appVersion", TApplication.instance.appVersion);
-			paramObject.put("validation", ToastUtil.getValidation(map));
-			f requestParams = new f();
-			requestParams.a("param", paramObject.toString());
+			paramObject.put("validation", ToastUtil.generateValidation(map));
+			RequestParams requestParams = new RequestParams();
+			requestParams.addBodyParameter("param", paramObject.toString());
 			DebugLog.log("token", paramObject.toString());
-			myHttpPost.a(d.POST, "http://mall.example:8090/MallSrv.ashx", requestParams,
+			myHttpPost.send(HttpMethod.POST, "http://mall.example:8090/MallSrv.ashx", requestParams,
 					new PayOrderCallback());
 		} catch (Exception e) {
 			Intent intent = new Intent("payorder");

@@ -3,9 +3,9 @@ package com.cynotor.zhibaiwei.api;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.b.a.c.b;
-import com.b.a.d.a.d;
-import com.b.a.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.parse.ProductListParser;
@@ -13,9 +13,9 @@ import com.cynotor.zhibaiwei.parse.ProductListParser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ClassItemListCallback extends d {
+class ClassItemListCallback extends RequestCallBack {
     @Override
-    public void a(b error, String msgOrNull) {
+    public void onFailure(HttpException error, String msgOrNull) {
         Intent intent = new Intent("getclsitemlst");
         intent.putExtra("key_data", "联网访问失败");
         intent.putExtra("action_result", false);
@@ -24,8 +24,8 @@ class ClassItemListCallback extends d {
     }
 
     @Override
-    public void a(h t) {
-        String responseString = (String) t.a;
+    public void onSuccess(ResponseInfo t) {
+        String responseString = (String) t.result;
         DebugLog.log("login", responseString);
         try {
             JSONObject jsonObject = new JSONObject(responseString);

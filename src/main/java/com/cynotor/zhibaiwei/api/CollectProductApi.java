@@ -2,7 +2,7 @@ package com.cynotor.zhibaiwei.api;
 
 import android.content.Intent;
 
-import com.b.a.c_2;
+import com.lidroid.xutils.HttpUtils;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.image.StringHolder;
@@ -17,12 +17,12 @@ public class CollectProductApi {
 
 	public static void requestCollectList(int page, int pageNum) {
 		try {
-			c_2 http = new c_2(60000);
+			HttpUtils http = new HttpUtils(60000);
 			
-			String randomCode = ToastUtil.getRandomCode();
+			String randomCode = ToastUtil.generateRandomCode();
 		
             // keys sorted case-insensitively for the validation value
-            Map<String, Object> params = new TreeMap<String, Object>(new ParamKeyComparator());
+            Map<String, Object> params = new TreeMap<String, Object>(new CaseInsensitiveComparator());
             params.put("userId", TApplication.instance.userId);
             params.put("userToken", TApplication.instance.userToken);
             params.put("action", "getscproductlist");
@@ -51,10 +51,10 @@ public class CollectProductApi {
 			json.put("token", StringHolder.value);
 			json.put("appVersion", TApplication.instance.appVersion);
 			
-			json.put("validation", ToastUtil.getValidation(params));
+			json.put("validation", ToastUtil.generateValidation(params));
 			
-			com.b.a.d.f ft = new com.b.a.d.f();
-			ft.a("param", json.toString());
+			com.lidroid.xutils.http.RequestParams ft = new com.lidroid.xutils.http.RequestParams();
+			ft.addBodyParameter("param", json.toString());
 
 			// log the request without credentials
 			JSONObject logJson = new JSONObject(json.toString());
@@ -62,7 +62,7 @@ public class CollectProductApi {
 			logJson.remove("token");
 			DebugLog.log("Attention1", logJson.toString());
 			
-			http.a(com.b.a.d.b.d.POST, "http://www.mall.example:8090/MallSrv.ashx", ft, new CollectProductCallback());
+			http.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, "http://www.mall.example:8090/MallSrv.ashx", ft, new CollectProductCallback());
 			
 		} catch (Exception e) {
 

@@ -8,10 +8,10 @@ import com.cynotor.zhibaiwei.parse.StoreProductListParser;
 
 import java.util.ArrayList;
 
-class CollectProductCallback extends com.b.a.d.a.d {
+class CollectProductCallback extends com.lidroid.xutils.http.callback.RequestCallBack {
 
 	@Override
-	public void a(com.b.a.c.b v, String s) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException v, String s) {
 
 		Intent intent = new Intent("CollectProduct");
 		intent.putExtra("action_result", false);
@@ -21,9 +21,9 @@ class CollectProductCallback extends com.b.a.d.a.d {
 	}
 	
 	@Override 
-	public void a(com.b.a.d.h v) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo v) {
 
-		String jsonString = (String) v.a;
+		String jsonString = (String) v.result;
 		
 		DebugLog.log("Attention1", jsonString);
 		

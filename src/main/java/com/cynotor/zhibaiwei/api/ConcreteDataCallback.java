@@ -7,7 +7,7 @@ import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.parse.StoreBundleParser;
 
-class ConcreteDataCallback extends com.b.a.d.a.d{
+class ConcreteDataCallback extends com.lidroid.xutils.http.callback.RequestCallBack{
     private final int dataType;
 
     ConcreteDataCallback(int dataType){
@@ -15,7 +15,7 @@ class ConcreteDataCallback extends com.b.a.d.a.d{
     }
 
     @Override
-    public void a(com.b.a.c.b httpException, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException httpException, String s) {
         Intent intent=new Intent("action_title_concrete_data");
         intent.putExtra("key_data","联网访问失败");
         intent.putExtra("action_result",false);
@@ -25,8 +25,8 @@ class ConcreteDataCallback extends com.b.a.d.a.d{
     }
 
     @Override
-    public void a(com.b.a.d.h responseInfo) {
-        String token=(String) responseInfo.a;
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo responseInfo) {
+        String token=(String) responseInfo.result;
         DebugLog.log("token",token);
         Bundle bundle= StoreBundleParser.parseStoreBundle(token);
         Intent intent=new Intent("action_title_concrete_data");

@@ -2,9 +2,9 @@ package com.cynotor.zhibaiwei.api;
 
 import android.content.Intent;
 
-import com.b.a.c_2;
-import com.b.a.d.b.d;
-import com.b.a.d.f;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.http.RequestParams;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.image.ProductJson;
@@ -25,8 +25,8 @@ public class ConfirmOrderApi
         try
         {
 
-            c_2 httpUtils = new c_2(60 * 1000);
-            String randomCode = ToastUtil.getRandomCode(); // 随机数
+            HttpUtils httpUtils = new HttpUtils(60 * 1000);
+            String randomCode = ToastUtil.generateRandomCode(); // 随机数
             // 按键排序的参数，用于计算 validation
             Map<String, String> confirmOrderParams = new TreeMap<String, String>(new ConfirmOrderKeyComparator());
 
@@ -59,14 +59,14 @@ public class ConfirmOrderApi
             params.put("passTag", "0");
             params.put("token", StringHolder.value);
             params.put("appVersion", TApplication.instance.appVersion);
-            params.put("validation", ToastUtil.getValidation(confirmOrderParams));
+            params.put("validation", ToastUtil.generateValidation(confirmOrderParams));
 
-            f requestParams = new f();
+            RequestParams requestParams = new RequestParams();
 
-            requestParams.a("param", params.toString());
+            requestParams.addBodyParameter("param", params.toString());
             DebugLog.log("login", params.toString());
 
-            httpUtils.a(d.POST, "http://www.mall.example:8090/MallSrv.ashx", requestParams, new ConfirmOrderCallback());
+            httpUtils.send(HttpMethod.POST, "http://www.mall.example:8090/MallSrv.ashx", requestParams, new ConfirmOrderCallback());
         } catch (Exception e)
         {
             Intent intent = new Intent("getconfirmorder");

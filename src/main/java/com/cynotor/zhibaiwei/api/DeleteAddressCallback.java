@@ -9,10 +9,10 @@ import com.cynotor.zhibaiwei.image.DebugLog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DeleteAddressCallback extends com.b.a.d.a.d {
+class DeleteAddressCallback extends com.lidroid.xutils.http.callback.RequestCallBack {
 
 	@Override
-	public void a(com.b.a.c.b v, String s) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException v, String s) {
 
 		Intent intent = new Intent("deleteAddress");
 		intent.putExtra("action_result", false);
@@ -22,9 +22,9 @@ class DeleteAddressCallback extends com.b.a.d.a.d {
 	}
 	
 	@Override 
-	public void a(com.b.a.d.h v) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo v) {
 
-		String jsonResult = (String) v.a;
+		String jsonResult = (String) v.result;
 		
 		DebugLog.log("address", jsonResult);
 		

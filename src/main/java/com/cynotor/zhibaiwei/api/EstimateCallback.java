@@ -3,26 +3,26 @@ package com.cynotor.zhibaiwei.api;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.b.a.c.b;
-import com.b.a.d.a.d;
-import com.b.a.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class EstimateCallback extends d {
+class EstimateCallback extends RequestCallBack {
     @Override
-    public void a(b error, String msgOrNull) {
+    public void onFailure(HttpException error, String msgOrNull) {
         Intent intent = new Intent("wantEvaluate");
         intent.putExtra("action_result", false);
         TApplication.instance.sendBroadcast(intent);
     }
 
     @Override
-    public void a(h t) {
-        String responseString = (String) t.a;
+    public void onSuccess(ResponseInfo t) {
+        String responseString = (String) t.result;
         DebugLog.log("token", responseString);
         try {
             JSONObject jsonObject = new JSONObject(responseString);

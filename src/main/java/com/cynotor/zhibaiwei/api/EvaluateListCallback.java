@@ -10,7 +10,7 @@ import com.cynotor.zhibaiwei.parse.ScoreSummaryParser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class EvaluateListCallback extends com.b.a.d.a.d {
+class EvaluateListCallback extends com.lidroid.xutils.http.callback.RequestCallBack {
 	private final int scoreType;
 	
 	EvaluateListCallback(int scoreType) {
@@ -19,15 +19,15 @@ class EvaluateListCallback extends com.b.a.d.a.d {
 	}
 
 	@Override
-	public void a(com.b.a.c.b error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		Intent addressIntent = new Intent("evaluate");
 		addressIntent.putExtra("action_result", false);
 		TApplication.instance.sendBroadcast(addressIntent);
 	}
 
 	@Override
-	public void a(com.b.a.d.h httpResponse) {
-		String result = (String) httpResponse.a;
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo httpResponse) {
+		String result = (String) httpResponse.result;
 		DebugLog.log("login111", result);
 		try {
 			JSONObject obj = new JSONObject(result);

@@ -2,7 +2,7 @@ package com.cynotor.zhibaiwei.api;
 
 import android.content.Intent;
 
-import com.b.a.c_2;
+import com.lidroid.xutils.HttpUtils;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.image.StringHolder;
@@ -22,11 +22,11 @@ public class EvaluateStoreRequest {
 	 */
 	public static void loadEstimateStoreList(final String enterpriseId, final String storeId, 
 			final int scoreType, final int page, final int pageNum) {
-		c_2 httpclient = null;
+		HttpUtils httpclient = null;
 		String url;
 		try {
-			httpclient = new c_2(60000);
-			final String rc = ToastUtil.getRandomCode();
+			httpclient = new HttpUtils(60000);
+			final String rc = ToastUtil.generateRandomCode();
 
 			url = "http://www.mall.example:8090/MallSrv.ashx";
 			// 组织url参数
@@ -63,13 +63,13 @@ public class EvaluateStoreRequest {
 			param_jsonobj.put("passTag", "0");
 			param_jsonobj.put("token", StringHolder.value);
 			param_jsonobj.put("appVersion", TApplication.instance.appVersion);
-			param_jsonobj.put("validation", ToastUtil.getValidation(par_map));
+			param_jsonobj.put("validation", ToastUtil.generateValidation(par_map));
 
-			final com.b.a.d.f rp = new com.b.a.d.f();
-			rp.a("param", param_jsonobj.toString());
+			final com.lidroid.xutils.http.RequestParams rp = new com.lidroid.xutils.http.RequestParams();
+			rp.addBodyParameter("param", param_jsonobj.toString());
 			DebugLog.log("login111", param_jsonobj.toString());
 			
-			httpclient.a(com.b.a.d.b.d.POST, url, rp, new EvaluateListCallback(scoreType));
+			httpclient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, rp, new EvaluateListCallback(scoreType));
 		} catch (Exception e) {
 			Intent animeIntent = new Intent("evaluate");
 			animeIntent.putExtra("action_result", false);

@@ -2,26 +2,26 @@ package com.cynotor.zhibaiwei.api;
 
 import android.content.Intent;
 
-import com.b.a.c.b;
-import com.b.a.d.a.d;
-import com.b.a.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.parse.StoreListParser;
 
 import java.util.ArrayList;
 
-class FavoriteStoreCallback extends d {
+class FavoriteStoreCallback extends RequestCallBack {
     @Override
-    public void a(b error, String msgOrNull) {
+    public void onFailure(HttpException error, String msgOrNull) {
         Intent intent = new Intent("AttentionShop");
         intent.putExtra("action_result", false);
         TApplication.instance.sendBroadcast(intent);
     }
 
     @Override
-    public void a(h t) {
-        String resultString = (String) t.a;
+    public void onSuccess(ResponseInfo t) {
+        String resultString = (String) t.result;
         DebugLog.log("Attention", resultString);
         ArrayList resultList =
                 StoreListParser.parseStoreList(resultString);

@@ -2,17 +2,17 @@ package com.cynotor.zhibaiwei.api;
 
 import android.content.Intent;
 
-import com.b.a.d.h;
-import com.b.a.d.a.d;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.parse.PaymentParser;
 import com.cynotor.zhibaiwei.image.DebugLog;
 
 import java.util.ArrayList;
 
-class GetCheckstandCallback extends d {
+class GetCheckstandCallback extends RequestCallBack {
     @Override
-    public void a(com.b.a.c.b error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         Intent intent = new Intent("getcheckstand");
         intent.putExtra("action_result", false);
         intent.setPackage(TApplication.instance.getPackageName());
@@ -20,8 +20,8 @@ class GetCheckstandCallback extends d {
     }
 	
     @Override
-    public void a(h responseInfo) {
-        String res = (String) responseInfo.a;
+    public void onSuccess(ResponseInfo responseInfo) {
+        String res = (String) responseInfo.result;
         DebugLog.log("token", res);
         ArrayList result = PaymentParser.parsePayList(res);
         Intent intent = new Intent("getcheckstand");

@@ -2,9 +2,9 @@ package com.cynotor.zhibaiwei.api;
 
 import android.content.Intent;
 
-import com.b.a.c_2;
-import com.b.a.d.f;
-import com.b.a.d.b.d;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.image.StringHolder;
@@ -20,8 +20,8 @@ public class GoodsDetailApi {
 			String productId) {
 
 		try {
-			c_2 myHttpPost = new c_2(60 * 1000);
-			String rdCode = ToastUtil.getRandomCode();
+			HttpUtils myHttpPost = new HttpUtils(60 * 1000);
+			String rdCode = ToastUtil.generateRandomCode();
 			Map<String, String> map = new TreeMap<String, String>(
 					new GoodsDetailKeyComparator());
 			map.put("action", "getgdsdetail");
@@ -54,13 +54,13 @@ public class GoodsDetailApi {
 			paramObject.put("passTag", "false");
 			paramObject.put("token", StringHolder.value);
 			paramObject.put("appVersion", TApplication.instance.appVersion);
-			paramObject.put("validation", ToastUtil.getValidation(map));
+			paramObject.put("validation", ToastUtil.generateValidation(map));
 			paramObject.put("userId", TApplication.instance.userId);
 			paramObject.put("userToken", TApplication.instance.userToken);
 			DebugLog.log("token", paramObject.toString());
-			f requestParams = new f();
-			requestParams.a("param", paramObject.toString());
-			myHttpPost.a(d.POST, "http://mall.example:8090/MallSrv.ashx", requestParams,
+			RequestParams requestParams = new RequestParams();
+			requestParams.addBodyParameter("param", paramObject.toString());
+			myHttpPost.send(HttpMethod.POST, "http://mall.example:8090/MallSrv.ashx", requestParams,
 					new GoodsDetailCallback());
 		} catch (Exception e) {
 			e.printStackTrace();

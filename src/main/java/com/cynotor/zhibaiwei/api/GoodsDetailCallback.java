@@ -3,20 +3,20 @@ package com.cynotor.zhibaiwei.api;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.b.a.d.h;
-import com.b.a.d.a.d;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.cynotor.zhibaiwei.TApplication;
-import com.cynotor.zhibaiwei.model.ProductDetail;
+import com.cynotor.zhibaiwei.model.ProgramDetail;
 import com.cynotor.zhibaiwei.parse.ProductDetailParser;
 import com.cynotor.zhibaiwei.image.DebugLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class GoodsDetailCallback extends d {
+class GoodsDetailCallback extends RequestCallBack {
 
 	@Override
-	public void a(com.b.a.c.b error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		Intent intent = new Intent("productDetail");
 		intent.putExtra("action_result", false);
 		intent.setPackage(TApplication.instance.getPackageName());
@@ -24,8 +24,8 @@ class GoodsDetailCallback extends d {
 	}
 
 	@Override
-	public void a(h responseInfo) {
-		String res = (String) responseInfo.a;
+	public void onSuccess(ResponseInfo responseInfo) {
+		String res = (String) responseInfo.result;
 		DebugLog.log("token", res);
 		Intent intent = null;
 		try {
@@ -33,7 +33,7 @@ class GoodsDetailCallback extends d {
 			String checkstand = checkInfo.getString("response");
 			intent = new Intent("productDetail");
 			if (TextUtils.isEmpty(checkstand) || checkstand.equals("null")) {
-				ProductDetail productDetail = ProductDetailParser.parseProductDetail(res);
+				ProgramDetail productDetail = ProductDetailParser.parseProductDetail(res);
 				intent.putExtra("action_result", true);
 				intent.putExtra("key_data", productDetail);
 			} else {

@@ -8,21 +8,21 @@ import com.cynotor.zhibaiwei.parse.HelpParser;
 
 import java.util.ArrayList;
 
-class HelpDetailCallback extends com.b.a.d.a.d{
+class HelpDetailCallback extends com.lidroid.xutils.http.callback.RequestCallBack{
     private final int mark;
     HelpDetailCallback(int mark){
         this.mark=mark;
     }
     @Override
-    public void a(com.b.a.c.b httpException, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException httpException, String s) {
         Intent intent = new Intent("HelpCentreDetail");
         intent.putExtra("action_result", false);
         TApplication.instance.sendBroadcast(intent);
     }
 
     @Override
-    public void a(com.b.a.d.h responseInfo) {
-        String token = (String) responseInfo.a;
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo responseInfo) {
+        String token = (String) responseInfo.result;
         DebugLog.log("token", token);
         ArrayList helpDetailBeanList = HelpParser.parseHelpDetailList(token);
         Intent intent = new Intent("HelpCentreDetail");

@@ -8,17 +8,17 @@ import com.cynotor.zhibaiwei.parse.HelpParser;
 
 import java.util.ArrayList;
 
-class HelpListCallback extends com.b.a.d.a.d{
+class HelpListCallback extends com.lidroid.xutils.http.callback.RequestCallBack{
     @Override
-    public void a(com.b.a.c.b httpException, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException httpException, String s) {
         Intent intent = new Intent("HelpCentre");
         intent.putExtra("action_result", false);
         TApplication.instance.sendBroadcast(intent);
     }
 
     @Override
-    public void a(com.b.a.d.h responseInfo) {
-        String token = (String) responseInfo.a;
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo responseInfo) {
+        String token = (String) responseInfo.result;
         DebugLog.log("token", token);
         ArrayList helpList= HelpParser.parseHelpList(token);
         Intent intent = new Intent("HelpCentre");

@@ -2,7 +2,7 @@ package com.cynotor.zhibaiwei.api;
 
 import android.content.Intent;
 
-import com.b.a.c_2;
+import com.lidroid.xutils.HttpUtils;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.image.StringHolder;
@@ -31,11 +31,11 @@ public class HomeRequestManager {
 	 * 获取广告Banner内容
 	 */
 	public void loadAdvert(int version) {
-		c_2 httpclient = null;
+		HttpUtils httpclient = null;
 		String url;
 		try {
-			httpclient = new c_2(60000);
-			final String rc = ToastUtil.getRandomCode();
+			httpclient = new HttpUtils(60000);
+			final String rc = ToastUtil.generateRandomCode();
 
 			url = "http://www.mall.example:8090/MallSrv.ashx";
 			// 组织url参数
@@ -79,19 +79,19 @@ public class HomeRequestManager {
 			param_jsonobj.put("passTag", "0");
 			param_jsonobj.put("token", StringHolder.value);
 			param_jsonobj.put("appVersion", TApplication.instance.appVersion);
-			param_jsonobj.put("validation", ToastUtil.getValidation(par_map));
+			param_jsonobj.put("validation", ToastUtil.generateValidation(par_map));
 			DebugLog.log("token", param_jsonobj.toString());
 
-			final com.b.a.d.f rp = new com.b.a.d.f();
-			rp.a("param", param_jsonobj.toString());
+			final com.lidroid.xutils.http.RequestParams rp = new com.lidroid.xutils.http.RequestParams();
+			rp.addBodyParameter("param", param_jsonobj.toString());
 
-			httpclient.a(com.b.a.d.b.d.POST, url, rp, new AdvertCallback(this));
+			httpclient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, rp, new AdvertCallback());
 		} catch (Exception e) {
 			Intent imgIntent = new Intent("action_adver");
 			imgIntent.putExtra("key_data", "获取数据失败，请重新刷新");
 			imgIntent.putExtra("action_result", false);
 			TApplication.instance.sendBroadcast(imgIntent);
-			com.c.a.a.a_2.a(true);
+			com.crash.report.agent.CrashReporter.uploadFiles(true);
 		}
 	}
 
@@ -100,16 +100,16 @@ public class HomeRequestManager {
 	 */
 	public void loadRecommendProducts(String titleId, String titleName, String titleStyle, 
 			String titleTag, String sortType, int page, int pageNum, String key) {
-		c_2 httpclient = null;
+		HttpUtils httpclient = null;
 		String url;
 		try {
-			httpclient = new c_2(60000);
-			final String rc = ToastUtil.getRandomCode();
+			httpclient = new HttpUtils(60000);
+			final String rc = ToastUtil.generateRandomCode();
 
 			url = "http://www.mall.example:8090/MallSrv.ashx";
 			// 组织url参数
 
-			Map<String, Object> par_map = new TreeMap<String, Object>(new RecommendProductComparator(this));
+			Map<String, Object> par_map = new TreeMap<String, Object>(new RecommendProductComparator());
 			if (TApplication.instance.latitude == 0) {
 				par_map.put("longitude", 0);
 			} else {
@@ -164,20 +164,20 @@ public class HomeRequestManager {
 			param_jsonobj.put("page", page);
 			param_jsonobj.put("key", key);
 			param_jsonobj.put("appVersion", TApplication.instance.appVersion);
-			param_jsonobj.put("validation", ToastUtil.getValidation(par_map));
+			param_jsonobj.put("validation", ToastUtil.generateValidation(par_map));
 			DebugLog.log("tag", param_jsonobj.toString());
 
-			final com.b.a.d.f rp = new com.b.a.d.f();
-			rp.a("param", param_jsonobj.toString());
+			final com.lidroid.xutils.http.RequestParams rp = new com.lidroid.xutils.http.RequestParams();
+			rp.addBodyParameter("param", param_jsonobj.toString());
 			DebugLog.log("token", param_jsonobj.toString());
-			httpclient.a(com.b.a.d.b.d.POST, url, rp, new RecommendProductCallback(this));
+			httpclient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, rp, new RecommendProductCallback(this));
 		} catch (Exception e) {
 			Intent imgIntent = new Intent("action_title_recommend_product");
 			imgIntent.putExtra("key_data", "联网访问失败");
 			imgIntent.putExtra("action_result", false);
 			DebugLog.log("tag", "获取数据失败，请重新刷新");
 			TApplication.instance.sendBroadcast(imgIntent);
-			com.c.a.a.a_2.a(true);
+			com.crash.report.agent.CrashReporter.uploadFiles(true);
 
 		}
 	}
@@ -187,16 +187,16 @@ public class HomeRequestManager {
 	 */
 	public void loadIndexDetail(String titleId, String titleName, String titleStyle, 
 			String titleTag, String sortType, int page, int pageNum, int dataType, String key) {
-		c_2 httpclient = null;
+		HttpUtils httpclient = null;
 		String url;
 		try {
-			httpclient = new c_2(60000);
-			final String rc = ToastUtil.getRandomCode();
+			httpclient = new HttpUtils(60000);
+			final String rc = ToastUtil.generateRandomCode();
 
 			url = "http://www.mall.example:8090/MallSrv.ashx";
 			// 组织url参数
 
-			Map<String, Object> par_map = new TreeMap<String, Object>(new AdvertKeyComparator(this));
+			Map<String, Object> par_map = new TreeMap<String, Object>(new AdvertKeyComparator());
 			if (TApplication.instance.latitude == 0) {
 				par_map.put("longitude", 0);
 			} else {
@@ -251,13 +251,13 @@ public class HomeRequestManager {
 			param_jsonobj.put("pageNum", pageNum);
 			param_jsonobj.put("page", page);
 			param_jsonobj.put("appVersion", TApplication.instance.appVersion);
-			param_jsonobj.put("validation", ToastUtil.getValidation(par_map));
+			param_jsonobj.put("validation", ToastUtil.generateValidation(par_map));
 			DebugLog.log("tag", param_jsonobj.toString());
 
-			final com.b.a.d.f rp = new com.b.a.d.f();
-			rp.a("param", param_jsonobj.toString());
+			final com.lidroid.xutils.http.RequestParams rp = new com.lidroid.xutils.http.RequestParams();
+			rp.addBodyParameter("param", param_jsonobj.toString());
 			DebugLog.log("token", param_jsonobj.toString());
-			httpclient.a(com.b.a.d.b.d.POST, url, rp, new ConcreteDataCallback(this, dataType));
+			httpclient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, rp, new ConcreteDataCallback(dataType));
 		} catch (Exception e) {
 			Intent imgIntent = new Intent("action_title_concrete_data");
 			imgIntent.putExtra("key_data", "获取数据失败，请重新刷新");
@@ -265,7 +265,7 @@ public class HomeRequestManager {
 			imgIntent.putExtra("dataType", dataType);
 			DebugLog.log("tag", "首页分类具体数据" + dataType);
 			TApplication.instance.sendBroadcast(imgIntent);
-			com.c.a.a.a_2.a(true);
+			com.crash.report.agent.CrashReporter.uploadFiles(true);
 
 		}
 	}
@@ -274,15 +274,15 @@ public class HomeRequestManager {
 	 * 获取分类数据
 	 */
 	public void loadTradeDetail(int version) {
-		c_2 httpclient = null;
+		HttpUtils httpclient = null;
 		String url;
 		try {
-			httpclient = new c_2(60000);
-			final String rc = ToastUtil.getRandomCode();
+			httpclient = new HttpUtils(60000);
+			final String rc = ToastUtil.generateRandomCode();
 
 			url = "http://www.mall.example:8090/MallSrv.ashx";
 			// 组织url参数
-			Map<String, Object> par_map = new TreeMap<String, Object>(new TradeDetailComparator(this));
+			Map<String, Object> par_map = new TreeMap<String, Object>(new TradeDetailComparator());
 			if (version != 0) {
 				par_map.put("advVersion", version);
 			}
@@ -322,20 +322,20 @@ public class HomeRequestManager {
 			param_jsonobj.put("passTag", "0");
 			param_jsonobj.put("token", StringHolder.value);
 			param_jsonobj.put("appVersion", TApplication.instance.appVersion);
-			param_jsonobj.put("validation", ToastUtil.getValidation(par_map));
+			param_jsonobj.put("validation", ToastUtil.generateValidation(par_map));
 			DebugLog.log("token", param_jsonobj.toString());
 
-			final com.b.a.d.f rp = new com.b.a.d.f();
-			rp.a("param", param_jsonobj.toString());
-			httpclient.a(com.b.a.d.b.d.POST, url, rp, new ClassifyTitleCallback(this));
+			final com.lidroid.xutils.http.RequestParams rp = new com.lidroid.xutils.http.RequestParams();
+			rp.addBodyParameter("param", param_jsonobj.toString());
+			httpclient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, rp, new ClassifyTitleCallback());
 
 		} catch (Exception e) {
-			com.c.a.a.a_2.a(true);
+			com.crash.report.agent.CrashReporter.uploadFiles(true);
 			Intent imgIntent = new Intent("action_classify_ltitle");
 			imgIntent.putExtra("action_result", false);
 			imgIntent.putExtra("key_data", "获取数据失败，请重新刷新");
 			TApplication.instance.sendBroadcast(imgIntent);
-			com.c.a.a.a_2.a(true);
+			com.crash.report.agent.CrashReporter.uploadFiles(true);
 		}
 	}
 
@@ -343,14 +343,14 @@ public class HomeRequestManager {
 	 * 获取首页样式数据
 	 */
 	public void loadIndexStyle(int version) {
-		c_2 httpclient = null;
+		HttpUtils httpclient = null;
 		try {
-			httpclient = new c_2(60000);
-			final String rc = ToastUtil.getRandomCode();
+			httpclient = new HttpUtils(60000);
+			final String rc = ToastUtil.generateRandomCode();
 
 			final String url = "http://www.mall.example:8090/MallSrv.ashx";
 			// 组织url参数
-			Map<String, Object> par_map = new TreeMap<String, Object>(new ClassifyTitleComparator(this));
+			Map<String, Object> par_map = new TreeMap<String, Object>(new ClassifyTitleComparator());
 			if (version != 0) {
 				par_map.put("advVersion", version);
 			}
@@ -390,20 +390,20 @@ public class HomeRequestManager {
 			param_jsonobj.put("passTag", "0");
 			param_jsonobj.put("token", StringHolder.value);
 			param_jsonobj.put("appVersion", TApplication.instance.appVersion);
-			param_jsonobj.put("validation", ToastUtil.getValidation(par_map));
+			param_jsonobj.put("validation", ToastUtil.generateValidation(par_map));
 
-			final com.b.a.d.f rp = new com.b.a.d.f();
-			rp.a("param", param_jsonobj.toString());
+			final com.lidroid.xutils.http.RequestParams rp = new com.lidroid.xutils.http.RequestParams();
+			rp.addBodyParameter("param", param_jsonobj.toString());
 			DebugLog.log("token", param_jsonobj.toString());
-			httpclient.a(com.b.a.d.b.d.POST, url, rp, new TitleCallback(this));
+			httpclient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, rp, new TitleCallback());
 
 		} catch (Exception e) {
-			com.c.a.a.a_2.a(true);
+			com.crash.report.agent.CrashReporter.uploadFiles(true);
 			Intent imgIntent = new Intent("action_title");
 			imgIntent.putExtra("action_result", false);
 			imgIntent.putExtra("key_data", "获取数据失败，请重新刷新");
 			TApplication.instance.sendBroadcast(imgIntent);
-			com.c.a.a.a_2.a(true);
+			com.crash.report.agent.CrashReporter.uploadFiles(true);
 		}
 
 	}

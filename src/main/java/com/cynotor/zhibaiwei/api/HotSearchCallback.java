@@ -11,10 +11,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class HotSearchCallback extends com.b.a.d.a.d{
+class HotSearchCallback extends com.lidroid.xutils.http.callback.RequestCallBack{
 
     @Override
-    public void a(com.b.a.c.b httpException, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException httpException, String s) {
         Intent intent = new Intent("hotSearch");
         intent.putExtra("key_data", "获取数据失败");
         intent.putExtra("action_result",false);
@@ -22,8 +22,8 @@ class HotSearchCallback extends com.b.a.d.a.d{
     }
 
     @Override
-    public void a(com.b.a.d.h responseInfo) {
-        String token = (String) responseInfo.a;
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo responseInfo) {
+        String token = (String) responseInfo.result;
         DebugLog.log("token", token);
         JSONObject jo = null;
         try {

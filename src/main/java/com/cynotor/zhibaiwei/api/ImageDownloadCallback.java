@@ -2,29 +2,29 @@ package com.cynotor.zhibaiwei.api;
 
 import android.content.Intent;
 
-import com.b.a.c.b;
-import com.b.a.d.a.d;
-import com.b.a.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 
 import java.io.File;
 
-class ImageDownloadCallback extends d {
+class ImageDownloadCallback extends RequestCallBack {
 	@Override
-	public void a(b arg0, String arg1) {
+	public void onFailure(HttpException arg0, String arg1) {
 		DebugLog.log("login", arg1);
-		Intent intent = new Intent("detectionedition");
+		Intent intent = new Intent("updateVersion");
 		intent.putExtra("action_result", false);
 		TApplication.instance.sendBroadcast(intent);
 	}
 
 	@Override
-	public void a(h arg0) {
+	public void onSuccess(ResponseInfo arg0) {
 		DebugLog.log("login", "下载图片");
-		Intent intent = new Intent("detectionedition");
+		Intent intent = new Intent("updateVersion");
 		intent.putExtra("action_result", true);
-		intent.putExtra("key_data", ((File) arg0.a).getAbsolutePath());
+		intent.putExtra("key_data", ((File) arg0.result).getAbsolutePath());
 		TApplication.instance.sendBroadcast(intent);
 	}
 }

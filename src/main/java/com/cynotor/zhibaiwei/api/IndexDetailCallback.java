@@ -3,14 +3,14 @@ package com.cynotor.zhibaiwei.api;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.b.a.c.b;
-import com.b.a.d.a.d;
-import com.b.a.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.parse.StoreBundleParser;
 import com.cynotor.zhibaiwei.image.DebugLog;
 
-class IndexDetailCallback extends d {
+class IndexDetailCallback extends RequestCallBack {
     private final int dataType;
 
     IndexDetailCallback(int dataType) {
@@ -19,7 +19,7 @@ class IndexDetailCallback extends d {
     }
 
     @Override
-    public void a(b error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         Intent intent = new Intent("action_all_store_data");
         intent.putExtra("key_data", "联网访问失败");
         intent.putExtra("action_result", false);
@@ -29,8 +29,8 @@ class IndexDetailCallback extends d {
     }
 
     @Override
-    public void a(h responseInfo) {
-        String response = (String) responseInfo.a;
+    public void onSuccess(ResponseInfo responseInfo) {
+        String response = (String) responseInfo.result;
         DebugLog.log("login", response);
         Bundle bundles = StoreBundleParser.parseStoreBundle(response);
         Intent intent = new Intent("action_all_store_data");

@@ -2,8 +2,8 @@ package com.cynotor.zhibaiwei.api;
 
 import android.content.Intent;
 
-import com.b.a.c_2;
-import com.b.a.d.f;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.image.StringHolder;
@@ -26,7 +26,7 @@ public class ItemClassRequester {
 	 */
 	public static void requestItemClasses(String entId, String shopId) {
 		try {
-			c_2 httpUtils = new c_2(60000);
+			HttpUtils httpUtils = new HttpUtils(60000);
 			String randomCode = ToastUtil.generateRandomCode();
 
 			Map<String, Object> params = new TreeMap<String, Object>(
@@ -59,12 +59,12 @@ public class ItemClassRequester {
 			jobj.put("enterpriseId", entId);
 			jobj.put("storeId", shopId);
 			jobj.put("appVersion", TApplication.instance.appVersion);
-			jobj.put("validation", ToastUtil.buildSignature(params));
-			f re = new f();
-			re.a("param", jobj.toString());
+			jobj.put("validation", ToastUtil.generateValidation(params));
+			RequestParams re = new RequestParams();
+			re.addBodyParameter("param", jobj.toString());
 			DebugLog.log("token", jobj.toString());
 
-			httpUtils.a(com.b.a.d.b.d.POST,
+			httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
 					"http://www.mall-service.example:8090/MallSrv.ashx", re,
 					new ItemClassCallback());
 

@@ -2,9 +2,9 @@ package com.cynotor.zhibaiwei.api;
 
 import android.content.Intent;
 
-import com.b.a.c_2;
-import com.b.a.d.b.d;
-import com.b.a.d.f;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.http.RequestParams;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.image.StringHolder;
@@ -45,11 +45,11 @@ public class LoginApi
         try
         {
 
-            c_2 httpUtils = new c_2(1000 * 60);
+            HttpUtils httpUtils = new HttpUtils(1000 * 60);
 
             // 登录参数
 
-            String randomCode = ToastUtil.getRandomCode(); // 随机数
+            String randomCode = ToastUtil.generateRandomCode(); // 随机数
 
             // 按键排序的参数，用于计算 validation
             Map<String, String> loginParams = new TreeMap<String, String>(new LoginKeyComparator(this));
@@ -75,18 +75,18 @@ public class LoginApi
             params.put("passTag", "0");
             params.put("token", StringHolder.value);
             params.put("appVersion", TApplication.instance.appVersion);
-            params.put("validation", ToastUtil.getValidation(loginParams));
+            params.put("validation", ToastUtil.generateValidation(loginParams));
 
             // 日志中不输出密码
             JSONObject logParams = new JSONObject(params.toString());
             logParams.remove("password");
             DebugLog.log("login", logParams.toString());
 
-            f requestParams = new f();
+            RequestParams requestParams = new RequestParams();
 
-            requestParams.a("param", params.toString());
+            requestParams.addBodyParameter("param", params.toString());
 
-            httpUtils.a(d.POST, "http://www.mall.example:8090/MallSrv.ashx", requestParams, new LoginCallback(this, password, username));
+            httpUtils.send(HttpMethod.POST, "http://www.mall.example:8090/MallSrv.ashx", requestParams, new LoginCallback(this, password, username));
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -103,9 +103,9 @@ public class LoginApi
         try
         {
 
-            c_2 httpUtils = new c_2(1000 * 60);
+            HttpUtils httpUtils = new HttpUtils(1000 * 60);
 
-            String randomCode = ToastUtil.getRandomCode(); // 随机数
+            String randomCode = ToastUtil.generateRandomCode(); // 随机数
 
             // 按键排序的参数，用于计算 validation
             Map<String, String> loginParams = new TreeMap<String, String>(new UpdatePasswordKeyComparator(this));
@@ -134,13 +134,13 @@ public class LoginApi
             params.put("passTag", "0");
             params.put("token", StringHolder.value);
             params.put("appVersion", TApplication.instance.appVersion);
-            params.put("validation", ToastUtil.getValidation(loginParams));
+            params.put("validation", ToastUtil.generateValidation(loginParams));
 
-            f requestParams = new f();
+            RequestParams requestParams = new RequestParams();
 
-            requestParams.a("param", params.toString());
+            requestParams.addBodyParameter("param", params.toString());
 
-            httpUtils.a(d.POST, "http://www.mall.example:8090/MallSrv.ashx", requestParams, new ResetPasswordCallback(this));
+            httpUtils.send(HttpMethod.POST, "http://www.mall.example:8090/MallSrv.ashx", requestParams, new ResetPasswordCallback(this));
         } catch (Exception e)
         {
             Intent intent = new Intent("ResetPassword");
@@ -155,9 +155,9 @@ public class LoginApi
         try
         {
 
-            c_2 httpUtils = new c_2(1000 * 60);
+            HttpUtils httpUtils = new HttpUtils(1000 * 60);
 
-            String randomCode = ToastUtil.getRandomCode(); // 随机数
+            String randomCode = ToastUtil.generateRandomCode(); // 随机数
 
             // 按键排序的参数，用于计算 validation
             Map<String, String> logoutParams = new TreeMap<String, String>(new LogoutKeyComparator(this));
@@ -184,13 +184,13 @@ public class LoginApi
             params.put("passTag", "0");
             params.put("token", StringHolder.value);
             params.put("appVersion", TApplication.instance.appVersion);
-            params.put("validation", ToastUtil.getValidation(logoutParams));
+            params.put("validation", ToastUtil.generateValidation(logoutParams));
 
-            f requestParams = new f();
+            RequestParams requestParams = new RequestParams();
 
-            requestParams.a("param", params.toString());
+            requestParams.addBodyParameter("param", params.toString());
 
-            httpUtils.a(d.POST, "http://www.mall.example:8090/MallSrv.ashx", requestParams, new LogoutCallback(this));
+            httpUtils.send(HttpMethod.POST, "http://www.mall.example:8090/MallSrv.ashx", requestParams, new LogoutCallback(this));
         } catch (Exception e)
         {
             Intent intent = new Intent("logoutuser");
@@ -205,11 +205,11 @@ public class LoginApi
         try
         {
 
-            c_2 httpUtils = new c_2(1000 * 60);
+            HttpUtils httpUtils = new HttpUtils(1000 * 60);
 
             // 登录参数
 
-            String randomCode = ToastUtil.getRandomCode(); // 随机数
+            String randomCode = ToastUtil.generateRandomCode(); // 随机数
 
             // 按键排序的参数，用于计算 validation
             Map<String, String> loginParams = new TreeMap<String, String>(new CodeLoginKeyComparator(this));
@@ -235,15 +235,15 @@ public class LoginApi
             params.put("passTag", "0");
             params.put("token", StringHolder.value);
             params.put("appVersion", TApplication.instance.appVersion);
-            params.put("validation", ToastUtil.getValidation(loginParams));
+            params.put("validation", ToastUtil.generateValidation(loginParams));
 
             DebugLog.log("login", params.toString());
 
-            f requestParams = new f();
+            RequestParams requestParams = new RequestParams();
 
-            requestParams.a("param", params.toString());
+            requestParams.addBodyParameter("param", params.toString());
 
-            httpUtils.a(d.POST, "http://www.mall.example:8090/MallSrv.ashx", requestParams, new CodeLoginCallback(this, username));
+            httpUtils.send(HttpMethod.POST, "http://www.mall.example:8090/MallSrv.ashx", requestParams, new CodeLoginCallback(this, username));
         } catch (Exception e)
         {
             e.printStackTrace();

@@ -3,9 +3,9 @@ package com.cynotor.zhibaiwei.api;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.b.a.c.b;
-import com.b.a.d.a.d;
-import com.b.a.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.model.UserEntity;
 import com.cynotor.zhibaiwei.image.DebugLog;
@@ -13,7 +13,7 @@ import com.cynotor.zhibaiwei.image.DebugLog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginCallback extends d {
+class LoginCallback extends RequestCallBack {
     final LoginApi loginApi;
     private final String password;
     private final String username;
@@ -26,15 +26,15 @@ class LoginCallback extends d {
     }
 
     @Override
-    public void a(b error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         Intent intent = new Intent("action_login");
         intent.putExtra("action_result", false);
         TApplication.instance.sendBroadcast(intent);
     }
 
     @Override
-    public void a(h responseInfo) {
-        String response = (String) responseInfo.a;
+    public void onSuccess(ResponseInfo responseInfo) {
+        String response = (String) responseInfo.result;
         try {
             // 登录成功
             DebugLog.log("login", response);

@@ -2,9 +2,9 @@ package com.cynotor.zhibaiwei.api;
 
 import android.content.Intent;
 
-import com.b.a.c_2;
-import com.b.a.d.b.d;
-import com.b.a.d.f;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.http.RequestParams;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.image.StringHolder;
@@ -23,9 +23,9 @@ public class MembershipCardApi
         try
         {
 
-            c_2 httpUtils = new c_2(1000 * 60);
+            HttpUtils httpUtils = new HttpUtils(1000 * 60);
 
-            String randomCode = ToastUtil.getRandomCode(); // 随机数
+            String randomCode = ToastUtil.generateRandomCode(); // 随机数
             // 按键排序的参数，用于计算 validation
             Map indexParams = new TreeMap(new NaturalKeyComparator());
             if (TApplication.instance.latitude == 0)
@@ -90,16 +90,16 @@ public class MembershipCardApi
             params.put("from", "Android");
             params.put("page", page);
             params.put("appVersion", TApplication.instance.appVersion);
-            params.put("validation", ToastUtil.getValidation(indexParams));
+            params.put("validation", ToastUtil.generateValidation(indexParams));
 
             DebugLog.log("tag", params.toString());
 
-            f requestParams = new f();
+            RequestParams requestParams = new RequestParams();
 
-            requestParams.a("param", params.toString());
+            requestParams.addBodyParameter("param", params.toString());
             DebugLog.log("advert", params.toString());
 
-            httpUtils.a(d.POST, "http://www.mall.example:8090/MallSrv.ashx", requestParams, new IndexDetailCallback(dataType));
+            httpUtils.send(HttpMethod.POST, "http://www.mall.example:8090/MallSrv.ashx", requestParams, new IndexDetailCallback(dataType));
         } catch (Exception e)
         {
             Intent intent = new Intent("action_all_store_data");

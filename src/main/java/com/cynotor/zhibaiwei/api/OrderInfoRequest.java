@@ -3,7 +3,7 @@ package com.cynotor.zhibaiwei.api;
 import android.content.Intent;
 
 import com.cynotor.zhibaiwei.TApplication;
-import com.cynotor.zhibaiwei.image.SignUtil;
+import com.cynotor.zhibaiwei.image.ToastUtil;
 import com.cynotor.zhibaiwei.image.StringHolder;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -19,7 +19,7 @@ public class OrderInfoRequest {
 	public static void requestOrderInfo(String orderId,String enterpriseId,String storeId){
 		try {
 			HttpUtils httpRequest = new HttpUtils(60000);
-			String randomCode = SignUtil.getRandomCode();
+			String randomCode = ToastUtil.generateRandomCode();
 			/*
 			 * 参数按键名排序，用于生成validation
 			 */
@@ -51,7 +51,7 @@ public class OrderInfoRequest {
 			jsonParam.put("passTag", "0");
 			jsonParam.put("token", StringHolder.value);
 			jsonParam.put("appVersion", TApplication.instance.appVersion);
-			jsonParam.put("validation", SignUtil.getValidation(params));
+			jsonParam.put("validation", ToastUtil.generateValidation(params));
 			
 			RequestParams http = new RequestParams();
 

@@ -2,9 +2,9 @@ package com.cynotor.zhibaiwei.api;
 
 import android.content.Intent;
 
-import com.b.a.c_2;
-import com.b.a.d.f;
-import com.b.a.d.b.d;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.image.StringHolder;
@@ -20,8 +20,8 @@ public class OrderQueryApi {
 	public static void queryOrder(String enterpriseId, String orderId,
 			String storeId) {
 		try {
-			c_2 myHttpPost = new c_2(60 * 1000);
-			String rdCode = ToastUtil.getRandomCode();
+			HttpUtils myHttpPost = new HttpUtils(60 * 1000);
+			String rdCode = ToastUtil.generateRandomCode();
 			Map<String, String> map = new TreeMap<String, String>(
 					new OrderQueryKeyComparator());
 			map.put("userId", TApplication.instance.userId);
@@ -49,11 +49,11 @@ public class OrderQueryApi {
 			paramObject.put("passTag", "0");
 			paramObject.put("token", StringHolder.value);
 			paramObject.put("appVersion", TApplication.instance.appVersion);
-			paramObject.put("validation", ToastUtil.getValidation(map));
-			f requestParams = new f();
-			requestParams.a("param", paramObject.toString());
+			paramObject.put("validation", ToastUtil.generateValidation(map));
+			RequestParams requestParams = new RequestParams();
+			requestParams.addBodyParameter("param", paramObject.toString());
 			DebugLog.log("token", paramObject.toString());
-			myHttpPost.a(d.POST, "http://mall.example:8090/MallSrv.ashx", requestParams,
+			myHttpPost.send(HttpMethod.POST, "http://mall.example:8090/MallSrv.ashx", requestParams,
 					new OrderQueryCallback());
 
 		} catch (Exception e) {

@@ -3,17 +3,17 @@ package com.cynotor.zhibaiwei.api;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.b.a.d.h;
-import com.b.a.d.a.d;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OrderQueryCallback extends d {
+class OrderQueryCallback extends RequestCallBack {
 	@Override
-	public void a(com.b.a.c.b error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		Intent intent = new Intent("orderquery");
 		intent.putExtra("action_result", false);
 		intent.setPackage(TApplication.instance.getPackageName());
@@ -21,8 +21,8 @@ class OrderQueryCallback extends d {
 	}
 
 	@Override
-	public void a(h responseInfo) {
-		String res = (String) responseInfo.a;
+	public void onSuccess(ResponseInfo responseInfo) {
+		String res = (String) responseInfo.result;
 		DebugLog.log("token", res);
 		try {
 			JSONObject resNoticeJson = new JSONObject(res);

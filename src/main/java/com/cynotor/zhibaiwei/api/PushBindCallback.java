@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.b.a.c.b;
-import com.b.a.d.a.d;
-import com.b.a.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.image.PrefKeys;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PushBindCallback extends d {
+class PushBindCallback extends RequestCallBack {
     private final Context appContext;
 
     PushBindCallback(Context applicationContext) {
@@ -22,12 +22,12 @@ class PushBindCallback extends d {
     }
 
     @Override
-    public void a(b error, String msgOrNull) {
+    public void onFailure(HttpException error, String msgOrNull) {
     }
 
     @Override
-    public void a(h t) {
-        String responseString = (String) t.a;
+    public void onSuccess(ResponseInfo t) {
+        String responseString = (String) t.result;
         DebugLog.log("login1", responseString);
         try {
             JSONObject jsonObject = new JSONObject(responseString);

@@ -7,14 +7,14 @@ import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.parse.ProductBundleParser;
 
-class RecommendProductCallback extends com.b.a.d.a.d {
+class RecommendProductCallback extends com.lidroid.xutils.http.callback.RequestCallBack {
 	final HomeRequestManager manager;
 	RecommendProductCallback(HomeRequestManager homeRequestManager) {
 		super();
 		this.manager = homeRequestManager;
 	}
 	@Override
-	public void a(com.b.a.c.b error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		Intent imgIntent = new Intent("action_title_recommend_product");
 		imgIntent.putExtra("key_data", "联网访问失败");
 		imgIntent.putExtra("action_result", false);
@@ -23,8 +23,8 @@ class RecommendProductCallback extends com.b.a.d.a.d {
 	}
 
 	@Override
-	public void a(com.b.a.d.h httpResponse) {	
-		String result = (String) httpResponse.a;
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo httpResponse) {	
+		String result = (String) httpResponse.result;
 		DebugLog.log("token", result);
 		Bundle recommendbundle = ProductBundleParser.parseProductBundle(result);
 		Intent imgIntent = new Intent("action_title_recommend_product");

@@ -9,7 +9,7 @@ import com.cynotor.zhibaiwei.image.DebugLog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RegisterResponseHandler extends com.b.a.d.a.d {
+class RegisterResponseHandler extends com.lidroid.xutils.http.callback.RequestCallBack {
 
 	final AccountService owner;
 
@@ -18,7 +18,7 @@ class RegisterResponseHandler extends com.b.a.d.a.d {
 	}
 
 	@Override
-	public void a(com.b.a.c.b error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		Intent intent = new Intent("action_register");
 		intent.putExtra("key_data", "注册失败，请重新注册");
 		intent.putExtra("action_result", false);
@@ -26,8 +26,8 @@ class RegisterResponseHandler extends com.b.a.d.a.d {
 	}
 
 	@Override
-	public void a(com.b.a.d.h result) {
-		String response = (String) result.a;
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo result) {
+		String response = (String) result.result;
 		try {
 			DebugLog.log("token", response);
 			JSONObject jsonObject = new JSONObject(response);

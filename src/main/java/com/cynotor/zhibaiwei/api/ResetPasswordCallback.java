@@ -3,16 +3,16 @@ package com.cynotor.zhibaiwei.api;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.b.a.c.b;
-import com.b.a.d.a.d;
-import com.b.a.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ResetPasswordCallback extends d {
+class ResetPasswordCallback extends RequestCallBack {
     final LoginApi loginApi;
 
     ResetPasswordCallback(LoginApi someLoginApi) {
@@ -21,15 +21,15 @@ class ResetPasswordCallback extends d {
     }
 
     @Override
-    public void a(b error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         Intent intent = new Intent("ResetPassword");
         intent.putExtra("action_result", false);
         TApplication.instance.sendBroadcast(intent);
     }
 
     @Override
-    public void a(h responseInfo) {
-        String response = (String) responseInfo.a;
+    public void onSuccess(ResponseInfo responseInfo) {
+        String response = (String) responseInfo.result;
 
         try {
             DebugLog.log("login", response);

@@ -3,7 +3,7 @@ package com.cynotor.zhibaiwei.api;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.b.a.c_2;
+import com.lidroid.xutils.HttpUtils;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.StringHolder;
 import com.cynotor.zhibaiwei.image.ToastUtil;
@@ -20,8 +20,8 @@ public class SaveAddressApi {
 
 		try {
 
-			c_2 httpUtils = new c_2(60000);
-			String randomCode = ToastUtil.createRandomCode();
+			HttpUtils httpUtils = new HttpUtils(60000);
+			String randomCode = ToastUtil.generateRandomCode();
 			Map<String, Object> paramMap = new TreeMap<String, Object>(new SaveAddressParamComparator());
 			paramMap.put("userId", TApplication.instance.userId);
 			paramMap.put("userToken", TApplication.instance.userToken);
@@ -64,11 +64,11 @@ public class SaveAddressApi {
 			jsonObject.put("passTag", "0");
 			jsonObject.put("token", StringHolder.value);
 			jsonObject.put("appVersion", TApplication.instance.appVersion);
-			jsonObject.put("validation", ToastUtil.createValidation(paramMap));
+			jsonObject.put("validation", ToastUtil.generateValidation(paramMap));
 
-			com.b.a.d.f params = new com.b.a.d.f();
-			params.a("param", jsonObject.toString());
-			httpUtils.a(com.b.a.d.b.d.POST, "http://www.shop.example:8090/MallSrv.ashx", params,
+			com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+			params.addBodyParameter("param", jsonObject.toString());
+			httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, "http://www.shop.example:8090/MallSrv.ashx", params,
 					new SaveAddressResponseHandler());
 
 		} catch (Exception ex) {

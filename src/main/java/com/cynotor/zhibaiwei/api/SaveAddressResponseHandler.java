@@ -9,18 +9,18 @@ import com.cynotor.zhibaiwei.image.DebugLog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SaveAddressResponseHandler extends com.b.a.d.a.d {
+class SaveAddressResponseHandler extends com.lidroid.xutils.http.callback.RequestCallBack {
 
 	@Override
-	public void a(com.b.a.c.b error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		Intent intent = new Intent("saveAddress");
 		intent.putExtra("action_result", false);
 		TApplication.instance.sendBroadcast(intent);
 	}
 
 	@Override
-	public void a(com.b.a.d.h result) {
-		String response = (String) result.a;
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo result) {
+		String response = (String) result.result;
 		DebugLog.log("address", response);
 		try {
 			JSONObject jsonObject = new JSONObject(response);

@@ -3,8 +3,8 @@ package com.cynotor.zhibaiwei.api;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.b.a.c_2;
-import com.b.a.d.f;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.image.StringHolder;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class SaveEstimateApi {
     public static void saveEstimate(String enterpriseId, String storeId, String orderId, String scoreText, int scoreLevel) {
         try {
-            c_2 httpUtils = new c_2(60000);
+            HttpUtils httpUtils = new HttpUtils(60000);
 
             //把json字符串保存到FormUrlEntity中（FormUrlEntity：表单）
             //调用HttpUtils的发送方法请求
@@ -62,11 +62,11 @@ public class SaveEstimateApi {
             String validation = ToastUtil.generateValidation(params);
             jsonObject.put("validation", validation);
 
-            f formUrlEntity = new f();
-            formUrlEntity.a("param", jsonObject.toString());
+            RequestParams formUrlEntity = new RequestParams();
+            formUrlEntity.addBodyParameter("param", jsonObject.toString());
 
             DebugLog.log("token", jsonObject.toString());
-            httpUtils.a(com.b.a.d.b.d.POST, "http://api.mall.example:8090/MallSrv.ashx", formUrlEntity, new EstimateCallback());
+            httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, "http://api.mall.example:8090/MallSrv.ashx", formUrlEntity, new EstimateCallback());
         } catch (Exception e) {
             Intent intent = new Intent("wantEvaluate");
             intent.putExtra("action_result", false);

@@ -2,8 +2,8 @@ package com.cynotor.zhibaiwei.api;
 
 import android.content.Intent;
 
-import com.b.a.c_2;
-import com.b.a.d.f;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.image.StringHolder;
@@ -18,7 +18,7 @@ public class SaveFavoriteApi {
     public static void saveFavorite(String enterpriseId, String storeId, String productId) {
 
         try {
-            c_2 httpUtils = new c_2(60000);
+            HttpUtils httpUtils = new HttpUtils(60000);
 
             //把json字符串保存到FormUrlEntity中（FormUrlEntity：表单）
             //调用HttpUtils的发送方法请求
@@ -56,11 +56,11 @@ public class SaveFavoriteApi {
             String validation = ToastUtil.generateValidation(params);
             jsonObject.put("validation", validation);
 
-            f formUrlEntity = new f();
-            formUrlEntity.a("param", jsonObject.toString());
+            RequestParams formUrlEntity = new RequestParams();
+            formUrlEntity.addBodyParameter("param", jsonObject.toString());
 
             DebugLog.log("token", jsonObject.toString());
-            httpUtils.a(com.b.a.d.b.d.POST, "http://api.mall.example:8090/MallSrv.ashx", formUrlEntity, new SaveFavoriteCallback());
+            httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, "http://api.mall.example:8090/MallSrv.ashx", formUrlEntity, new SaveFavoriteCallback());
 
         } catch (Exception e) {
             Intent intent = new Intent("savescproorsto");

@@ -2,7 +2,7 @@ package com.cynotor.zhibaiwei.api;
 
 import android.content.Intent;
 
-import com.b.a.c_2;
+import com.lidroid.xutils.HttpUtils;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.image.StringHolder;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class StoreSearchApi {
     public static void searchGoods(String enterpriseId, String storeID, String typeId, String keyword, String barcode, int page, int pageNum) {
         try {
-            c_2 httpUtils = new c_2(60000);
+            HttpUtils httpUtils = new HttpUtils(60000);
 
             String randomCode = ToastUtil.generateRandomCode();//随机码
 
@@ -69,11 +69,11 @@ public class StoreSearchApi {
             jo.put("appVersion", TApplication.instance.appVersion);
             jo.put("validation", ToastUtil.generateValidation(treeMap));
 
-            com.b.a.d.f requestParams = new com.b.a.d.f();
-            requestParams.a("param", jo.toString());
+            com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
+            requestParams.addBodyParameter("param", jo.toString());
 
             DebugLog.log("token", jo.toString());
-            httpUtils.a(com.b.a.d.b.d.POST, "http://mall.example:8090/MallSrv.ashx", requestParams, new StoreSearchCallback());
+            httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, "http://mall.example:8090/MallSrv.ashx", requestParams, new StoreSearchCallback());
         } catch (Exception e) {
             Intent intent = new Intent("StoreSearchGood");
             intent.putExtra("action_result", false);

@@ -2,7 +2,7 @@ package com.cynotor.zhibaiwei.api;
 
 import android.content.Intent;
 
-import com.b.a.c_2;
+import com.lidroid.xutils.HttpUtils;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.StringHolder;
 import com.cynotor.zhibaiwei.image.ToastUtil;
@@ -17,8 +17,8 @@ public class StoreSearchApi2 {
 	public static void searchStores(int page, int pageNum, String key, String code, int categoryIndex) {
 		try {
 
-			c_2 httpUtils = new c_2(60000);
-			String randomCode = ToastUtil.createRandomCode();
+			HttpUtils httpUtils = new HttpUtils(60000);
+			String randomCode = ToastUtil.generateRandomCode();
 			Map<String, Object> paramMap = new TreeMap<String, Object>(new StoreSearchParamComparator());
 			if (TApplication.instance.latitude == 0) {
 				paramMap.put("longitude", 0);
@@ -72,15 +72,15 @@ public class StoreSearchApi2 {
 			jsonObject.put("passTag", "0");
 			jsonObject.put("token", StringHolder.value);
 			jsonObject.put("appVersion", TApplication.instance.appVersion);
-			jsonObject.put("validation", ToastUtil.createValidation(paramMap));
+			jsonObject.put("validation", ToastUtil.generateValidation(paramMap));
 			jsonObject.put("page", page);
 			jsonObject.put("pageNum", pageNum);
 			jsonObject.put("key", key);
 			jsonObject.put("code", code);
 
-			com.b.a.d.f params = new com.b.a.d.f();
-			params.a("param", jsonObject.toString());
-			httpUtils.a(com.b.a.d.b.d.POST, "http://www.shop.example:8090/MallSrv.ashx", params,
+			com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+			params.addBodyParameter("param", jsonObject.toString());
+			httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, "http://www.shop.example:8090/MallSrv.ashx", params,
 					new StoreSearchResponseHandler());
 
 		} catch (Exception ex) {

@@ -8,18 +8,18 @@ import com.cynotor.zhibaiwei.parse.ProductInfoListParser;
 
 import java.util.ArrayList;
 
-class StoreSearchCallback extends com.b.a.d.a.d {
+class StoreSearchCallback extends com.lidroid.xutils.http.callback.RequestCallBack {
 
     @Override
-    public void a(com.b.a.c.b httpException, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException httpException, String s) {
         Intent intent = new Intent("StoreSearchGood");
         intent.putExtra("action_result", false);
         TApplication.instance.sendBroadcast(intent);
     }
 
     @Override
-    public void a(com.b.a.d.h responseInfo) {
-        String token = (String) responseInfo.a;
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo responseInfo) {
+        String token = (String) responseInfo.result;
         DebugLog.log("token", token);
         ArrayList productInfoList = ProductInfoListParser.parseProductInfoList(token);
         Intent intent = new Intent("StoreSearchGood");

@@ -8,9 +8,9 @@ import com.cynotor.zhibaiwei.image.DebugLog;
 
 import java.util.ArrayList;
 
-class StoreSearchResponseHandler extends com.b.a.d.a.d {
+class StoreSearchResponseHandler extends com.lidroid.xutils.http.callback.RequestCallBack {
 	@Override
-	public void a(com.b.a.c.b error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		Intent intent = new Intent("action_search_store");
 		intent.putExtra("key_data", "获取数据失败");
 		intent.putExtra("action_result", false);
@@ -18,8 +18,8 @@ class StoreSearchResponseHandler extends com.b.a.d.a.d {
 	}
 
 	@Override
-	public void a(com.b.a.d.h result) {
-		String response = (String) result.a;
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo result) {
+		String response = (String) result.result;
 		DebugLog.log("TextWatcher", response);
 		ArrayList searchStoreList = StoreListParser2.parseStoreList(response);
 		Intent intent = new Intent("action_search_store");

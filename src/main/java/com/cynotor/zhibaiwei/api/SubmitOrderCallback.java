@@ -2,16 +2,16 @@ package com.cynotor.zhibaiwei.api;
 
 import android.content.Intent;
 
-import com.b.a.d.h;
-import com.b.a.d.a.d;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.model.ChannelInfo;
 import com.cynotor.zhibaiwei.parse.PaymentParser;
 import com.cynotor.zhibaiwei.image.DebugLog;
 
-class SubmitOrderCallback extends d {
+class SubmitOrderCallback extends RequestCallBack {
     @Override
-    public void a(com.b.a.c.b error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         Intent intent = new Intent("submitorder");
         intent.putExtra("action_result", false);
         intent.setPackage(TApplication.instance.getPackageName());
@@ -19,8 +19,8 @@ class SubmitOrderCallback extends d {
     }
 
     @Override
-    public void a(h responseInfo) {
-        String res = (String) responseInfo.a;
+    public void onSuccess(ResponseInfo responseInfo) {
+        String res = (String) responseInfo.result;
         DebugLog.log("address", res);
         ChannelInfo channelInfo = PaymentParser.parseOrderResult(res);
         Intent intent = new Intent("submitorder");

@@ -2,7 +2,7 @@ package com.cynotor.zhibaiwei.api;
 
 import android.content.Intent;
 
-import com.b.a.c_2;
+import com.lidroid.xutils.HttpUtils;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.StringHolder;
 import com.cynotor.zhibaiwei.image.ToastUtil;
@@ -17,8 +17,8 @@ public class ThinkListApi {
 	public static void fetchThinkList(String enterpriseId, String storeId, String key) {
 
 		try {
-			c_2 httpUtils = new c_2(60000);
-			String randomCode = ToastUtil.createRandomCode();
+			HttpUtils httpUtils = new HttpUtils(60000);
+			String randomCode = ToastUtil.generateRandomCode();
 			Map<String, Object> paramMap = new TreeMap<String, Object>(new ThinkListParamComparator());
 
 			paramMap.put("action", "getthinklist");
@@ -50,13 +50,13 @@ public class ThinkListApi {
 			jsonObject.put("passTag", "0");
 			jsonObject.put("token", StringHolder.value);
 			jsonObject.put("appVersion", TApplication.instance.appVersion);
-			jsonObject.put("validation", ToastUtil.createValidation(paramMap));
+			jsonObject.put("validation", ToastUtil.generateValidation(paramMap));
 			jsonObject.put("userId", TApplication.instance.userId);
 			jsonObject.put("userToken", TApplication.instance.userToken);
 
-			com.b.a.d.f params = new com.b.a.d.f();
-			params.a("param", jsonObject.toString());
-			httpUtils.a(com.b.a.d.b.d.POST, "http://www.shop.example:8090/MallSrv.ashx", params,
+			com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+			params.addBodyParameter("param", jsonObject.toString());
+			httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, "http://www.shop.example:8090/MallSrv.ashx", params,
 					new ThinkListResponseHandler());
 
 		} catch (Exception ex) {

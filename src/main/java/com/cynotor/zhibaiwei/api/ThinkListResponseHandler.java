@@ -12,18 +12,18 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ThinkListResponseHandler extends com.b.a.d.a.d {
+class ThinkListResponseHandler extends com.lidroid.xutils.http.callback.RequestCallBack {
 
 	@Override
-	public void a(com.b.a.c.b error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		Intent intent = new Intent("SearchProduct");
 		intent.putExtra("action_result", false);
 		TApplication.instance.sendBroadcast(intent);
 	}
 
 	@Override
-	public void a(com.b.a.d.h result) {
-		String response = (String) result.a;
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo result) {
+		String response = (String) result.result;
 
 		try {
 			DebugLog.log("token", response);

@@ -8,9 +8,9 @@ import com.cynotor.zhibaiwei.parse.TitleListParser;
 
 import java.util.ArrayList;
 
-class TitleCallback extends com.b.a.d.a.d{
+class TitleCallback extends com.lidroid.xutils.http.callback.RequestCallBack{
     @Override
-    public void a(com.b.a.c.b httpException, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException httpException, String s) {
         Intent intent=new Intent("action_title");
         intent.putExtra("action_result",false);
         intent.putExtra("key_data","联网访问失败");
@@ -18,8 +18,8 @@ class TitleCallback extends com.b.a.d.a.d{
     }
 
     @Override
-    public void a(com.b.a.d.h responseInfo) {
-        String token=(String) responseInfo.a;
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo responseInfo) {
+        String token=(String) responseInfo.result;
         DebugLog.log("token",token);
         ArrayList titleList= TitleListParser.parseTitleList(token);
         Intent intent=new Intent("action_title");

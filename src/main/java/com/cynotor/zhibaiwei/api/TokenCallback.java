@@ -3,27 +3,27 @@ package com.cynotor.zhibaiwei.api;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.b.a.c.b;
-import com.b.a.d.a.d;
-import com.b.a.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TokenCallback extends d {
+class TokenCallback extends RequestCallBack {
 
 	@Override
-	public void a(b arg0, String arg1) {
+	public void onFailure(HttpException arg0, String arg1) {
 		Intent intent = new Intent("action_get_token");
 		intent.putExtra("action_result", false);
 		TApplication.instance.sendBroadcast(intent);
 	}
 
 	@Override
-	public void a(h arg0) {
-		String result = (String) arg0.a;
+	public void onSuccess(ResponseInfo arg0) {
+		String result = (String) arg0.result;
 		try {
 			DebugLog.log("token", result);
 			JSONObject jobj = new JSONObject(result);

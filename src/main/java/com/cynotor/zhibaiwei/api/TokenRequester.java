@@ -3,8 +3,8 @@ package com.cynotor.zhibaiwei.api;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.b.a.c_2;
-import com.b.a.d.f;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.image.ToastUtil;
@@ -21,7 +21,7 @@ public class TokenRequester {
 	 */
 	public static void requestToken() {
 		try {
-			c_2 httpUtils = new c_2(60000);
+			HttpUtils httpUtils = new HttpUtils(60000);
 			String randomCode = ToastUtil.generateRandomCode();
 
 			Map<String, Object> map = new TreeMap<String, Object>(new TokenKeyComparator());
@@ -51,12 +51,12 @@ public class TokenRequester {
 			jobj.put("passTag", "0");
 			jobj.put("from", "Android");
 			jobj.put("appVersion", TApplication.instance.appVersion);
-			jobj.put("validation", ToastUtil.buildSignature(map));
-			f params = new f();
-			params.a("param", jobj.toString());
+			jobj.put("validation", ToastUtil.generateValidation(map));
+			RequestParams params = new RequestParams();
+			params.addBodyParameter("param", jobj.toString());
 			DebugLog.log("token", jobj.toString());
 
-			httpUtils.a(com.b.a.d.b.d.POST, "http://www.mall-service.example:8090/MallSrv.ashx", params,
+			httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, "http://www.mall-service.example:8090/MallSrv.ashx", params,
 					new TokenCallback());
 
 		} catch (Exception e) {

@@ -3,7 +3,7 @@ package com.cynotor.zhibaiwei.api;
 import android.content.Intent;
 
 import com.cynotor.zhibaiwei.TApplication;
-import com.cynotor.zhibaiwei.image.SignUtil;
+import com.cynotor.zhibaiwei.image.ToastUtil;
 import com.cynotor.zhibaiwei.image.StringHolder;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -23,7 +23,7 @@ public class UserActionRequest {
 	public static void updateSignature(String signature) {
 		try {
 			HttpUtils httpRequest = new HttpUtils(60000);
-			String randomCode = SignUtil.getRandomCode();
+			String randomCode = ToastUtil.generateRandomCode();
 			/*
 			 * 参数按键名排序，用于生成validation
 			 */
@@ -52,7 +52,7 @@ public class UserActionRequest {
 			jsonParam.put("passTag", "0");
 			jsonParam.put("token", StringHolder.value);
 			jsonParam.put("appVersion", TApplication.instance.appVersion);
-			jsonParam.put("validation", SignUtil.getValidation(params));
+			jsonParam.put("validation", ToastUtil.generateValidation(params));
 
 			RequestParams http = new RequestParams();
 
@@ -75,7 +75,7 @@ public class UserActionRequest {
 			String feedbackText) {
 		try {
 			HttpUtils httpRequest = new HttpUtils(60000);
-			String randomCode = SignUtil.getRandomCode();
+			String randomCode = ToastUtil.generateRandomCode();
 			/*
 			 * 参数按键名排序，用于生成validation
 			 */
@@ -108,7 +108,7 @@ public class UserActionRequest {
 			jsonParam.put("passTag", "0");
 			jsonParam.put("token", StringHolder.value);
 			jsonParam.put("appVersion", TApplication.instance.appVersion);
-			jsonParam.put("validation", SignUtil.getValidation(params));
+			jsonParam.put("validation", ToastUtil.generateValidation(params));
 
 			RequestParams http = new RequestParams();
 
@@ -130,7 +130,7 @@ public class UserActionRequest {
 	public static void updateVipName(String username) {
 		try {
 			HttpUtils httpRequest = new HttpUtils(60000);
-			String randomCode = SignUtil.getRandomCode();
+			String randomCode = ToastUtil.generateRandomCode();
 			/*
 			 * 参数按键名排序，用于生成validation
 			 */
@@ -159,7 +159,7 @@ public class UserActionRequest {
 			jsonParam.put("passTag", "0");
 			jsonParam.put("token", StringHolder.value);
 			jsonParam.put("appVersion", TApplication.instance.appVersion);
-			jsonParam.put("validation", SignUtil.getValidation(params));
+			jsonParam.put("validation", ToastUtil.generateValidation(params));
 
 			RequestParams http = new RequestParams();
 

@@ -2,25 +2,25 @@ package com.cynotor.zhibaiwei.api;
 
 import android.content.Intent;
 
-import com.b.a.c.b;
-import com.b.a.d.a.d;
-import com.b.a.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.model.Notice;
 import com.cynotor.zhibaiwei.parse.UserInfoParser;
 
-class UserCenterCallback extends d {
+class UserCenterCallback extends RequestCallBack {
 	@Override
-	public void a(b arg0, String arg1) {
+	public void onFailure(HttpException arg0, String arg1) {
 		Intent intent = new Intent("getusercenter");
 		intent.putExtra("action_result", false);
 		TApplication.instance.sendBroadcast(intent);
 	}
 
 	@Override
-	public void a(h arg0) {
-		String result = (String) arg0.a;
+	public void onSuccess(ResponseInfo arg0) {
+		String result = (String) arg0.result;
 		DebugLog.log("getusercenter", result);
 		Notice notice = UserInfoParser.parseUserInfo(result);
 		Intent intent = new Intent("getusercenter");

@@ -2,9 +2,9 @@ package com.cynotor.zhibaiwei.api;
 
 import android.content.Intent;
 
-import com.b.a.c_2;
-import com.b.a.d.f;
-import com.b.a.d.b.d;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.image.StringHolder;
@@ -18,8 +18,8 @@ import org.json.JSONObject;
 public class UserInfoApi {
 	public static void getUserInfo() {
 		try {
-			c_2 myHttpPost = new c_2(60 * 1000);
-			String rdCode = ToastUtil.getRandomCode();
+			HttpUtils myHttpPost = new HttpUtils(60 * 1000);
+			String rdCode = ToastUtil.generateRandomCode();
 			Map<String, String> map = new TreeMap<String, String>(
 					new UserInfoKeyComparator());
 			map.put("userId", TApplication.instance.userId);
@@ -41,11 +41,11 @@ public class UserInfoApi {
 			paramObject.put("passTag", "0");
 			paramObject.put("token", StringHolder.value);
 			paramObject.put("appVersion", TApplication.instance.appVersion);
-			paramObject.put("validation", ToastUtil.getValidation(map));
-			f requestParams = new f();
-			requestParams.a("param", paramObject.toString());
+			paramObject.put("validation", ToastUtil.generateValidation(map));
+			RequestParams requestParams = new RequestParams();
+			requestParams.addBodyParameter("param", paramObject.toString());
 			DebugLog.log("token", paramObject.toString());
-			myHttpPost.a(d.POST, "http://mall.example:8090/MallSrv.ashx", requestParams,
+			myHttpPost.send(HttpMethod.POST, "http://mall.example:8090/MallSrv.ashx", requestParams,
 					new UserInfoCallback());
 
 		} catch (Exception e) {

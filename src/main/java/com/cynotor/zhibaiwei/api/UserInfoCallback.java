@@ -2,17 +2,17 @@ package com.cynotor.zhibaiwei.api;
 
 import android.content.Intent;
 
-import com.b.a.d.h;
-import com.b.a.d.a.d;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.model.Notice;
 import com.cynotor.zhibaiwei.parse.UserParser;
 import com.cynotor.zhibaiwei.image.DebugLog;
 
-class UserInfoCallback extends d {
+class UserInfoCallback extends RequestCallBack {
 
 	@Override
-	public void a(com.b.a.c.b error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		Intent intent = new Intent("personalData");
 		intent.putExtra("action_result", false);
 		intent.setPackage(TApplication.instance.getPackageName());
@@ -20,8 +20,8 @@ class UserInfoCallback extends d {
 	}
 
 	@Override
-	public void a(h responseInfo) {
-		String res = (String) responseInfo.a;
+	public void onSuccess(ResponseInfo responseInfo) {
+		String res = (String) responseInfo.result;
 		DebugLog.log("token", res);
 		Notice notice = UserParser.parseUser(res);
 		Intent intent = new Intent("personalData");

@@ -3,8 +3,8 @@ package com.cynotor.zhibaiwei.api;
 import android.content.Intent;
 import android.util.Base64;
 
-import com.b.a.c_2;
-import com.b.a.d.f;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.image.StringHolder;
@@ -23,7 +23,7 @@ public class UserRequester {
 	public static void requestUserCenter() {
 		try {
 
-			c_2 httpUtils = new c_2(60000);
+			HttpUtils httpUtils = new HttpUtils(60000);
 			String randomCode = ToastUtil.generateRandomCode();
 
 			Map<String, Object> params = new TreeMap<String, Object>(
@@ -48,12 +48,12 @@ public class UserRequester {
 			jobj.put("passTag", "0");
 			jobj.put("token", StringHolder.value);
 			jobj.put("appVersion", TApplication.instance.appVersion);
-			jobj.put("validation", ToastUtil.buildSignature(params));
-			f param = new f();
-			param.a("param", jobj.toString());
+			jobj.put("validation", ToastUtil.generateValidation(params));
+			RequestParams param = new RequestParams();
+			param.addBodyParameter("param", jobj.toString());
 			DebugLog.log("getusercenter", jobj.toString());
 
-			httpUtils.a(com.b.a.d.b.d.POST,
+			httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
 					"http://www.mall-service.example:8090/MallSrv.ashx", param,
 					new UserCenterCallback());
 
@@ -69,7 +69,7 @@ public class UserRequester {
 	 */
 	public static void requestMembershipCards(int pageNumber, int pageNum) {
 		try {
-			c_2 httpUtils = new c_2(60000);
+			HttpUtils httpUtils = new HttpUtils(60000);
 			String randomCode = ToastUtil.generateRandomCode();
 
 			Map<String, Object> params = new TreeMap<String, Object>(new MembershipKeyComparator());
@@ -97,12 +97,12 @@ public class UserRequester {
 			jobj.put("passTag", "0");
 			jobj.put("token", StringHolder.value);
 			jobj.put("appVersion", TApplication.instance.appVersion);
-			jobj.put("validation", ToastUtil.buildSignature(params));
-			f re = new f();
-			re.a("param", jobj.toString());
+			jobj.put("validation", ToastUtil.generateValidation(params));
+			RequestParams re = new RequestParams();
+			re.addBodyParameter("param", jobj.toString());
 			DebugLog.log("token", jobj.toString());
 
-			httpUtils.a(com.b.a.d.b.d.POST, "http://www.mall-service.example:8090/MallSrv.ashx", re, new MembershipCardCallback());
+			httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, "http://www.mall-service.example:8090/MallSrv.ashx", re, new MembershipCardCallback());
 		} catch (Exception e) {
 			Intent intent = new Intent("MembershipCard");
 			intent.putExtra("action_result", false);
@@ -118,7 +118,7 @@ public class UserRequester {
 	 */
 	public static void uploadPhoto(byte[] userIcon) {
 		try {
-			c_2 httpUtils = new c_2(60000);
+			HttpUtils httpUtils = new HttpUtils(60000);
 			String randomCode = ToastUtil.generateRandomCode();
 
 			Map<String, Object> params = new TreeMap<String, Object>(
@@ -147,11 +147,11 @@ public class UserRequester {
 			jobj.put("passTag", "0");
 			jobj.put("token", StringHolder.value);
 			jobj.put("appVersion", TApplication.instance.appVersion);
-			jobj.put("validation", ToastUtil.buildSignature(params));
-			f param = new f();
-			param.a("param", jobj.toString());
+			jobj.put("validation", ToastUtil.generateValidation(params));
+			RequestParams param = new RequestParams();
+			param.addBodyParameter("param", jobj.toString());
 			DebugLog.log("login", jobj.toString());
-			httpUtils.a(com.b.a.d.b.d.POST,
+			httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
 					"http://www.mall-service.example:8090/MallSrv.ashx", param,
 					new UploadPicHandler());
 		} catch (Exception e) {

@@ -20,7 +20,7 @@ class ShareResultHandler extends Handler
     {
         switch (msg.what) {
             case 6:
-                ToastUtil.show(TApplication.instance, "分享失败");
+                ToastUtil.showToast(TApplication.instance, "分享失败");
                 break;
         }
     }

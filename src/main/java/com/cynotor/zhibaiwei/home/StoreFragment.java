@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cache.upload.core.CacheMain;
+import com.crash.report.agent.CrashReporter;
 import com.cynotor.zhibaiwei.R;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.activity.LocationActivity;
@@ -1022,7 +1022,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener
         catch (ClassCastException e)
         {
             e.printStackTrace();
-            CacheMain.uploadFiles(true);
+            CrashReporter.uploadFiles(true);
         }
     }
 
@@ -1210,7 +1210,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener
         catch (Exception e)
         {
             e.printStackTrace();
-            CacheMain.uploadFiles(true);
+            CrashReporter.uploadFiles(true);
         }
 
         return rootView;

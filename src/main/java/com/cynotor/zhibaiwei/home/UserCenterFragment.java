@@ -28,7 +28,7 @@ import android.widget.TextView;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
-import com.bitmap.loader.BitmapLoader;
+import com.lidroid.xutils.BitmapUtils;
 import com.cynotor.zhibaiwei.R;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.activity.CommonAddressActivity;
@@ -206,9 +206,9 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
         if (TApplication.instance.notifyEnabled) {
             String avatarUrl = "http://www.shop-host.example:8090/" + userInfo.getAvatarPath().replace("\\", "/").trim().replace("//", "/");
             if (avatarUrl.contains(".")) {
-                BitmapLoader imageLoader = new BitmapLoader(getActivity());
-                imageLoader.setLoadingImage(R.drawable.ic_default_avatar);
-                imageLoader.setLoadFailedImage(R.drawable.ic_default_avatar);
+                BitmapUtils imageLoader = new BitmapUtils(getActivity());
+                imageLoader.configDefaultLoadingImage(R.drawable.ic_default_avatar);
+                imageLoader.configDefaultLoadFailedImage(R.drawable.ic_default_avatar);
                 imageLoader.display(avatarView, avatarUrl);
             } else {
                 avatarView.setImageResource(R.drawable.ic_default_avatar);
@@ -227,7 +227,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
                     Intent intent = new Intent(getActivity(), SetActivity.class);
                     startActivityForResult(intent, 198);
                 } else {
-                    ToastUtil.show(getActivity(), "请先登录！");
+                    ToastUtil.showToast(getActivity(), "请先登录！");
                 }
                 break;
             case R.id.textView_user_login:
@@ -239,7 +239,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
                     Intent personalDataIntent = new Intent(getActivity(), PersonalDataActivity.class);
                     startActivityForResult(personalDataIntent, 277);
                 } else {
-                    ToastUtil.show(getActivity(), "请先登录！");
+                    ToastUtil.showToast(getActivity(), "请先登录！");
                 }
                 break;
 
@@ -248,7 +248,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
                     Intent messageIntent = new Intent(getActivity(), MessageActivty.class);
                     startActivity(messageIntent);
                 } else {
-                    ToastUtil.show(getActivity(), "请先登录！");
+                    ToastUtil.showToast(getActivity(), "请先登录！");
                 }
                 break;
             case R.id.imageView_user_head:
@@ -267,7 +267,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
                     Intent membershipIntent = new Intent(getActivity(), MembershipCardActivity.class);
                     startActivity(membershipIntent);
                 } else {
-                    ToastUtil.show(getActivity(), "请先登录！");
+                    ToastUtil.showToast(getActivity(), "请先登录！");
                 }
 
                 break;
@@ -280,7 +280,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
                     Intent feedbackIntent = new Intent(getActivity(), FeedBackActivity.class);
                     startActivity(feedbackIntent);
                 } else {
-                    ToastUtil.show(getActivity(), "请先登录！");
+                    ToastUtil.showToast(getActivity(), "请先登录！");
                 }
                 break;
             case R.id.layout_user_call:
@@ -292,7 +292,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
                     Intent helpIntent = new Intent(getActivity(), HelpCentreActivity.class);
                     startActivity(helpIntent);
                 } else {
-                    ToastUtil.show(getActivity(), "请先登录！");
+                    ToastUtil.showToast(getActivity(), "请先登录！");
                 }
                 break;
 

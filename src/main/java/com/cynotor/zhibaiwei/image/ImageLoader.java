@@ -15,15 +15,15 @@ import java.io.File;
 
 public class ImageLoader {
 	private Context context;
-	private com.b.a.a_2 loader;
+	private com.lidroid.xutils.BitmapUtils loader;
 	private static final ColorDrawable transparentDrawable = new ColorDrawable(android.R.color.transparent);
 	
 	public ImageLoader(Context context){
 		this.context = context;
 		
-		loader = new com.b.a.a_2(this.context);
+		loader = new com.lidroid.xutils.BitmapUtils(this.context);
 		//设置图片格式
-		loader.a(Bitmap.Config.RGB_565);
+		loader.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
 	}
 	
 	final void showBitmap(ImageView imageView, Bitmap bitmap){
@@ -39,7 +39,7 @@ public class ImageLoader {
 	}
 	
 	public void clearCache(){
-		loader.a();
+		loader.clearCache();
 	}
 	
 	public void display(ImageView view,String path, int type){
@@ -49,17 +49,17 @@ public class ImageLoader {
 			case 2: defaultImageId = R.drawable.default1; break;
 			default: defaultImageId = R.drawable.launch_bg;
 		}
-		loader.a(defaultImageId);
-        loader.b(defaultImageId);
+		loader.configDefaultLoadingImage(defaultImageId);
+        loader.configDefaultLoadFailedImage(defaultImageId);
         
         //开启时直接加载图片
         if(TApplication.instance.notifyEnabled){
-        	loader.a(view, path, new ImageLoadListener(this));
+        	loader.display(view, path, new ImageLoadListener(this));
         } else {
         	//如果存在缓存文件
-        	File cache = loader.a(path);
+        	File cache = loader.getBitmapFileFromDiskCache(path);
             if(cache!=null){
-            	loader.a(view, cache.getAbsolutePath());
+            	loader.display(view, cache.getAbsolutePath());
             } else {
             	view.setImageResource(defaultImageId);
             }

@@ -42,7 +42,7 @@ public class NetworkUtils {
 	
 	            window.setContentView(view);
     		} else {
-    			ToastUtil.show(activity, "您现在没有网络");
+    			ToastUtil.showToast(activity, "您现在没有网络");
     		}
     	}
     }

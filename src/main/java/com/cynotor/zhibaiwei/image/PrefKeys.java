@@ -11,5 +11,7 @@ public class PrefKeys {
 	public static String userToken = "usertoken";
 	public static String isLoadPicture = "isLoadPicture";
 	public static String isPush = "ispush";
+	public static String token = "token";
+	public static String phone = "phone";
 
 }

@@ -2,33 +2,33 @@ package com.cynotor.zhibaiwei.api;
 
 import android.content.Intent;
 
-import com.b.a.c.b;
-import com.b.a.d.a.d;
-import com.b.a.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.parse.OrderListParser;
 import com.cynotor.zhibaiwei.image.DebugLog;
 
 import java.util.ArrayList;
 
-class OrderListCallback extends d {
+class OrderCallback extends RequestCallBack {
     private final int orderType;
 
-    OrderListCallback(int orderType) {
+    OrderCallback(int orderType) {
         super();
         this.orderType = orderType;
     }
 
     @Override
-    public void a(b error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         Intent intet = new Intent("order");
         intet.putExtra("action_result", false);
         TApplication.instance.sendBroadcast(intet);
     }
 
     @Override
-    public void a(h responseInfo) {
-        String response = (String) responseInfo.a;
+    public void onSuccess(ResponseInfo responseInfo) {
+        String response = (String) responseInfo.result;
         DebugLog.log("Attention", response);
         ArrayList orderedItemBundles = OrderListParser.parseOrderList(response);
         Intent intent = new Intent("order");

@@ -2,8 +2,7 @@ package com.cynotor.zhibaiwei.api;
 
 import java.util.Comparator;
 
-class TitleComparator implements Comparator {
-
+class RecommendProductComparator implements Comparator {
     @Override
     public int compare(Object lhs, Object rhs) {
         return compareStrings((String)lhs, (String)rhs);

@@ -2,7 +2,8 @@ package com.cynotor.zhibaiwei.api;
 
 import java.util.Comparator;
 
-class ConcreteDataComparator implements Comparator {
+class TradeDetailComparator implements Comparator {
+
     @Override
     public int compare(Object lhs, Object rhs) {
         return compareStrings((String)lhs, (String)rhs);
