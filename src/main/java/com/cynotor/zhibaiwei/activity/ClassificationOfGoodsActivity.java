@@ -40,6 +40,7 @@ import com.cynotor.zhibaiwei.model.Category;
 import com.cynotor.zhibaiwei.model.Credit;
 import com.cynotor.zhibaiwei.model.NameValue;
 import com.cynotor.zhibaiwei.model.ProductDetail;
+import com.cynotor.zhibaiwei.view.FooterActionListener;
 import com.cynotor.zhibaiwei.view.XListView;
 
 import java.math.BigDecimal;
@@ -183,9 +184,9 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 
 		// pageNumber is raised before the request, so onProductsLoaded appends this page instead
 		// of replacing the list.
-		productList.setOnScrollLastItemListener(new XListView.OnScrollLastItemListener() {
+		productList.setOnScrollLastItemListener(new FooterActionListener() {
 			@Override
-			public void onScrollLastItem() {
+			public void onRetry() {
 				pageNumber++;
 				requestProducts();
 			}
@@ -509,13 +510,13 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 	}
 
 	private void initCartDialog(Window window) {
-		TextView close = (TextView) window.findViewById(R.id.cart_dialog_close);
-		dialogCountView = (TextView) window.findViewById(R.id.cart_dialog_total_amount);
-		dialogTotalView = (TextView) window.findViewById(R.id.cart_dialog_price);
-		dialogListView = (ListView) window.findViewById(R.id.cart_dialog_listview);
-		TextView dialogTitle = (TextView) window.findViewById(R.id.cart_dialog_title);
+		TextView close = (TextView) window.findViewById(R.id.btn_dismiss_cart);
+		dialogCountView = (TextView) window.findViewById(R.id.tv_count);
+		dialogTotalView = (TextView) window.findViewById(R.id.tv_price);
+		dialogListView = (ListView) window.findViewById(R.id.cartList);
+		TextView dialogTitle = (TextView) window.findViewById(R.id.tv_promotionShopname);
 		dialogTitle.setText(storeName);
-		Button checkout = (Button) window.findViewById(R.id.cart_dialog_checkout_button);
+		Button checkout = (Button) window.findViewById(R.id.bton_pay);
 		close.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {

@@ -44,7 +44,7 @@ import com.cynotor.zhibaiwei.image.NetworkUtils;
 import com.cynotor.zhibaiwei.image.PrefKeys;
 import com.cynotor.zhibaiwei.model.ContactInfo;
 import com.my.ui.refresh.PullToRefreshListView;
-import com.my.ui.refresh.RefreshMode;
+import com.my.ui.refresh.Mode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -276,7 +276,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         this.refreshListView.setPullToRefreshOverScrollEnabled(false);
         this.refreshListView.setOnLastItemVisibleListener(new MainLoadMoreListener(this));
         // Pull-to-refresh is off. Further pages load through the last-item-visible listener.
-        this.refreshListView.setMode(RefreshMode.DISABLED);
+        this.refreshListView.setMode(Mode.DISABLED);
         this.closeButton.setOnClickListener(this);
         for (int i = 0; i < this.sortLayouts.length; i++) {
             this.sortLayouts[i].setOnClickListener(this);

@@ -1,8 +1,8 @@
 package com.cynotor.zhibaiwei.activity;
 
-import com.my.ui.refresh.n;
+import com.my.ui.refresh.OnLastItemVisibleListener;
 
-class MainLoadMoreListener implements n {
+class MainLoadMoreListener implements OnLastItemVisibleListener {
 
     final MainActivity activity;
 
@@ -11,7 +11,7 @@ class MainLoadMoreListener implements n {
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         if (activity.needsReload) {
             activity.currentPage++;
             activity.refreshShopList();

@@ -1,10 +1,10 @@
 package com.cynotor.zhibaiwei.activity;
 
-import android.support.v4.view.bm;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 import com.cynotor.zhibaiwei.R;
 
-class MainPageChangeListener implements bm {
+class MainPageChangeListener implements OnPageChangeListener {
 
     final MainActivity activity;
 
@@ -13,7 +13,7 @@ class MainPageChangeListener implements bm {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         switch (activity.viewPager.getCurrentItem()) {
             case 0:
                 activity.tabGroup.check(R.id.home_tab);
@@ -31,12 +31,12 @@ class MainPageChangeListener implements bm {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -2,9 +2,9 @@ package com.cynotor.zhibaiwei.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class MainPagerAdapter extends s {
+class MainPagerAdapter extends FragmentPagerAdapter {
 
     final MainActivity activity;
 
@@ -14,12 +14,12 @@ class MainPagerAdapter extends s {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return activity.fragments.get(i);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.fragments.size();
     }
 }

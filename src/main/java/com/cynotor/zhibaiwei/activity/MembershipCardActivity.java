@@ -9,7 +9,7 @@ import com.cynotor.zhibaiwei.R;
 import com.cynotor.zhibaiwei.adapter.AccountAdapter;
 import com.cynotor.zhibaiwei.image.DebugLog;
 import com.my.ui.refresh.PullToRefreshListView;
-import com.my.ui.refresh.RefreshMode;
+import com.my.ui.refresh.Mode;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class MembershipCardActivity extends Activity {
 	    backButton.setOnClickListener(new MembershipCardBackClickListener(this));
 	    this.listView = ((PullToRefreshListView)findViewById(R.id.listview_membership_card));
 	    // Pull-to-refresh is off. The next page is requested when the last item becomes visible.
-	    this.listView.setMode(RefreshMode.DISABLED);
+	    this.listView.setMode(Mode.DISABLED);
 	    this.listView.setOnLastItemVisibleListener(new MembershipCardRefreshListener(this));
 	  }
 

@@ -1,8 +1,8 @@
 package com.cynotor.zhibaiwei.activity;
 
-import com.my.ui.refresh.n;
+import com.my.ui.refresh.OnLastItemVisibleListener;
 
-class MembershipCardRefreshListener implements n{
+class MembershipCardRefreshListener implements OnLastItemVisibleListener {
 
     final MembershipCardActivity activity;
 
@@ -11,7 +11,7 @@ class MembershipCardRefreshListener implements n{
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         activity.pageIndex++;
         activity.loadCards();
     }

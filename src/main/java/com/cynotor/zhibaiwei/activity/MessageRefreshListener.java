@@ -1,8 +1,8 @@
 package com.cynotor.zhibaiwei.activity;
 
-import com.my.ui.refresh.n;
+import com.my.ui.refresh.OnLastItemVisibleListener;
 
-class MessageRefreshListener implements n {
+class MessageRefreshListener implements OnLastItemVisibleListener {
 
     final MessageActivty activity;
 
@@ -11,7 +11,7 @@ class MessageRefreshListener implements n {
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         if (activity.hasMore) {
             activity.pageIndex++;
             activity.loadMessages();

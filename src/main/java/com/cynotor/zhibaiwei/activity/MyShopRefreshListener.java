@@ -1,9 +1,9 @@
 package com.cynotor.zhibaiwei.activity;
 
-import com.my.ui.refresh.i;
-import com.my.ui.refresh.p;
+import com.my.ui.refresh.RefreshView;
+import com.my.ui.refresh.OnRefreshListener;
 
-class MyShopRefreshListener implements p {
+class MyShopRefreshListener implements OnRefreshListener {
 
     final MyShopActivity activity;
 
@@ -12,7 +12,7 @@ class MyShopRefreshListener implements p {
     }
 
     @Override
-    public void a(i refreshLayout) {
+    public void onRefresh(RefreshView refreshLayout) {
         activity.backPressTime = System.currentTimeMillis();
         if (activity.backPressTime - activity.launchTime >= 2000) {
             activity.launchTime = activity.backPressTime;

@@ -1,8 +1,8 @@
 package com.cynotor.zhibaiwei.activity;
 
-import com.my.ui.refresh.OnLoadMoreListener;
+import com.my.ui.refresh.OnLastItemVisibleListener;
 
-class SearchGoodLoadMoreListener implements OnLoadMoreListener {
+class SearchGoodLoadMoreListener implements OnLastItemVisibleListener {
     final SearchGoodActivity activity;
 
 
@@ -16,7 +16,7 @@ class SearchGoodLoadMoreListener implements OnLoadMoreListener {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLastItemVisible() {
         ++this.activity.pageIndex;
         this.activity.searchStoresByCategory();
     }

@@ -98,7 +98,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 	private void increaseQuantity(View v, ProductDetail detail) {
 		ItemTag tag = (ItemTag) v.getTag();
 		TextView textView = tag.getCountView();
-		ImageView imageView = tag.getIconView();
+		ImageView imageView = tag.getDecreaseView();
 		int quantity = (int)detail.getPrice();
 		if (detail.getDiscountRate() <= quantity) {
 			ToastUtil.showToast(this, "库存不足！");
@@ -155,7 +155,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 		int quantity = (int)detail.getPrice() - 1;
 		ItemTag tag = (ItemTag) v.getTag();
 		TextView textView = tag.getCountView();
-		ImageView imageView = tag.getIconView();
+		ImageView imageView = tag.getDecreaseView();
 
 		if (quantity <= 0) {
 			quantity = 0;

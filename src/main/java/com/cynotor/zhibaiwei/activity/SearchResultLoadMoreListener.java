@@ -1,8 +1,8 @@
 package com.cynotor.zhibaiwei.activity;
 
-import com.cynotor.zhibaiwei.view.OnScrollBottomListener;
+import com.cynotor.zhibaiwei.view.FooterActionListener;
 
-class SearchResultLoadMoreListener implements OnScrollBottomListener {
+class SearchResultLoadMoreListener implements FooterActionListener {
     final SearchResultActivity activity;
 
 

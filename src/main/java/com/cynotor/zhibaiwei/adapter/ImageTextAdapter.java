@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cynotor.zhibaiwei.R;
-import com.cynotor.zhibaiwei.model.BlogItem;
+import com.cynotor.zhibaiwei.model.BannerItem;
 import com.cynotor.zhibaiwei.image.ImageLoader;
 
 import java.util.ArrayList;
 
 /**
- * Adapter for a flat list of image-and-text rows; every entry in items must be a BlogItem, because
+ * Adapter for a flat list of image-and-text rows; every entry in items must be a BannerItem, because
  * getView casts each one.
  */
 public class ImageTextAdapter extends BaseAdapter {
@@ -118,9 +118,9 @@ public class ImageTextAdapter extends BaseAdapter {
 			holder = (ImageTextHolder) convertView.getTag();
 		}
 		
-		holder.title.setText(((BlogItem) items.get(position)).getTargetUrl());
+		holder.title.setText(((BannerItem) items.get(position)).getTargetUrl());
 		// Type 3 falls to the logo placeholder when the path is empty.
-		loadImage(((BlogItem) items.get(position)).getTitle(), holder.image, 3);
+		loadImage(((BannerItem) items.get(position)).getTitle(), holder.image, 3);
 		return convertView;
 	}
 

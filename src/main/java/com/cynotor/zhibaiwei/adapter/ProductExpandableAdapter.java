@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cynotor.zhibaiwei.R;
-import com.cynotor.zhibaiwei.image.LogUtil;
+import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.model.ProductDetail;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
             productChildHolder = (ProductChildHolder) view.getTag();
         }
         // Logged on every bind, so scrolling adds one entry per row shown.
-        LogUtil.log("login", ((ProductDetail) getChildItem(i, childPosition)).getShopName());
+        DebugLog.log("login", ((ProductDetail) getChildItem(i, childPosition)).getShopName());
         productChildHolder.nameText.setText(((ProductDetail) getChildItem(i, childPosition)).getShopName());
         productChildHolder.priceText.setText("价格：" + ((ProductDetail) getChildItem(i, childPosition)).getBrand());
         // Type 3 falls back to the default drawable.

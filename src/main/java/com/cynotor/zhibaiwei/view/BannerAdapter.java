@@ -48,14 +48,14 @@ class BannerAdapter extends PagerAdapter
 	}
 
 	@Override
-	public void a(View pContainer) {
+	public void startUpdate(View pContainer) {
 	}
 
 	/**
 	 * Removes the same stored view; views are never recreated.
 	 */
 	@Override
-	public void a(View container, int pPosition, Object object) {
+	public void destroyItem(View container, int pPosition, Object object) {
 		((ViewPager) container).removeView((View) banner.imageViews
 				.get(pPosition));
 	}
@@ -71,6 +71,6 @@ class BannerAdapter extends PagerAdapter
 	}
 
 	@Override
-	public void b(View container) {
+	public void finishUpdate(View container) {
 	}
 }

@@ -30,7 +30,7 @@ class BannerHandler extends Handler
 			// currentIndex equal to the last page means the trailing copy, so the first dot is
 			// lit.
 			if (banner.currentIndex == banner.imageViews.size() - 1) {
-				banner.viewPager.a(0, false);
+				banner.viewPager.setCurrentItem(0, false);
 				((View) (banner.indicatorViews.get(0)))
 						.setBackgroundResource(R.drawable.point_on);
 			} else {

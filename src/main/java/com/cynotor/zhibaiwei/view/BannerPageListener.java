@@ -21,7 +21,7 @@ class BannerPageListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-	public void b(int pState)
+	public void onPageScrollStateChanged(int pState)
     {
         switch (pState)
         {
@@ -55,12 +55,12 @@ class BannerPageListener implements ViewPager.OnPageChangeListener
         // A position equal to the dot count is the trailing copy page.
         if (pPosition == banner.indicatorViews.size()) 
         {
-        	banner.viewPager.a(0, false);
+        	banner.viewPager.setCurrentItem(0, false);
         }
     }
 
     @Override
-    public void a(int pPosition)
+    public void onPageSelected(int pPosition)
     {
     	// BannerAutoScrollTask also writes this field, from the scheduler thread.
     	banner.currentIndex = pPosition;

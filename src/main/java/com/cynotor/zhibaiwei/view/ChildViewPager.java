@@ -1,0 +1,22 @@
+package com.cynotor.zhibaiwei.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * 嵌套在可滚动父视图中的 ViewPager：拖动时不让父视图拦截触摸事件
+ */
+public class ChildViewPager extends ViewPager {
+
+	public ChildViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent event) {
+		getParent().requestDisallowInterceptTouchEvent(true);
+		return super.onInterceptTouchEvent(event);
+	}
+}
