@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+
 /** Runs a call and idles the main looper until the app broadcasts the given action. */
 public class Broadcasts {
 	public static Intent await(String action, Runnable call) {
@@ -27,11 +31,15 @@ public class Broadcasts {
 		return received[0];
 	}
 
-	/** Idles the main looper while background work answers, for at most ten seconds. */
+	/**
+	 * Runs the main looper in 10 ms steps of its clock while background work answers, for at most
+	 * ten seconds; with frames paused, an endless animation advances only with those steps.
+	 */
 	public static void idleUntil(java.util.function.BooleanSupplier done) {
+		ShadowChoreographer.setPaused(true);
 		long end = System.currentTimeMillis() + 10000;
 		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {

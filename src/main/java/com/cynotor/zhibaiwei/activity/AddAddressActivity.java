@@ -1,5 +1,6 @@
 package com.cynotor.zhibaiwei.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -39,7 +40,7 @@ public class AddAddressActivity extends BaseActivity implements
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("saveAddress");
 		saveReceiver = new AddAddressResultReceiver(this);
-		this.registerReceiver(saveReceiver, filter);
+		this.registerReceiver(saveReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		findViews();
 		bindListeners();
 	}

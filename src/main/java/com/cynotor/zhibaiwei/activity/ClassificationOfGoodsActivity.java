@@ -1,6 +1,7 @@
 package com.cynotor.zhibaiwei.activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Paint;
@@ -296,7 +297,7 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 			filter.addAction("getclsitemlst");
 			filter.addAction("StoreSearchGood");
 			receiver = new ClassificationReceiver(this);
-			registerReceiver(receiver, filter);
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 			loadCategories();
 			findViews();
 			bindListeners();
@@ -577,7 +578,7 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 	@Override
 	public void onClickBack1(View v) {
 		switch (v.getId()) {
-			case R.id.cart_dialog_listview_check:
+			case R.id.checkBox:
 				int position = (Integer) v.getTag();
 				if (checkedStates[position]) {
 					checkedStates[position] = false;
@@ -589,10 +590,10 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 					updateSelectedTotals();
 				}
 				break;
-			case R.id.cart_dialog_listview_increase:
+			case R.id.plusButton:
 				increaseCartItemByTag(v);
 				break;
-			case R.id.cart_dialog_listview_decrease:
+			case R.id.minusButton:
 				decreaseCartItemByTag(v);
 				break;
 			default:
@@ -734,10 +735,10 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 			startActivity(intent);
 		} else {
 			switch (v.getId()) {
-				case R.id.add_to_cart_view_increase:
+				case R.id.plusImageView:
 					increaseCartItem(v, item);
 					break;
-				case R.id.add_to_cart_view_decrease:
+				case R.id.minusImageView:
 					decreaseCartItem(v, item);
 					break;
 				default:

@@ -43,7 +43,7 @@ public class CommonAddressActivity extends BaseActivity implements MemberClickCa
 		thread.start();
 	}
 
-	private void refreshAddressView(Context context) {
+	void refreshAddressView(Context context) {
 			if (addresses.size() == 0) {
 				emptyLayout.setVisibility(View.VISIBLE);
 				addressList.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public class CommonAddressActivity extends BaseActivity implements MemberClickCa
 		filter.addAction("address");
 		filter.addAction("setaddress");
 		addressReceiver = new CommonAddressReceiver(this);
-		registerReceiver(addressReceiver, filter);
+		registerReceiver(addressReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		loadAddresses();
 		bindListeners();
 	}

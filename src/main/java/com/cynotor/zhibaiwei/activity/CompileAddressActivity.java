@@ -1,5 +1,6 @@
 package com.cynotor.zhibaiwei.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -182,7 +183,7 @@ public class CompileAddressActivity extends BaseActivity implements
 		filter.addAction("saveAddress");
 		filter.addAction("deleteAddress");
 		receiver = new CompileAddressReceiver(this);
-		registerReceiver(receiver, filter);
+		registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
 		// fillViews needs both the bound views and addressEntity, so the order is bind, fill, then
 		// listeners.

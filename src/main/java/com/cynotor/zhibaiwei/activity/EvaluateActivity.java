@@ -1,5 +1,6 @@
 package com.cynotor.zhibaiwei.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -183,7 +184,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
         evaluateReceiver = new EvaluateDataReceiver(this);
         // The receiver is registered before the load thread starts, so its broadcast can't arrive
         // unheard.
-        registerReceiver(evaluateReceiver, filter);
+        registerReceiver(evaluateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         loadComments();
         setListeners();
     }

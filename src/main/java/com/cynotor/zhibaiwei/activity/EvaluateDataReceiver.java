@@ -55,6 +55,8 @@ class EvaluateDataReceiver extends BroadcastReceiver {
                             }
                             break;
                     }
+                    // 不足一页说明没有更多
+                    activity.hasMore = pageResult.getRecords().size() >= 15;
                     // 刷新适配器
                     activity.refreshAdapter();
                 } else {

@@ -1,5 +1,6 @@
 package com.cynotor.zhibaiwei.activity;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -159,7 +160,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("FeedBack");
 		receiver = new FeedBackReceiver(this);
-		registerReceiver(receiver, filter);
+		registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
 		bindViews();
 		setListeners();

@@ -1,5 +1,6 @@
 package com.cynotor.zhibaiwei.activity;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.ExpandableListView;
@@ -70,7 +71,7 @@ public class HelpCentreActivity extends BaseActivity {
         filter.addAction("HelpCentreDetail");
 		helpReceiver = new HelpCentreReceiver(this);
         loadHelp();
-		registerReceiver(helpReceiver, filter);
+		registerReceiver(helpReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		setListeners();
 	}
 

@@ -1,5 +1,6 @@
 package com.cynotor.zhibaiwei.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -45,7 +46,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
         this.addressReceiver = new LocationAddressReceiver(this);
         // Registered here and unregistered in onDestroy. Both calls must stay paired on the same
         // receiver instance.
-        registerReceiver(addressReceiver, intentFilter);
+        registerReceiver(addressReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         initViews();
         bindListeners();
     }

@@ -16,7 +16,7 @@ class LocationItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        StoreLocation storeEntity = activity.locationItems.get(i);
+        StoreLocation storeEntity = (StoreLocation) activity.locationItems.get(i);
         TApplication.getInstance().setNickname(storeEntity.getStoreName());
         TApplication.getInstance().setLongitude(storeEntity.getLongitude());
         TApplication.getInstance().setLatitude(storeEntity.getLatitude());

@@ -1,5 +1,6 @@
 package com.cynotor.zhibaiwei.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -46,7 +47,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         this.savedUsername = intent.getStringExtra("username");
         this.loginReceiver = new LoginResultReceiver(this);
         IntentFilter filter = new IntentFilter("action_login");
-        registerReceiver(this.loginReceiver, filter);
+        registerReceiver(this.loginReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         // putString with null removes the key, so token, phone, user id and user token are gone
         // from the stored session even if the user backs out.
         SharedPreferences sp = getSharedPreferences(PrefKeys.userInfo, 0);

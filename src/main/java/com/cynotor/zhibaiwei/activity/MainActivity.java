@@ -1,5 +1,6 @@
 package com.cynotor.zhibaiwei.activity;
 
+import android.content.Context;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -34,7 +36,7 @@ import com.cynotor.zhibaiwei.R;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.adapter.ProductListAdapter;
 import com.cynotor.zhibaiwei.home.AttentionFragment;
-import com.cynotor.zhibaiwei.home.HomeFragment;
+import com.cynotor.zhibaiwei.home.StoreFragment;
 import com.cynotor.zhibaiwei.home.MarkerInterface;
 import com.cynotor.zhibaiwei.home.OrderListFragment;
 import com.cynotor.zhibaiwei.home.ResultCallback;
@@ -43,6 +45,7 @@ import com.cynotor.zhibaiwei.image.DebugLog;
 import com.cynotor.zhibaiwei.image.NetworkUtils;
 import com.cynotor.zhibaiwei.image.PrefKeys;
 import com.cynotor.zhibaiwei.model.ContactInfo;
+import com.cynotor.zhibaiwei.model.ProductInfo;
 import com.my.ui.refresh.PullToRefreshListView;
 import com.my.ui.refresh.Mode;
 
@@ -57,9 +60,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     LinearLayout filterPanel;
     RelativeLayout noResultPanel;
     ImageView adImage;
-    ArrayList shopList;
+    ArrayList<ProductInfo> shopList;
     private ProductListAdapter shopAdapter;
-    private HomeFragment homeFragment;
+    private StoreFragment homeFragment;
     private TextView titleText;
     private RelativeLayout closeButton;
     /**
@@ -88,7 +91,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     Handler handler = new MainHandler(this);
     protected boolean backPressEnabled = true;
     long lastExitTime = 0;
-    List fragments = new ArrayList();
+    List<Fragment> fragments = new ArrayList<Fragment>();
     ViewPager viewPager;
     RadioGroup tabGroup;
     private MainPagerAdapter pagerAdapter;
@@ -401,12 +404,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_get_token");
         intentFilter.addAction("action_all_store_data");
-        registerReceiver(this.tokenReceiver, intentFilter);
+        registerReceiver(this.tokenReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         // The thread must exist before onStart, which synchronizes on it. Creating it any later
         // would make wakeDataThread fail on null.
         createDataThread();
         this.dataThread.start();
-        this.homeFragment = new HomeFragment();
+        this.homeFragment = new StoreFragment();
         this.fragments.add(this.homeFragment);
         this.fragments.add(new AttentionFragment());
         this.fragments.add(OrderListFragment.newInstance());

@@ -1,6 +1,7 @@
 package com.cynotor.zhibaiwei.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
@@ -62,7 +63,7 @@ public class MembershipCardActivity extends Activity {
 	    initViews();
 	    IntentFilter filter = new IntentFilter("MembershipCard");
 	    this.refreshReceiver = new MembershipCardReceiver(this);
-	    registerReceiver(this.refreshReceiver, filter);
+	    registerReceiver(this.refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 	    loadCards();
 	  }
 	}

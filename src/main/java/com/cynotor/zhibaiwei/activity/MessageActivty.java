@@ -1,6 +1,7 @@
 package com.cynotor.zhibaiwei.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
@@ -79,7 +80,7 @@ public class MessageActivty extends Activity {
 		receiver = new MessageReceiver(this);
 		// The receiver is registered before loadMessages runs and stays registered until onDestroy
 		// unregisters it.
-		registerReceiver(receiver, intentFilter);
+		registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 		initViews();
 
 		loadMessages();

@@ -16,7 +16,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        OrderInfo orderInfo = activity.messages.get(i);
+        OrderInfo orderInfo = (OrderInfo) activity.messages.get(i - 1);
         switch (orderInfo.getCount()) {
             case 3:
                 Intent intent = new Intent(activity, OrderDetailActivity.class);

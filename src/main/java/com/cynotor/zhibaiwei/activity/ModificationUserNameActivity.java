@@ -1,5 +1,6 @@
 package com.cynotor.zhibaiwei.activity;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -97,7 +98,7 @@ public class ModificationUserNameActivity extends BaseActivity implements
 		receiver = new ModificationUserNameReceiver(this);
 		// The receiver is registered after initViews and paired with unregisterReceiver in
 		// onDestroy. The action name must match the broadcast sent for this change.
-		registerReceiver(receiver, filter);
+		registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		bindListeners();
 	}
 

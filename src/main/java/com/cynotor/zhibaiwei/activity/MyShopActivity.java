@@ -1,6 +1,7 @@
 package com.cynotor.zhibaiwei.activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Paint;
@@ -842,10 +843,10 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onClickBack1(View view) {
 		switch (view.getId()) {
-		case R.id.delete:
+		case R.id.minusButton:
 			decreaseQuantity(view);
 			break;
-		case R.id.item_cart_checkbox:
+		case R.id.checkBox:
 			// The checkbox tag is the row position. The flag is flipped, and the adapter gets the
 			// same array back.
 			int position = (Integer) view.getTag();
@@ -859,7 +860,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 				updateSelection();
 			}
 			break;
-		case R.id.item_cart_plus_button:
+		case R.id.plusButton:
 			increaseQuantity(view);
 			break;
 		}
@@ -876,7 +877,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 			filter.addAction("myStore");
 			filter.addAction("savescproorsto");
 			receiver = new MyShopReceiver(this);
-			registerReceiver(receiver, filter);
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 			Intent intent = getIntent();
 			enterpriseId = intent.getStringExtra("enterpriseId");
 			storeId = intent.getStringExtra("storeId");

@@ -40,7 +40,7 @@ class MyShopReceiver extends BroadcastReceiver {
 				// key_data holds a Record on success and an error message string on failure.
 				activity.shopInfo = (Record) intent
 						.getSerializableExtra("key_data");
-				activity.populateStoreInfo();
+				activity.bindShopInfo();
 			} else {
 				String errorMessage = intent.getStringExtra("key_data");
 				ToastUtil.showToast(activity, errorMessage);

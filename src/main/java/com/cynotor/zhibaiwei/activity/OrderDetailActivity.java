@@ -2,6 +2,7 @@ package com.cynotor.zhibaiwei.activity;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -604,7 +605,7 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
 		statusReceiver = new OrderDetailReceiver(this);
 		// The receiver is registered before the first load starts, and it is paired with the
 		// unregisterReceiver call in onDestroy.
-		registerReceiver(statusReceiver, filter);
+		registerReceiver(statusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
 		// Views are bound before listeners are attached and before data is loaded, because both of
 		// those use these fields.

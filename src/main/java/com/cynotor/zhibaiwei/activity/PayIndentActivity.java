@@ -153,7 +153,7 @@ public class PayIndentActivity extends BaseActivity implements View.OnClickListe
             // ignored. A non-numeric type throws and skips the button updates below.
             for (int i = 0; i < payData.getBanners().length; ++i)
             {
-                switch (Integer.valueOf(payData.getBanners()[i].getType()))
+                switch (Integer.valueOf(payData.getBanners()[i].getKey()))
                 {
                 case 1:
                     hasOnlinePay = true;

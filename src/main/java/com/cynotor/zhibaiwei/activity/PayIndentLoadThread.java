@@ -21,7 +21,7 @@ class PayIndentLoadThread extends Thread {
 				sleep(1000);
 			}
 			ConfirmOrderApi.getConfirmOrder(activity.enterpriseId,
-					activity.storeId, activity.orderEntities);
+					activity.storeId, activity.entities);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -18,10 +18,10 @@ class PayIndentPaymentChangeListener implements OnCheckedChangeListener {
 		// valid is true for online payment, and the submit result sends its inverse as
 		// ispayondelivery. Other ids leave it unchanged.
 		switch (arg1) {
-		case R.id.pay_indent_onlineradio:
+		case R.id.pay_indent_online_radiobutton:
 			activity.valid = true;
 			break;
-		case R.id.pay_indent_onceradio:
+		case R.id.pay_indent_cash_radiobutton:
 			activity.valid = false;
 			break;
 		}

@@ -33,7 +33,7 @@ class PayIndentReceiver extends BroadcastReceiver {
 				// key_data holds a HomeData on success and an error message string on failure.
 				activity.payData = (HomeData) intent
 						.getSerializableExtra("key_data");
-				activity.bindData();
+				activity.setData();
 			} else {
 				String errorMessage = intent.getStringExtra("key_data");
 				ToastUtil.showToast(activity, errorMessage);
@@ -51,15 +51,15 @@ class PayIndentReceiver extends BroadcastReceiver {
 						.getSerializableExtra("key_data");
 				// An empty or literal "null" message means the order was created. Anything else is
 				// a server error.
-				if (TextUtils.isEmpty(info.getMessage()) || "null".equals(info.getMessage())) {
+				if (TextUtils.isEmpty(info.getNotes()) || "null".equals(info.getNotes())) {
 					activity.removeDuplicateEntities();
 					Intent intent1 = new Intent(activity, PayOrderActivity.class);
 					intent1.putExtra("enterpriseId", activity.enterpriseId);
 					intent1.putExtra("storeId", activity.storeId);
-					intent1.putExtra("orderId", info.getOrderId());
+					intent1.putExtra("orderId", info.getCode());
 					// valid means online payment, so pay-on-delivery is its inverse.
 					intent1.putExtra("ispayondelivery", !activity.valid);
-					intent1.putExtra("totalPayPrice", info.getTotalPayPrice());
+					intent1.putExtra("totalPayPrice", info.getRegion());
 					// The key is spelled stroreName, and the reading screen must use the same
 					// spelling.
 					intent1.putExtra("stroreName", activity.payData.getPageTitle());
@@ -67,7 +67,7 @@ class PayIndentReceiver extends BroadcastReceiver {
 					activity.finish();
 				} else {
 					activity.submitButton.setClickable(true);
-					ToastUtil.showToast(context, info.getMessage());
+					ToastUtil.showToast(context, info.getNotes());
 				}
 			} else {
 				activity.submitButton.setClickable(true);

@@ -28,7 +28,7 @@ class PayIndentSubmitThread extends Thread {
 					activity.payData.getUpdateUrl(), activity.payTypeText
 							.getText().toString(), isInvoice,
 					activity.enterpriseId, activity.storeId,
-					activity.orderEntities, activity.remarkEdit.getText()
+					activity.entities, activity.et_remarks.getText()
 							.toString(),
 					activity.payData.getTags()[activity.deliveryIndex]);
 		} catch (InterruptedException e) {

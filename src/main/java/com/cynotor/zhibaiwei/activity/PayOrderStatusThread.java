@@ -20,8 +20,8 @@ class PayOrderStatusThread extends Thread {
 			if (TApplication.instance.userToken == null) {
 				sleep(10000);
 			}
-			OrderQueryApi.queryOrder(activity.enterpriseId, activity.storeId,
-					activity.payInfo.getCode());
+			OrderQueryApi.queryOrder(activity.enterpriseId, activity.payInfo.getCode(),
+					activity.storeId);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

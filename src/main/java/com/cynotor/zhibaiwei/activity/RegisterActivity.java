@@ -1,5 +1,6 @@
 package com.cynotor.zhibaiwei.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -172,7 +173,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			filter.addAction("action_code");
 			filter.addAction("action_register");
 			codeReceiver = new RegisterReceiver(this);
-			this.registerReceiver(codeReceiver, filter);
+			this.registerReceiver(codeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 			TApplication.instance.userId = null;
 			TApplication.instance.userToken = null;
 			bindViews();

@@ -1,5 +1,6 @@
 package com.cynotor.zhibaiwei.activity;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.InputType;
@@ -135,7 +136,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 		filter.addAction("action_code");
 		codeReceiver = new ResetPasswordReceiver(this);
 		skipTag = getIntent().getIntExtra("skip_tag", 0);
-		this.registerReceiver(codeReceiver, filter);
+		this.registerReceiver(codeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		bindViews();
 		bindListeners();
 	}

@@ -1,6 +1,7 @@
 package com.cynotor.zhibaiwei.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -410,7 +411,7 @@ public class SearchGoodActivity extends Activity implements View.OnClickListener
 			receiver = new SearchGoodReceiver(this);
 			// Registered before any search thread starts so their broadcasts have a receiver.
 			// Unregistered in onDestroy.
-			registerReceiver(receiver, filter);// 注册广播接收器
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);// 注册广播接收器
 			bindViews();
 			Intent intent = getIntent();
 			skipTag = intent.getIntExtra("skip_tag",0);

@@ -32,13 +32,13 @@ class SearchGoodTextWatcher implements TextWatcher {
                 this.activity.clearLayout.setVisibility(View.GONE);
                 if (this.activity.skipTag == 1) {
                     if (this.activity.storeAdapter != null) {
-                        this.activity.storeAdapter.setData(new ArrayList());
+                        this.activity.storeAdapter.setItems(new ArrayList());
                     }
                 } else {
                     this.activity.updateHistoryVisibility();
                     this.activity.refreshHotTags();
                     if (this.activity.productAdapter != null) {
-                        this.activity.productAdapter.setData(new ArrayList());
+                        this.activity.productAdapter.setItems(new ArrayList());
                     }
                 }
             }

@@ -25,7 +25,7 @@ class SearchLocationItemClickListener implements AdapterView.OnItemClickListener
         Intent intent;
         int scaledLatitude;
         int scaledLongitude;
-        if (this.activity.storeId.equals("LocationActivity")) {
+        if (this.activity.skipTag.equals("LocationActivity")) {
             intent = new Intent(this.activity, ImportLocationActivity.class);
             TApplication.instance.nickname = ((PoiInfo)this.activity.poiList.get(position)).name;
             // coordinates are truncated to five decimal places

@@ -1,6 +1,7 @@
 package com.cynotor.zhibaiwei.activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Paint;
@@ -497,10 +498,10 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 			startActivity(intent);
 		} else {
 			switch (v.getId()) {
-				case R.id.tv_plus:
+				case R.id.plusImageView:
 					increaseQuantity(v, detail);
 					break;
-				case R.id.tv_min:
+				case R.id.minusImageView:
 					decreaseQuantity(v, detail);
 					break;
 				default:
@@ -512,15 +513,15 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onClickBack1(View v) {
 		switch (v.getId()) {
-			case R.id.bton_subtract_indent_detail:
+			case R.id.minusButton:
 				decreaseQuantityAt(v);
 				break;
-			case R.id.bton_add_indent_detail:
+			case R.id.plusButton:
 				increaseQuantityAt(v);
 				break;
 			// The adapter receives the same array instance, and the dialog total is recomputed
 			// after every toggle.
-			case R.id.selected_checkbox:
+			case R.id.checkBox:
 				int i = (Integer) v.getTag();
 				if (checkedFlags[i] == true) {
 					checkedFlags[i] = false;
@@ -570,7 +571,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 			filters.addAction("action_title_recommend_product");
 			filters.addAction("StoreSearchGood");
 			cartReceiver = new SearchResultReceiver(this);
-			registerReceiver(cartReceiver, filters);
+			registerReceiver(cartReceiver, filters, Context.RECEIVER_NOT_EXPORTED);
 			skipTag = intent.getIntExtra("skip_tag", 0);
 			DebugLog.log("sstag",skipTag);
 			initViews();

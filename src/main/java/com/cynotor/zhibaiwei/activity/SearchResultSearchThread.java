@@ -26,7 +26,7 @@ class SearchResultSearchThread extends Thread {
                 sleep(60000L);
             }
 
-            StoreSearchApi.searchGoods(this.activity.enterpriseId, this.activity.storeId, this.activity.searchHint, this.activity.searchKey, this.activity.pageSize, this.activity.pageNumber, 20);
+            StoreSearchApi.searchGoods(this.activity.enterpriseId, this.activity.storeId, this.activity.searchHint, this.activity.searchKey, this.activity.scanCode, this.activity.pageNumber, 20);
         } catch (Exception e) {
             CrashReporter.uploadFiles(true);
         }

@@ -1,6 +1,7 @@
 package com.cynotor.zhibaiwei.activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -250,7 +251,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 		filters.addAction("updateVersion");
 		filters.addAction("logoutuser");
 		settingsReceiver = new SetReceiver(this);
-		registerReceiver(settingsReceiver, filters);
+		registerReceiver(settingsReceiver, filters, Context.RECEIVER_NOT_EXPORTED);
 		initViews();
 		bindListeners();
 	}

@@ -1,5 +1,6 @@
 package com.cynotor.zhibaiwei.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -174,7 +175,7 @@ public class SmsLoginActivity extends BaseActivity implements View.OnClickListen
         intentFilter.addAction("logincode");
         intentFilter.addAction("action_code");
         smsReceiver = new SmsLoginReceiver(this);
-        registerReceiver(smsReceiver, intentFilter);
+        registerReceiver(smsReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
         initViews();
         setListeners();

@@ -1,5 +1,6 @@
 package com.cynotor.zhibaiwei.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -153,7 +154,7 @@ public class WantEvaluateActivity extends BaseActivity implements View.OnClickLi
         // 动态注册广播接收者
         IntentFilter intentFilter = new IntentFilter("wantEvaluate");
         resultReceiver = new WantEvaluateReceiver(this);
-        registerReceiver(resultReceiver, intentFilter);
+        registerReceiver(resultReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
         initViews();
         bindListeners();

@@ -1,5 +1,6 @@
 package com.cynotor.zhibaiwei.home;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -233,7 +234,7 @@ public class AttentionFragment extends Fragment {
         filter.addAction("AttentionShop");
         filter.addAction("CollectProduct");
         receiver = new CollectResultReceiver(this);
-        getActivity().registerReceiver(receiver, filter);
+        getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
         bindListeners();
 

@@ -1,5 +1,6 @@
 package com.cynotor.zhibaiwei.home;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -373,7 +374,7 @@ public class OrderListFragment extends Fragment implements OnItemButtonClickList
         filter.addAction("takedelivery");
         filter.addAction("order");
         orderReceiver = new OrderStatusReceiver(this);
-        getActivity().registerReceiver(orderReceiver, filter);
+        getActivity().registerReceiver(orderReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
         bindListeners();
 

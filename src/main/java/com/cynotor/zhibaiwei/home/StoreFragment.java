@@ -253,7 +253,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener
     /**
      * 更新推荐商品
      */
-    private void onProductSortResult(Context context, Intent intent)
+    void onProductSortResult(Context context, Intent intent)
     {
         if (intent.getBooleanExtra("action_result", false))
         {

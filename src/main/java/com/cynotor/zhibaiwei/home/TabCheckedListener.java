@@ -20,14 +20,14 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener
     {
         int id = fragment.tabGroup.getCheckedRadioButtonId();
         switch (id) {
-            case R.id.radio_attention_store_tag:
+            case R.id.tab_attention_shop:
                 fragment.shopList.setVisibility(View.VISIBLE);
                 fragment.productList.setVisibility(View.GONE);
                 if ((fragment.shopItems == null || fragment.shopItems.size() == 0) && TApplication.instance.userId != null) {
                     fragment.loadShops();
                 }
                 break;
-            case R.id.radio_attention_product_tag:
+            case R.id.tab_collect_product:
                 fragment.shopList.setVisibility(View.GONE);
                 fragment.productList.setVisibility(View.VISIBLE);
                 if ((fragment.productItems == null || fragment.productItems.size() == 0) && TApplication.instance.userId != null) {

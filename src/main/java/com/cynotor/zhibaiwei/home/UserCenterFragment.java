@@ -1,6 +1,7 @@
 package com.cynotor.zhibaiwei.home;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -204,7 +205,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
     private void loadAvatar()
     {
         if (TApplication.instance.notifyEnabled) {
-            String avatarUrl = "http://www.shop-host.example:8090/" + userInfo.getAvatarPath().replace("\\", "/").trim().replace("//", "/");
+            String avatarUrl = "http://www.shop-host.example:8090/" + userInfo.getContent().replace("\\", "/").trim().replace("//", "/");
             if (avatarUrl.contains(".")) {
                 BitmapUtils imageLoader = new BitmapUtils(getActivity());
                 imageLoader.configDefaultLoadingImage(R.drawable.ic_default_avatar);
@@ -335,20 +336,20 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 
     public void fillUserInfo()
     {
-        if (!TextUtils.isEmpty(userInfo.getName()))
-            nameView.setText(userInfo.getName());
-        if (!TextUtils.isEmpty(userInfo.getPhone())) {
-            String userPhone = userInfo.getPhone();
+        if (!TextUtils.isEmpty(userInfo.getCreateTime()))
+            nameView.setText(userInfo.getCreateTime());
+        if (!TextUtils.isEmpty(userInfo.getTitle())) {
+            String userPhone = userInfo.getTitle();
             // mask the middle digits of the phone number
             String protectedNumber = userPhone.replace(userPhone.substring(3, 8), "*****");
             phoneView.setText(protectedNumber);
         }
-        if (userInfo.isVip()) {
+        if (userInfo.isUnread()) {
             vipBadge.setVisibility(View.VISIBLE);
         } else {
             vipBadge.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(userInfo.getAvatarPath())) {
+        if (!TextUtils.isEmpty(userInfo.getContent())) {
             loadAvatar();
         }
     }
@@ -439,7 +440,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
         filter.addAction("uploadingpic");
         filter.addAction("action_login");
         receiver = new UserCenterReceiver(this);
-        getActivity().registerReceiver(receiver, filter);
+        getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         bindClickListeners();
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {

@@ -32,6 +32,10 @@ public class ContactInfo implements Serializable {
 		return address;
 	}
 
+	public String getRemark() {
+		return remark;
+	}
+
 	public void setRemark(String remark) {
 		this.remark = remark;
 	}

@@ -71,6 +71,14 @@ public class ShareDialog {
         dialog.dismiss();
     }
 
+    public void toggle() {
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        } else {
+            dialog.show();
+        }
+    }
+
     /**
      * Instance field initializers run before the constructor body, so these arrays are set when
      * the loop reads them.

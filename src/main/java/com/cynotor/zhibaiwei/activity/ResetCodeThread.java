@@ -2,7 +2,7 @@ package com.cynotor.zhibaiwei.activity;
 
 import com.cynotor.zhibaiwei.api.AccountService;
 
-class ResetPasswordThread2 extends Thread {
+class ResetCodeThread extends Thread {
     final ResetPasswordActivity activity;
 
 
@@ -16,7 +16,7 @@ class ResetPasswordThread2 extends Thread {
 
 
 
-    ResetPasswordThread2(ResetPasswordActivity activity, String content) {
+    ResetCodeThread(ResetPasswordActivity activity, String content) {
         super();
         this.activity = activity;
         this.content = content;

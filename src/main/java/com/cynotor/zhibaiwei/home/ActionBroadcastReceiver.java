@@ -1,0 +1,52 @@
+package com.cynotor.zhibaiwei.home;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/*
+ * 首页各项数据的广播，收到后结束下拉刷新
+ */
+class ActionBroadcastReceiver extends BroadcastReceiver {
+    final StoreFragment owner;
+
+    ActionBroadcastReceiver(StoreFragment storeFragment) {
+        this.owner = storeFragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        owner.refreshScrollView.onRefreshComplete();
+        switch (intent.getAction()) {
+            case "action_title":
+                owner.onTitlesResult(context, intent);
+                break;
+            case "action_title_concrete_data":
+                owner.onDataResult(context, intent);
+                break;
+            case "action_title_recommend_product":
+                owner.onProductSortResult(context, intent);
+                break;
+            case "action_adver":
+                owner.onAdvResult(context, intent);
+                break;
+            case "action_classify_ltitle":
+                owner.onCategoriesResult(context, intent);
+                break;
+            case "action_location":
+                // 与选择地址返回时一样：显示新地点并重新加载
+                owner.onActivityResult(177, Activity.RESULT_OK, null);
+                owner.loadTitles();
+                break;
+            case "action_get_token":
+                // 第一次取得令牌后加载首页
+                if (intent.getBooleanExtra("action_result", false) && owner.titleList == null) {
+                    owner.loadAdvs();
+                    owner.loadLocationTitle();
+                    owner.loadTitles();
+                }
+                break;
+        }
+    }
+}
