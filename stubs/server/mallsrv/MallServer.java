@@ -157,7 +157,7 @@ public class MallServer {
 		throw new IllegalArgumentException("no param");
 	}
 
-	synchronized JSONObject answer(JSONObject req) throws JSONException {
+	public synchronized JSONObject answer(JSONObject req) throws JSONException {
 		JSONObject res = new JSONObject();
 		res.put("response", JSONObject.NULL);
 		try {

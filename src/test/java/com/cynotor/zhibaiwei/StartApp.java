@@ -39,7 +39,7 @@ public class StartApp {
 			launcher.pause().stop().destroy();
 			Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
 					.setup().get();
-			Broadcasts.idleUntil(() -> false);
+			AppTestCase.idleUntil(() -> false);
 			print("Main screen", main);
 		} finally {
 			server.stop();

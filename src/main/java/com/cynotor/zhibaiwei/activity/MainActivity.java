@@ -326,13 +326,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         if (this.shopAdapter != null) {
             this.shopAdapter.setItems(new ArrayList<>());
         }
-        refreshShopList();
         // result must carry a ContactInfo under "FirstPageTitleEntity"; its getPhone() value
         // becomes the panel title.
         this.firstPageTitle = ((ContactInfo) result.getSerializable("FirstPageTitleEntity"));
         String title = this.firstPageTitle.getPhone();
         DebugLog.log("titleList1", title);
         this.titleText.setText(title);
+        refreshShopList();
     }
 
     /**
@@ -390,15 +390,15 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         } else {
             PushManager.stopWork(getApplicationContext());
         }
-        // Listener registration comes before start(). The client is started only while
-        // TApplication has no nickname.
+        // Listener registration and options come before start(). The client is started only
+        // while TApplication has no nickname.
         this.locationClient = new LocationClient(this);
         this.locationListener = new MainLocationListener(this);
         this.locationClient.registerLocationListener(this.locationListener);
+        initLocation();
         if (TApplication.instance.nickname == null) {
             this.locationClient.start();
         }
-        initLocation();
         initViews();
         this.tokenReceiver = new MainReceiver(this);
         IntentFilter intentFilter = new IntentFilter();

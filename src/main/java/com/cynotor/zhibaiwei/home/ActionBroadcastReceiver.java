@@ -10,6 +10,7 @@ import android.content.Intent;
  */
 class ActionBroadcastReceiver extends BroadcastReceiver {
     final StoreFragment owner;
+    private boolean loading;
 
     ActionBroadcastReceiver(StoreFragment storeFragment) {
         this.owner = storeFragment;
@@ -40,13 +41,22 @@ class ActionBroadcastReceiver extends BroadcastReceiver {
                 owner.loadTitles();
                 break;
             case "action_get_token":
-                // 第一次取得令牌后加载首页
-                if (intent.getBooleanExtra("action_result", false) && owner.titleList == null) {
-                    owner.loadAdvs();
-                    owner.loadLocationTitle();
-                    owner.loadTitles();
+                if (intent.getBooleanExtra("action_result", false)) {
+                    firstLoad();
                 }
                 break;
+        }
+    }
+
+    /*
+     * 首次加载首页，只做一次；请求线程会等到取得令牌
+     */
+    void firstLoad() {
+        if (!loading) {
+            loading = true;
+            owner.loadAdvs();
+            owner.loadLocationTitle();
+            owner.loadTitles();
         }
     }
 }

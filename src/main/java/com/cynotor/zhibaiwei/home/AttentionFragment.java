@@ -233,8 +233,11 @@ public class AttentionFragment extends Fragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction("AttentionShop");
         filter.addAction("CollectProduct");
-        receiver = new CollectResultReceiver(this);
-        getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        // the page view is made again as the pager pages back; the receiver is registered once
+        if (receiver == null) {
+            receiver = new CollectResultReceiver(this);
+            getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        }
 
         bindListeners();
 

@@ -373,8 +373,11 @@ public class OrderListFragment extends Fragment implements OnItemButtonClickList
         IntentFilter filter = new IntentFilter();
         filter.addAction("takedelivery");
         filter.addAction("order");
-        orderReceiver = new OrderStatusReceiver(this);
-        getActivity().registerReceiver(orderReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        // the page view is made again as the pager pages back; the receiver is registered once
+        if (orderReceiver == null) {
+            orderReceiver = new OrderStatusReceiver(this);
+            getActivity().registerReceiver(orderReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        }
 
         bindListeners();
 

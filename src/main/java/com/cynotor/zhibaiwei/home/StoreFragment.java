@@ -1201,7 +1201,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener
                     getActivity().registerReceiver(actionReceiver, actionFilter);
                 }
                 bindListeners();
-              
+                actionReceiver.firstLoad();
             }
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null)

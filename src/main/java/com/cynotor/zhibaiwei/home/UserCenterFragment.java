@@ -439,14 +439,23 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
         filter.addAction("getusercenter");
         filter.addAction("uploadingpic");
         filter.addAction("action_login");
-        receiver = new UserCenterReceiver(this);
-        getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        // the page view is made again as the pager pages back; the receiver is registered once
+        if (receiver == null) {
+            receiver = new UserCenterReceiver(this);
+            getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        }
         bindClickListeners();
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
             parent.removeView(rootView);
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getActivity().unregisterReceiver(receiver);
     }
 
     @Override

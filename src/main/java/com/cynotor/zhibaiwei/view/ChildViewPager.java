@@ -6,9 +6,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * 嵌套在可滚动父视图中的 ViewPager：拖动时不让父视图拦截触摸事件
+ * 嵌套在可滚动父视图中的 ViewPager：横向拖动时不让父视图拦截触摸事件
  */
 public class ChildViewPager extends ViewPager {
+	private float downX, downY;
 
 	public ChildViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -16,7 +17,13 @@ public class ChildViewPager extends ViewPager {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
-		getParent().requestDisallowInterceptTouchEvent(true);
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			downX = event.getX();
+			downY = event.getY();
+		} else if (event.getAction() == MotionEvent.ACTION_MOVE
+				&& Math.abs(event.getX() - downX) > Math.abs(event.getY() - downY)) {
+			getParent().requestDisallowInterceptTouchEvent(true);
+		}
 		return super.onInterceptTouchEvent(event);
 	}
 }

@@ -7,45 +7,28 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.cynotor.zhibaiwei.Broadcasts;
+import com.cynotor.zhibaiwei.AppTestCase;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.model.UserEntity;
 
 import mallsrv.MallServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class AccountApiTest {
-	private MallServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = new MallServer().start();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
-
+public class AccountApiTest extends AppTestCase {
 	private String issueCode(String phone) {
-		return Broadcasts.await("action_code", () -> AccountService.getInstance().requestAuthCode(phone))
+		return await("action_code", () -> AccountService.getInstance().requestAuthCode(phone))
 				.getStringExtra("key_data");
 	}
 
 	private Intent login(String phone, String password) {
-		return Broadcasts.await("action_login", () -> LoginApi.getInstance().login(phone, password));
+		return await("action_login", () -> LoginApi.getInstance().login(phone, password));
 	}
 
 	@Test
 	public void registerLogInAndLogOut() {
 		String code = issueCode("13800000001");
-		Intent registered = Broadcasts.await("action_register",
+		Intent registered = await("action_register",
 				() -> AccountService.getInstance().register("13800000001", "secret1", code, null, true));
 		assertTrue(registered.getBooleanExtra("action_result", false));
 
@@ -56,17 +39,17 @@ public class AccountApiTest {
 		TApplication.instance.userId = user.getUserId();
 		TApplication.instance.userToken = user.getUserToken();
 
-		Intent loggedOut = Broadcasts.await("logoutuser", () -> LoginApi.getInstance().logout());
+		Intent loggedOut = await("logoutuser", () -> LoginApi.getInstance().logout());
 		assertTrue(loggedOut.getBooleanExtra("action_result", false));
 		// the token is no longer valid once logged out
-		Intent again = Broadcasts.await("logoutuser", () -> LoginApi.getInstance().logout());
+		Intent again = await("logoutuser", () -> LoginApi.getInstance().logout());
 		assertFalse(again.getBooleanExtra("action_result", true));
 	}
 
 	@Test
 	public void registrationNeedsTheIssuedCode() {
 		issueCode("13800000002");
-		Intent registered = Broadcasts.await("action_register",
+		Intent registered = await("action_register",
 				() -> AccountService.getInstance().register("13800000002", "secret1", "000000", null, true));
 		assertFalse(registered.getBooleanExtra("action_result", true));
 		assertEquals("验证码错误", registered.getStringExtra("key_data"));
@@ -75,7 +58,7 @@ public class AccountApiTest {
 	@Test
 	public void wrongPasswordBringsTheServersText() {
 		String code = issueCode("13800000003");
-		Broadcasts.await("action_register",
+		await("action_register",
 				() -> AccountService.getInstance().register("13800000003", "secret1", code, null, false));
 		Intent loggedIn = login("13800000003", "wrong-one");
 		assertEquals("用户名或密码错误", loggedIn.getStringExtra("response"));

@@ -1,0 +1,122 @@
+package com.cynotor.zhibaiwei;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cynotor.zhibaiwei.image.PrefKeys;
+
+import mallsrv.MallServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Runs each test against a fresh mall server stand-in, with the app's screens in Robolectric. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+	protected MallServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new MallServer().start();
+		// frames advance only with idle(): some screens animate for ever
+		ShadowChoreographer.setPaused(true);
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Runs a call and idles the main looper until the app broadcasts the given action. */
+	public static Intent await(String action, Runnable call) {
+		final Intent[] received = new Intent[1];
+		BroadcastReceiver receiver = new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				received[0] = intent;
+			}
+		};
+		TApplication.instance.registerReceiver(receiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
+		call.run();
+		idleUntil(() -> received[0] != null);
+		TApplication.instance.unregisterReceiver(receiver);
+		assertNotNull("no broadcast " + action, received[0]);
+		return received[0];
+	}
+
+	/** Runs the main looper in 10 ms steps of its clock while background work answers, for at most ten seconds. */
+	public static void idleUntil(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+	}
+
+	public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** The screen the activity started last, launched as the app would. */
+	public static Activity follow(Activity from) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing started", next);
+		try {
+			return launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	public static String text(Activity activity, int id) {
+		return text(activity.findViewById(id));
+	}
+
+	public static String text(View view) {
+		return ((TextView) view).getText().toString();
+	}
+
+	public static String lastToast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Registers a user on the server and keeps the session as the app's login does. */
+	protected void logIn(String phone, String password) throws Exception {
+		JSONObject code = server.answer(new JSONObject().put("action", "getauthcode").put("phone", phone));
+		server.answer(new JSONObject().put("action", "reguser").put("username", phone).put("password", password)
+				.put("code", code.getString("code")).put("sex", true));
+		JSONObject session = server.answer(new JSONObject().put("action", "loginuser").put("username", phone).put("password", password));
+		TApplication.instance.userId = session.getString("userId");
+		TApplication.instance.userToken = session.getString("userToken");
+		TApplication.instance.getSharedPreferences(PrefKeys.userInfo, Context.MODE_PRIVATE).edit()
+				.putString(PrefKeys.userId, TApplication.instance.userId)
+				.putString(PrefKeys.userToken, TApplication.instance.userToken).commit();
+	}
+
+	/** Asks the server directly, as the logged-in user. */
+	protected JSONObject ask(JSONObject request) throws Exception {
+		return server.answer(request.put("userId", TApplication.instance.userId).put("userToken", TApplication.instance.userToken));
+	}
+}
