@@ -181,8 +181,8 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
         ((TextView) dialogView.findViewById(R.id.textView_calling)).setText(userInfo.getSender());
         TextView callButton = (TextView) dialogView.findViewById(R.id.textView_calling_call);
         TextView cancelButton = (TextView) dialogView.findViewById(R.id.textView_calling_cancer);
-        callButton.setOnClickListener(new DialogDismissListener(this, dialog));
-        cancelButton.setOnClickListener(new CallPhoneClickListener(this, dialog));
+        callButton.setOnClickListener(new CallPhoneClickListener(this, dialog));
+        cancelButton.setOnClickListener(new DialogDismissListener(this, dialog));
         window.setContentView(dialogView);
     }
 
@@ -407,7 +407,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
     @Override
     public void onComplete(Platform platform, int i, HashMap hashMap)
     {
-
+        shareHandler.sendEmptyMessage(7);
     }
 
     @Override

@@ -159,8 +159,8 @@ public class HomeTabTest extends AppTestCase {
 		idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
 		assertEquals(10, list.getAdapter().getCount());
 		list.setSelection(9);
-		idleUntil(() -> list.getAdapter().getCount() == 12);
-		assertEquals(12, list.getAdapter().getCount());
+		idleUntil(() -> list.getAdapter().getCount() == 16);
+		assertEquals(16, list.getAdapter().getCount());
 
 		list.performItemClick(null, 1, 1);
 		assertEquals(MyShopActivity.class.getName(), started().getComponent().getClassName());
