@@ -180,4 +180,10 @@ public class SmsLoginActivity extends BaseActivity implements View.OnClickListen
         initViews();
         setListeners();
     }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(smsReceiver);
+        super.onDestroy();
+    }
 }
