@@ -64,7 +64,16 @@ public abstract class AppTestCase {
 
 	/** Runs the main looper in 10 ms steps of its clock while background work answers, for at most ten seconds. */
 	public static void idleUntil(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 10000;
+		idleUntil(done, 10000);
+	}
+
+	/** Lets any background work that a step started answer, when nothing should change. */
+	public static void settle() {
+		idleUntil(() -> false, 500);
+	}
+
+	private static void idleUntil(BooleanSupplier done, long millis) {
+		long end = System.currentTimeMillis() + millis;
 		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			try {
@@ -113,6 +122,22 @@ public abstract class AppTestCase {
 		TApplication.instance.getSharedPreferences(PrefKeys.userInfo, Context.MODE_PRIVATE).edit()
 				.putString(PrefKeys.userId, TApplication.instance.userId)
 				.putString(PrefKeys.userToken, TApplication.instance.userToken).commit();
+	}
+
+	/** Saves an address for the logged-in user on the server, and returns its id. */
+	protected String saveAddress() throws Exception {
+		ask(new JSONObject().put("action", "saveaddress").put("realName", "张三").put("sex", true).put("addressName", "人民广场")
+				.put("addressDetail", "1号楼").put("phone", "13800000000").put("storeLatitude", "31.2304").put("storeLongitude", "121.4737"));
+		return ask(new JSONObject().put("action", "getaddresslist")).getJSONArray("addressList").getJSONObject(0).getString("addressId");
+	}
+
+	/** Places an unpaid order for two of a product of store 200 (enterprise 100), and returns its id. */
+	protected String placeOrder(String productId) throws Exception {
+		String addressId = saveAddress();
+		return ask(new JSONObject().put("action", "submitorder").put("addressId", addressId).put("enterpriseId", "100")
+				.put("storeId", "200").put("Distribution", "商家配送").put("wayTime", "尽快送达")
+				.put("productList", new org.json.JSONArray().put(new JSONObject().put("productId", productId).put("productNumber", 2))))
+				.getString("orderId");
 	}
 
 	/** Asks the server directly, as the logged-in user. */

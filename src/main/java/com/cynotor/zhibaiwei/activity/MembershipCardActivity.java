@@ -20,6 +20,8 @@ import java.util.ArrayList;
 public class MembershipCardActivity extends Activity {
 	  int pageIndex = 1;
 	  int pageSize = 20;
+	  // cleared when a page comes back short
+	  boolean hasMore = true;
 	  private AccountAdapter cardAdapter;
 	  private PullToRefreshListView listView;
 	  private MembershipCardReceiver refreshReceiver;
@@ -65,5 +67,11 @@ public class MembershipCardActivity extends Activity {
 	    this.refreshReceiver = new MembershipCardReceiver(this);
 	    registerReceiver(this.refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 	    loadCards();
+	  }
+
+	  @Override
+	  protected void onDestroy() {
+	    unregisterReceiver(this.refreshReceiver);
+	    super.onDestroy();
 	  }
 	}

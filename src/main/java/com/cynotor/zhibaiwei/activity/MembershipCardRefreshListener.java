@@ -12,7 +12,9 @@ class MembershipCardRefreshListener implements OnLastItemVisibleListener {
 
     @Override
     public void onLastItemVisible() {
-        activity.pageIndex++;
-        activity.loadCards();
+        if (activity.hasMore) {
+            activity.pageIndex++;
+            activity.loadCards();
+        }
     }
 }

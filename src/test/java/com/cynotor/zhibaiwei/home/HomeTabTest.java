@@ -156,11 +156,11 @@ public class HomeTabTest extends AppTestCase {
 		View panel = main.findViewById(R.id.panel_all_center);
 		assertEquals(View.VISIBLE, panel.getVisibility());
 		ListView list = ((PullToRefreshListView) main.findViewById(R.id.listview)).getRefreshableView();
-		idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
-		assertEquals(10, list.getAdapter().getCount());
-		list.setSelection(9);
-		idleUntil(() -> list.getAdapter().getCount() == 16);
-		assertEquals(16, list.getAdapter().getCount());
+		idleUntil(() -> list.getAdapter() != null && list.getCount() == 1 + 10);
+		assertEquals(1 + 10, list.getCount());
+		list.setSelection(10);
+		idleUntil(() -> list.getCount() == 1 + 16);
+		assertEquals(1 + 16, list.getCount());
 
 		list.performItemClick(null, 1, 1);
 		assertEquals(MyShopActivity.class.getName(), started().getComponent().getClassName());
