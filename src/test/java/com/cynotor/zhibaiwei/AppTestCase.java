@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cynotor.zhibaiwei.image.PrefKeys;
+import com.cynotor.zhibaiwei.image.StringHolder;
 
 import mallsrv.MallServer;
 
@@ -36,6 +37,8 @@ public abstract class AppTestCase {
 	@Before
 	public void startServer() throws Exception {
 		server = new MallServer().start();
+		// the token the main screen fetches at start-up, which other screens' requests wait for
+		StringHolder.value = server.answer(new JSONObject().put("action", "gettoken")).getString("token");
 		// frames advance only with idle(): some screens animate for ever
 		ShadowChoreographer.setPaused(true);
 	}
@@ -141,7 +144,19 @@ public abstract class AppTestCase {
 	}
 
 	/** Asks the server directly, as the logged-in user. */
-	protected JSONObject ask(JSONObject request) throws Exception {
-		return server.answer(request.put("userId", TApplication.instance.userId).put("userToken", TApplication.instance.userToken));
+	protected JSONObject ask(JSONObject request) {
+		try {
+			return server.answer(request.put("userId", TApplication.instance.userId).put("userToken", TApplication.instance.userToken));
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	protected JSONObject ask(String action) {
+		try {
+			return ask(new JSONObject().put("action", action));
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 	}
 }

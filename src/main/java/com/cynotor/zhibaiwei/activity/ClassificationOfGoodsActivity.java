@@ -167,6 +167,9 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 				String temp = searchEdit.getText().toString();
 				if (temp.length() > 0) {
 					searchIcon.setImageResource(R.drawable.produce_category_close);
+					// 在本店搜索商品
+					pageNumber = 1;
+					loadGoodsList();
 				} else {
 					searchIcon.setImageResource(R.drawable.produce_category_search);
 				}
@@ -188,8 +191,10 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 		productList.setOnScrollLastItemListener(new FooterActionListener() {
 			@Override
 			public void onRetry() {
-				pageNumber++;
-				requestProducts();
+				if (hasMore) {
+					pageNumber++;
+					requestProducts();
+				}
 			}
 
 		});

@@ -696,7 +696,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 			Intent myintent = new Intent(this, SearchResultActivity.class);
 			myintent.putExtra("enterpriseId", enterpriseId);
 			myintent.putExtra("storeId", storeId);
-			myintent.putExtra("storeName", shopInfo.getArtist());
+			myintent.putExtra("shopName", shopInfo.getArtist());
 			myintent.putExtra("code", result);
 			startActivity(myintent);
 		}

@@ -27,7 +27,10 @@ class ActionBroadcastReceiver extends BroadcastReceiver {
                 owner.onDataResult(context, intent);
                 break;
             case "action_title_recommend_product":
-                owner.onProductSortResult(context, intent);
+                // a section's own list in front answers under the same action
+                if (owner.isResumed()) {
+                    owner.onProductSortResult(context, intent);
+                }
                 break;
             case "action_adver":
                 owner.onAdvResult(context, intent);

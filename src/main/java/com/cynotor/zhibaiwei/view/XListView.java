@@ -77,9 +77,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	void retry() {
-		if (pullLoadEnable && !loading && lastItemListener != null) {
+		if (!loading && lastItemListener != null) {
 			loading = true;
-			footer.setState(2);
+			if (pullLoadEnable) {
+				footer.setState(2);
+			}
 			lastItemListener.onRetry();
 		}
 	}

@@ -126,14 +126,6 @@ public class FavouritesAndUserCenterTest extends AppTestCase {
 		assertEquals(200, get.getResponseCode());
 	}
 
-	private JSONObject ask(String action) {
-		try {
-			return ask(new JSONObject().put("action", action));
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	@Test
 	public void sharingTheAppShowsTheServicesAnswer() throws Exception {
 		openTab(R.id.mine_tab, R.id.layout_user_share);

@@ -1,0 +1,222 @@
+package com.cynotor.zhibaiwei.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.cynotor.zhibaiwei.AppTestCase;
+import com.cynotor.zhibaiwei.R;
+import com.cynotor.zhibaiwei.TApplication;
+import com.cynotor.zhibaiwei.model.ContactInfo;
+import com.cynotor.zhibaiwei.model.ProductDetail;
+import com.cynotor.zhibaiwei.model.Record;
+import com.my.ui.refresh.PullToRefreshListView;
+import com.zxing.activity.CaptureActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+public class ShoppingTest extends AppTestCase {
+	private static void type(Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	private static Intent store200() {
+		return new Intent().putExtra("enterpriseId", "100").putExtra("storeId", "200").putExtra("shopName", "鲜果时光");
+	}
+
+	private static ListView storeList(SearchGoodActivity screen) {
+		return ((PullToRefreshListView) screen.findViewById(R.id.refresh_listview)).getRefreshableView();
+	}
+
+	private static View row(ListView list, int position, int id) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 4000);
+		return list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(id);
+	}
+
+	@Test
+	public void storesAreFoundByCategoryAndKeyword() {
+		SearchGoodActivity screen = launch(SearchGoodActivity.class, new Intent().putExtra("skip_tag", 1).putExtra("categoryId", 1));
+		idleUntil(() -> screen.storeList != null);
+		assertEquals(2, screen.storeList.size());
+		type(screen, R.id.textfield_search_good, "社区");
+		idleUntil(() -> screen.storeList.size() == 1);
+		assertEquals("210", ((Record) screen.storeList.get(0)).getReleaseDate());
+		storeList(screen).performItemClick(null, 1, 1);
+		Intent shop = shadowOf(screen).getNextStartedActivity();
+		assertEquals(MyShopActivity.class.getName(), shop.getComponent().getClassName());
+		assertEquals("210", shop.getStringExtra("storeId"));
+	}
+
+	@Test
+	public void aStoreSearchWithNoResultSaysSo() {
+		SearchGoodActivity screen = launch(SearchGoodActivity.class, new Intent().putExtra("skip_tag", 1));
+		type(screen, R.id.textfield_search_good, "不存在的店");
+		idleUntil(() -> lastToast() != null);
+		assertEquals("抱歉，没有您要搜索的店铺！", lastToast());
+	}
+
+	@Test
+	public void goodsInAStoreAreSuggestedAndTheHistoryIsKept() {
+		SearchGoodActivity screen = launch(SearchGoodActivity.class, store200());
+		idleUntil(() -> screen.hotWords != null);
+		assertEquals(6, screen.hotWords.size());
+		type(screen, R.id.textfield_search_good, "苹");
+		idleUntil(() -> screen.productList != null);
+		assertEquals("苹", screen.historyList.get(0));
+		((ListView) screen.findViewById(R.id.list)).performItemClick(null, 0, 0);
+		Intent results = shadowOf(screen).getNextStartedActivity();
+		assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
+		assertEquals("苹果", results.getStringExtra("key"));
+		screen.findViewById(R.id.clear_button).performClick();
+		assertEquals(0, screen.historyList.size());
+	}
+
+	@Test
+	public void aScannedCodeIsSearched() {
+		SearchGoodActivity screen = launch(SearchGoodActivity.class, store200());
+		screen.findViewById(R.id.barcode_layout).performClick();
+		Intent scanner = shadowOf(screen).getNextStartedActivity();
+		assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
+		shadowOf(screen).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result", "6900000001001"));
+		SearchResultActivity results = (SearchResultActivity) follow(screen);
+		idleUntil(() -> results.cartItems != null);
+		assertEquals(1, results.cartItems.size());
+		assertEquals("苹果", ((ProductDetail) results.cartItems.get(0)).getShopName());
+	}
+
+	private SearchResultActivity fruitResults() {
+		SearchResultActivity screen = launch(SearchResultActivity.class, store200().putExtra("key", "果"));
+		idleUntil(() -> screen.cartItems != null);
+		return screen;
+	}
+
+	@Test
+	public void searchResultsFillTheCartAndPay() throws Exception {
+		logIn("13500000001", "secret1");
+		SearchResultActivity screen = fruitResults();
+		assertEquals(2, screen.cartItems.size());
+		ListView list = (ListView) screen.findViewById(R.id.products_listview);
+		row(list, 2, R.id.plusImageView).performClick();
+		row(list, 2, R.id.plusImageView).performClick();
+		assertEquals(1, TApplication.instance.items.size());
+		assertEquals(2.0, ((ProductDetail) TApplication.instance.items.get(0)).getPrice(), 0);
+
+		screen.findViewById(R.id.cart_layout).performClick();
+		Dialog cart = ShadowDialog.getLatestDialog();
+		ListView rows = (ListView) cart.findViewById(R.id.cartList);
+		assertEquals(1, rows.getCount());
+		row(rows, 0, R.id.checkBox).performClick();
+		cart.findViewById(R.id.bton_pay).performClick();
+		Intent confirm = shadowOf(screen).getNextStartedActivity();
+		assertEquals(PayIndentActivity.class.getName(), confirm.getComponent().getClassName());
+		assertEquals(1, ((ArrayList) confirm.getSerializableExtra("list")).size());
+	}
+
+	@Test
+	public void minusAtOneRemovesTheRowAndPayingNeedsGoodsAndALogin() {
+		SearchResultActivity screen = fruitResults();
+		ListView list = (ListView) screen.findViewById(R.id.products_listview);
+		row(list, 2, R.id.plusImageView).performClick();
+		screen.findViewById(R.id.cart_layout).performClick();
+		Dialog cart = ShadowDialog.getLatestDialog();
+		cart.findViewById(R.id.bton_pay).performClick();
+		assertEquals("请选择需要购买的商品", lastToast());
+		ListView rows = (ListView) cart.findViewById(R.id.cartList);
+		row(rows, 0, R.id.checkBox).performClick();
+		cart.findViewById(R.id.bton_pay).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		row(rows, 0, R.id.minusButton).performClick();
+		assertEquals(0, TApplication.instance.items.size());
+		assertTrue(!cart.isShowing());
+	}
+
+	@Test
+	public void aHomeSectionListsItsProductsPageByPage() {
+		ContactInfo title = new ContactInfo();
+		title.setName("3");
+		title.setPhone("推荐商品");
+		title.setAddress("product");
+		title.setRemark("product");
+		SearchResultActivity screen = launch(SearchResultActivity.class, new Intent().putExtra("skip_tag", 1).putExtra("FirstPageTitleEntity", title));
+		idleUntil(() -> screen.cartItems != null);
+		assertEquals(20, screen.cartItems.size());
+		ListView list = (ListView) screen.findViewById(R.id.products_listview);
+		list.setSelection(list.getCount() - 1);
+		row(list, 1, R.id.nameTextView);
+		idleUntil(() -> screen.cartItems.size() == 40);
+		assertEquals(40, screen.cartItems.size());
+	}
+
+	@Test
+	public void aStoresGoodsAreBrowsedByCategoryAndSearched() {
+		ClassificationOfGoodsActivity screen = launch(ClassificationOfGoodsActivity.class, store200().putExtra("storeName", "鲜果时光"));
+		ExpandableListView categories = (ExpandableListView) screen.findViewById(R.id.classification_of_goods_category_list);
+		idleUntil(() -> screen.products != null && screen.products.size() > 0);
+		assertEquals(3, categories.getExpandableListAdapter().getGroupCount());
+		assertEquals(4, screen.products.size());
+		screen.onChildClick(categories, null, 0, 1, 0);
+		idleUntil(() -> screen.products.size() == 3);
+		assertEquals("西红柿", ((ProductDetail) screen.products.get(0)).getShopName());
+		row((ListView) screen.findViewById(R.id.classification_of_goods_goods_list), 1, R.id.plusImageView).performClick();
+		assertEquals(1, TApplication.instance.items.size());
+
+		type(screen, R.id.classification_of_goods_general_search_edit, "薯");
+		idleUntil(() -> screen.products.size() == 1);
+		assertEquals("薯片", ((ProductDetail) screen.products.get(0)).getShopName());
+	}
+
+	@Test
+	public void theStorePageShowsTheStoreAndItsActions() throws Exception {
+		logIn("13500000002", "secret1");
+		ProductDetail apple = new ProductDetail();
+		apple.setDescription("100");
+		apple.setUnit("200");
+		apple.setImageUrl("1001");
+		apple.setBrand("5.00");
+		apple.setCategory("6.00");
+		apple.setPrice(1);
+		TApplication.instance.items.add(apple);
+		MyShopActivity screen = launch(MyShopActivity.class, store200());
+		idleUntil(() -> "鲜果时光".equals(text(screen, R.id.text_shop)));
+		assertEquals("鲜果时光", text(screen, R.id.text_shop));
+		assertEquals("苹果", text(screen.findViewById(R.id.product_1).findViewById(R.id.text_shop)));
+		assertTrue(text(screen.findViewById(R.id.product_9).findViewById(R.id.text_shop)).length() > 0);
+		assertEquals(1, ((LinearLayout) screen.findViewById(R.id.shop_banner)).getChildCount());
+
+		screen.findViewById(R.id.shop_favorite).performClick();
+		idleUntil(() -> ask("getscstorelst").optJSONArray("storeList").length() == 1);
+		assertEquals(1, ask("getscstorelst").getJSONArray("storeList").length());
+
+		screen.findViewById(R.id.shop_description_layout).performClick();
+		ListView phones = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.shop_description_layout);
+		assertEquals(2, phones.getCount());
+		phones.performItemClick(null, 0, 0);
+		assertTrue(shadowOf(screen).getNextStartedActivity().getDataString().startsWith("tel:"));
+
+		// no evaluations yet: the link opens nothing
+		screen.findViewById(R.id.shop_evaluate).performClick();
+		assertEquals(null, shadowOf(screen).getNextStartedActivity());
+		screen.findViewById(R.id.shop_search).performClick();
+		assertEquals(SearchGoodActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+		screen.findViewById(R.id.cart_detail).performClick();
+		Dialog cart = ShadowDialog.getLatestDialog();
+		row((ListView) cart.findViewById(R.id.cart_dialog_list), 0, R.id.checkBox).performClick();
+		cart.findViewById(R.id.cart_dialog_pay_button).performClick();
+		assertEquals(PayIndentActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+	}
+}
