@@ -143,6 +143,23 @@ public abstract class AppTestCase {
 				.getString("orderId");
 	}
 
+	/** Places an order, pays it on delivery, and lets the store accept and ship it; returns its id. */
+	protected String shippedOrder(String productId) throws Exception {
+		String orderId = placeOrder(productId);
+		ask(new JSONObject().put("action", "payorder").put("orderId", orderId).put("enterpriseId", "100").put("storeId", "200")
+				.put("payInfo", new JSONObject().put("payList", new org.json.JSONArray().put(new JSONObject().put("payId", "4")))));
+		server.acceptOrder(orderId);
+		server.shipOrder(orderId);
+		return orderId;
+	}
+
+	/** A shipped order whose receipt the user confirmed. */
+	protected String finishedOrder(String productId) throws Exception {
+		String orderId = shippedOrder(productId);
+		ask(new JSONObject().put("action", "takedelivery").put("orderId", orderId).put("enterpriseId", "100").put("storeId", "200"));
+		return orderId;
+	}
+
 	/** Asks the server directly, as the logged-in user. */
 	protected JSONObject ask(JSONObject request) {
 		try {

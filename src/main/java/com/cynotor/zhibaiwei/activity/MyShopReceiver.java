@@ -22,6 +22,11 @@ class MyShopReceiver extends BroadcastReceiver {
 		final String action = intent.getAction();
 		switch (action) {
 		case "savescproorsto": {
+			// A product collected on the page above answers too: only this page's own request,
+			// which waits with the button disabled, is taken.
+			if (activity.favoriteButton.isClickable()) {
+				break;
+			}
 			// Re-enabled whatever the result. The icon flips only on success.
 			activity.favoriteButton.setClickable(true);
 			boolean actionResult = intent.getBooleanExtra("action_result",
