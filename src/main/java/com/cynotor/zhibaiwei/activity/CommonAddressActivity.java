@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.cynotor.zhibaiwei.BaseActivity;
 import com.cynotor.zhibaiwei.R;
+import com.cynotor.zhibaiwei.model.StoreLocation;
 import com.cynotor.zhibaiwei.adapter.MemberAdapter;
 import com.cynotor.zhibaiwei.adapter.MemberClickCallback;
 
@@ -44,7 +45,7 @@ public class CommonAddressActivity extends BaseActivity implements MemberClickCa
 	}
 
 	void refreshAddressView(Context context) {
-			if (addresses.size() == 0) {
+			if (addresses == null || addresses.size() == 0) {
 				emptyLayout.setVisibility(View.VISIBLE);
 				addressList.setVisibility(View.GONE);
 			} else {
@@ -69,16 +70,21 @@ public class CommonAddressActivity extends BaseActivity implements MemberClickCa
 	private void bindListeners() {
 		topBarLayout.setOnClickListener(this);
 		addAddressView.setOnClickListener(this);
-		// Rows within addresses return their position with RESULT_OK and close this screen. Any
-		// later position opens the add-address screen under request code 101.
+		// Opened from the order confirmation a row returns its address with 233 and closes this
+		// screen; opened from the user center it opens the address's editor. Any later position
+		// opens the add-address screen. Both editors use request code 101.
 		addressList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (position < addresses.size()) {
 					Intent intent = new Intent();
-					intent.putExtra("position", position);
-					setResult(RESULT_OK, intent);
-					finish();
+					intent.putExtra("AddressEntity", (StoreLocation) addresses.get(position));
+					if ("PayIndentActivity".equals(skipTag)) {
+						setResult(233, intent);
+						finish();
+					} else {
+						startActivityForResult(intent.setClass(CommonAddressActivity.this, CompileAddressActivity.class), 101);
+					}
 				} else {
 					Intent intent = new Intent(CommonAddressActivity.this,
 							AddAddressActivity.class);
@@ -149,10 +155,10 @@ public class CommonAddressActivity extends BaseActivity implements MemberClickCa
 	public void onClickBack(View v) {
 		// The view tag holds the row position passed to SetDefaultAddressThread.
 		int position = (Integer) v.getTag();
-		deleteAddress(position);
+		setDefaultAddress(position);
 	}
 
-	protected void deleteAddress(int position) {
+	protected void setDefaultAddress(int position) {
 		final SetDefaultAddressThread thread = new SetDefaultAddressThread(this, position);
 		thread.start();
 	}

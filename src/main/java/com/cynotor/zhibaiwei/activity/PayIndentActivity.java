@@ -338,7 +338,7 @@ public class PayIndentActivity extends BaseActivity implements View.OnClickListe
                 com.cynotor.zhibaiwei.image.DebugLog.log("login", "entities=" + entities.size());
                 if (pe.getDescription().equals(enterpriseId) && pe.getUnit().equals(storeId))
                 {
-                    if (pe.getShopId().equals(((ProductDetail) entities.get(j)).getShopId()))
+                    if (pe.getImageUrl().equals(((ProductDetail) entities.get(j)).getImageUrl()))
                     {
                         if (pe.isFreeShipping())
                         {

@@ -25,6 +25,7 @@ class PayOrderHandler extends Handler {
 			if (isInstalled) {
 				activity.startAlipayPay();
 			} else {
+				activity.submitButton.setClickable(true);
 				ToastUtil.showToast(activity, "请先安装支付宝钱包！");
 			}
 		}

@@ -20,7 +20,7 @@ class PayOrderReceiver extends BroadcastReceiver {
 	final PayOrderActivity activity;
 
 	/**
-	 * Counts result-query retries; nothing in this class resets it.
+	 * Counts result-query retries; each new payment starts again from 0.
 	 */
 	int retryCount = 0;
 
@@ -49,6 +49,8 @@ class PayOrderReceiver extends BroadcastReceiver {
 				activity.submitButton.setClickable(true);
 
 				if (intent.getBooleanExtra("action_result", false)) {
+					// a new payment gets its own queries
+					retryCount = 0;
 					activity.payInfo = (ChannelInfo) intent
 							.getSerializableExtra("key_data");
 					// Cash on delivery or a full deduction skips online payment; message 5 is sent
