@@ -51,8 +51,9 @@ public class CompileAddressActivity extends BaseActivity implements
 	 */
 	private void fillViews() {
 		addressId = addressEntity.getStorePhone();
-		latitude = addressEntity.getLatitude();
-		longitude = addressEntity.getLongitude();
+		// the list keeps them swapped, as the app does everywhere; here they go back as sent
+		latitude = addressEntity.getLongitude();
+		longitude = addressEntity.getLatitude();
 
 		addressName = addressEntity.getStoreName();
 		addressDetail = addressEntity.getStoreAddress();
@@ -92,6 +93,12 @@ public class CompileAddressActivity extends BaseActivity implements
 		clearDetailButton.setOnClickListener(this);
 		clearPhoneButton.setOnClickListener(this);
 		deleteButton.setOnClickListener(this);
+		defaultGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				isDefault = checkedId == R.id.radioYes;
+			}
+		});
 	}
 
 	private void deleteAddress() {

@@ -144,6 +144,9 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         unregisterReceiver(this.addressReceiver);
+        if (this.locationClient != null) {
+            this.locationClient.stop();
+        }
         super.onDestroy();
     }
 
