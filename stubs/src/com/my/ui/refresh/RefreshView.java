@@ -13,8 +13,8 @@ import android.widget.TextView;
 /**
  * Stand-in for the pull-to-refresh library's base view: a header above a real scrolling view.
  * Pulled down from the top and released far enough, it shows "refreshing" and calls the refresh
- * listener until onRefreshComplete; a list calls the last-item listener when its last row comes
- * into view. Children given in XML go into the scrolling view.
+ * listener until onRefreshComplete; a list calls the last-item listener when a scroll comes to
+ * rest with its last row in view. Children given in XML go into the scrolling view.
  */
 public abstract class RefreshView<T extends View> extends LinearLayout {
 	/** Told when a pull starts. */
@@ -48,15 +48,14 @@ public abstract class RefreshView<T extends View> extends LinearLayout {
 			((AbsListView) refreshableView).setOnScrollListener(new AbsListView.OnScrollListener() {
 				@Override
 				public void onScrollStateChanged(AbsListView view, int scrollState) {
+					if (scrollState == SCROLL_STATE_IDLE && lastItemShown && lastItemListener != null) {
+						lastItemListener.onLastItemVisible();
+					}
 				}
 
 				@Override
 				public void onScroll(AbsListView view, int first, int visible, int total) {
-					boolean shown = total > 0 && first + visible >= total;
-					if (shown && !lastItemShown && lastItemListener != null) {
-						lastItemListener.onLastItemVisible();
-					}
-					lastItemShown = shown;
+					lastItemShown = total > 0 && first + visible >= total;
 				}
 			});
 		}

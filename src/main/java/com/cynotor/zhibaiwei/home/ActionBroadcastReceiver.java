@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
+
+import com.cynotor.zhibaiwei.image.StringHolder;
 
 /*
  * 首页各项数据的广播，收到后结束下拉刷新
@@ -48,6 +51,19 @@ class ActionBroadcastReceiver extends BroadcastReceiver {
                     firstLoad();
                 }
                 break;
+        }
+    }
+
+    /*
+     * 请求线程先等到取得令牌，最多 10 秒
+     */
+    static void awaitToken() {
+        for (int i = 0; i < 100 && TextUtils.isEmpty(StringHolder.value); i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                return;
+            }
         }
     }
 

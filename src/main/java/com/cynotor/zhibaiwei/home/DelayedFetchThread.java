@@ -1,12 +1,9 @@
 package com.cynotor.zhibaiwei.home;
 
-import android.text.TextUtils;
-
 import com.cynotor.zhibaiwei.api.FavoriteStoreApi;
-import com.cynotor.zhibaiwei.image.StringHolder;
 
 /*
- * 加载收藏的店铺，尚未取得令牌时稍等再请求
+ * 加载收藏的店铺，先等到取得令牌
  */
 class DelayedFetchThread extends Thread {
     final AttentionFragment owner;
@@ -17,13 +14,7 @@ class DelayedFetchThread extends Thread {
 
     @Override
     public void run() {
-        try {
-            if (TextUtils.isEmpty(StringHolder.value)) {
-                sleep(1000);
-            }
-        } catch (InterruptedException e) {
-            return;
-        }
+        ActionBroadcastReceiver.awaitToken();
         FavoriteStoreApi.getFavoriteStoreList(owner.shopPage, 15);
     }
 }

@@ -1,12 +1,9 @@
 package com.cynotor.zhibaiwei.home;
 
-import android.text.TextUtils;
-
 import com.cynotor.zhibaiwei.api.CollectProductApi;
-import com.cynotor.zhibaiwei.image.StringHolder;
 
 /*
- * 加载收藏的商品，尚未取得令牌时稍等再请求
+ * 加载收藏的商品，先等到取得令牌
  */
 class DelayedRecommendFetchThread extends Thread {
     final AttentionFragment owner;
@@ -17,13 +14,7 @@ class DelayedRecommendFetchThread extends Thread {
 
     @Override
     public void run() {
-        try {
-            if (TextUtils.isEmpty(StringHolder.value)) {
-                sleep(1000);
-            }
-        } catch (InterruptedException e) {
-            return;
-        }
+        ActionBroadcastReceiver.awaitToken();
         CollectProductApi.requestCollectList(owner.productPage, 15);
     }
 }

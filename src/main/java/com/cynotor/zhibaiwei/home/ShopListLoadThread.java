@@ -1,9 +1,6 @@
 package com.cynotor.zhibaiwei.home;
 
-import android.text.TextUtils;
-
 import com.cynotor.zhibaiwei.api.HomeRequestManager;
-import com.cynotor.zhibaiwei.image.StringHolder;
 
 /*
  * 加载首页栏目标题
@@ -17,14 +14,7 @@ class ShopListLoadThread extends Thread {
 
     @Override
     public void run() {
-        // 等待取得令牌，最多 10 秒
-        for (int i = 0; i < 100 && TextUtils.isEmpty(StringHolder.value); i++) {
-            try {
-                sleep(100);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
+        ActionBroadcastReceiver.awaitToken();
         HomeRequestManager.getInstance().loadIndexStyle(owner.titleVersion);
     }
 }

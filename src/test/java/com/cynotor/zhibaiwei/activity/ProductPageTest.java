@@ -124,7 +124,7 @@ public class ProductPageTest extends AppTestCase {
 		assertEquals("全部（16）", text(screen.findViewById(R.id.radioYes)));
 		assertEquals("有内容（3）", text(screen.findViewById(R.id.radioNo)));
 		ListView list = ((PullToRefreshListView) screen.findViewById(R.id.refresh_list)).getRefreshableView();
-		list.setSelection(list.getCount() - 1);
+		scrollToEnd(list);
 		idleUntil(() -> screen.allComments.size() == 16);
 		assertEquals(16, screen.allComments.size());
 		assertFalse(screen.hasMore);

@@ -157,7 +157,7 @@ public class ProfileTest extends AppTestCase {
 		idleUntil(() -> list.getAdapter() != null && list.getCount() > 1);
 		assertEquals(1 + 8, list.getCount());
 		assertEquals(false, screen.hasMore);
-		list.setSelection(list.getCount() - 1);
+		scrollToEnd(list);
 		settle();
 		assertEquals(1, screen.pageIndex);
 		assertEquals("100.00", text(list.getChildAt(1).findViewById(R.id.account_balance)).replaceAll("[^0-9.]", ""));

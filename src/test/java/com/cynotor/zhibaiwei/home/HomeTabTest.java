@@ -158,7 +158,7 @@ public class HomeTabTest extends AppTestCase {
 		ListView list = ((PullToRefreshListView) main.findViewById(R.id.listview)).getRefreshableView();
 		idleUntil(() -> list.getAdapter() != null && list.getCount() == 1 + 10);
 		assertEquals(1 + 10, list.getCount());
-		list.setSelection(10);
+		scrollToEnd(list);
 		idleUntil(() -> list.getCount() == 1 + 16);
 		assertEquals(1 + 16, list.getCount());
 
