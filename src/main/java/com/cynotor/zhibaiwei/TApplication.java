@@ -3,6 +3,7 @@ package com.cynotor.zhibaiwei;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.StrictMode;
 
 import com.cynotor.zhibaiwei.image.PrefKeys;
 import com.cynotor.zhibaiwei.model.ProductDetail;
@@ -47,6 +48,8 @@ public class TApplication extends Application {
 		SharedPreferences sp = getSharedPreferences(PrefKeys.userInfo, MODE_PRIVATE);
 		notifyEnabled = sp.getBoolean(PrefKeys.isLoadPicture, true);
 		vibrateEnabled = sp.getBoolean(PrefKeys.isPush, false);
+		// 拍照与裁剪把 file:// 地址交给相机应用，Android 7 起须放开这项检查
+		StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 	}
 
 	public static TApplication getInstance() {
