@@ -22,7 +22,6 @@ import com.cynotor.zhibaiwei.model.Record;
 import com.my.ui.refresh.PullToRefreshListView;
 import com.zxing.activity.CaptureActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
