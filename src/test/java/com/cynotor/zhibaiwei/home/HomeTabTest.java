@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -32,6 +33,8 @@ import com.my.ui.refresh.PullToRefreshListView;
 import com.my.ui.refresh.PullToRefreshScrollView;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 public class HomeTabTest extends AppTestCase {
 	private MainActivity main;
@@ -62,6 +65,11 @@ public class HomeTabTest extends AppTestCase {
 		assertEquals("token-1", TApplication.instance.userToken);
 		assertTrue(PushManager.isPushEnabled(main));
 		assertNotNull(StringHolder.value);
+		// ten minutes on, a fresh token is asked for
+		String first = StringHolder.value;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(600));
+		idleUntil(() -> !first.equals(StringHolder.value));
+		assertFalse(first.equals(StringHolder.value));
 	}
 
 	@Test
