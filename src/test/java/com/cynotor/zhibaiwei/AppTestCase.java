@@ -90,11 +90,16 @@ public abstract class AppTestCase {
 		}
 	}
 
+	/** Lays a view out at once, 480 wide and the given height, so its rows exist. */
+	public static void layOut(View view, int height) {
+		view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, 480, height);
+	}
+
 	/** A finger scrolling the list to its end and letting go there. */
 	public static void scrollToEnd(AbsListView list) {
 		list.setSelection(list.getCount() - 1);
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 800);
+		layOut(list, 800);
 		long t = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 700, 0));
 		for (int i = 1; i <= 5; i++) {

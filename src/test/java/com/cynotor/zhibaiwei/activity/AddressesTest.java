@@ -195,8 +195,7 @@ public class AddressesTest extends AppTestCase {
 		ListView cities = (ListView) screen.findViewById(R.id.city_list);
 		int s = screen.letters.indexOf("S");
 		letters.performItemClick(null, s, s);
-		cities.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		cities.layout(0, 0, 480, 800);
+		layOut(cities, 800);
 		assertEquals(screen.cityNames.indexOf("S"), cities.getFirstVisiblePosition());
 		int shanghai = screen.cityNames.indexOf("上海");
 		cities.performItemClick(null, shanghai, shanghai);

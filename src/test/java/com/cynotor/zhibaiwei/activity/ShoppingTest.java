@@ -41,8 +41,7 @@ public class ShoppingTest extends AppTestCase {
 	}
 
 	private static View row(ListView list, int position, int id) {
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 4000);
+		layOut(list, 4000);
 		return list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(id);
 	}
 
