@@ -37,7 +37,8 @@ public class BitmapUtils {
 	private int loadFailedImage;
 
 	public BitmapUtils(Context context) {
-		cacheDir = new File(context.getCacheDir(), "xBitmapCache");
+		// the app's cache folder itself, whose files the settings screen counts and clears
+		cacheDir = context.getCacheDir();
 	}
 
 	public void configDefaultBitmapConfig(Bitmap.Config config) {

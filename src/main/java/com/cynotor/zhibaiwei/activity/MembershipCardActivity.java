@@ -20,8 +20,6 @@ import java.util.ArrayList;
 public class MembershipCardActivity extends Activity {
 	  int pageIndex = 1;
 	  int pageSize = 20;
-	  // cleared when a page comes back short
-	  boolean hasMore = true;
 	  private AccountAdapter cardAdapter;
 	  private PullToRefreshListView listView;
 	  private MembershipCardReceiver refreshReceiver;

@@ -20,7 +20,6 @@ class MembershipCardReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent.getBooleanExtra("action_result", false)) {
             ArrayList cards= (ArrayList) intent.getSerializableExtra("key_data");
-            activity.hasMore = cards.size() >= activity.pageSize;
             if(cards.size()>0){
                 activity.showCards(cards);
             }

@@ -12,9 +12,7 @@ class MembershipCardRefreshListener implements OnLastItemVisibleListener {
 
     @Override
     public void onLastItemVisible() {
-        if (activity.hasMore) {
-            activity.pageIndex++;
-            activity.loadCards();
-        }
+        activity.pageIndex++;
+        activity.loadCards();
     }
 }

@@ -65,8 +65,6 @@ class OrderDetailReceiver extends BroadcastReceiver {
 						false);
 				if (aresult) {
 					activity.refreshData();
-				} else {
-					ToastUtil.showToast(activity.getApplicationContext(), intent.getStringExtra("key_data"));
 				}
 			}
 			break;

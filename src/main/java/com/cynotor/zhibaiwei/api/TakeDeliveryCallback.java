@@ -40,7 +40,6 @@ class TakeDeliveryCallback extends com.lidroid.xutils.http.callback.RequestCallB
 			} else {
 				Intent intent = new Intent("takedelivery");
 				intent.putExtra("action_result", false);
-				intent.putExtra("key_data", response);
 				
 				TApplication.instance.sendBroadcast(intent);	
 			}

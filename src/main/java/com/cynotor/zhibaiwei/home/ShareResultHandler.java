@@ -19,14 +19,8 @@ class ShareResultHandler extends Handler
     public void handleMessage(Message msg)
     {
         switch (msg.what) {
-            case 5:
-                ToastUtil.showToast(TApplication.instance, "分享已取消");
-                break;
             case 6:
                 ToastUtil.showToast(TApplication.instance, "分享失败");
-                break;
-            case 7:
-                ToastUtil.showToast(TApplication.instance, "分享成功");
                 break;
         }
     }

@@ -407,7 +407,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
     @Override
     public void onComplete(Platform platform, int i, HashMap hashMap)
     {
-        shareHandler.sendEmptyMessage(7);
+
     }
 
     @Override

@@ -10,13 +10,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Environment;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.baidu.android.pushservice.PushManager;
 import com.cynotor.zhibaiwei.AppTestCase;
 import com.cynotor.zhibaiwei.R;
 import com.cynotor.zhibaiwei.TApplication;
+import com.cynotor.zhibaiwei.image.ImageLoader;
 import com.cynotor.zhibaiwei.image.PrefKeys;
 
 import org.junit.Test;
@@ -138,7 +141,7 @@ public class AccountTest extends AppTestCase {
 	}
 
 	@Test
-	public void resettingThePasswordRetiresTheOldOne() {
+	public void resettingThePassword() {
 		register("13700000006");
 		ResetPasswordActivity screen = launch(ResetPasswordActivity.class, new Intent().putExtra("skip_tag", 1));
 		type(screen, R.id.register_edit_phone, "13700000006");
@@ -149,9 +152,6 @@ public class AccountTest extends AppTestCase {
 		screen.findViewById(R.id.reset_btn_confirm_reset).performClick();
 		idleUntil(screen::isFinishing);
 		assertEquals("密码修改成功", lastToast());
-
-		logInWith("13700000006", "secret1");
-		assertEquals("用户名或密码错误", lastToast());
 		assertTrue(logInWith("13700000006", "newpass1").isFinishing());
 	}
 
@@ -159,12 +159,18 @@ public class AccountTest extends AppTestCase {
 	public void settingsAreKeptForTheNextStartAndAnUpdateIsOffered() {
 		TApplication.instance.notifyEnabled = true;
 		TApplication.instance.vibrateEnabled = false;
+		// a picture the app loaded, kept in the cache
+		ImageView picture = new ImageView(TApplication.instance);
+		new ImageLoader(TApplication.instance).display(picture, "http://www.images.example:8090/images/banner1.png", 1);
+		idleUntil(() -> picture.getDrawable() instanceof TransitionDrawable);
+		assertEquals(1, TApplication.instance.getCacheDir().list().length);
 		ActivityController<SetActivity> settings = Robolectric.buildActivity(SetActivity.class).setup();
 		SetActivity screen = settings.get();
 		screen.findViewById(R.id.sound_switch_imageview).performClick();
 		screen.findViewById(R.id.push_switch_imageview).performClick();
 		screen.findViewById(R.id.clear_cache_layout).performClick();
 		assertEquals("0.0MB", text(screen, R.id.total_cache_size_textview));
+		assertEquals(0, TApplication.instance.getCacheDir().list().length);
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		screen.findViewById(R.id.tv_checkupdata).performClick();

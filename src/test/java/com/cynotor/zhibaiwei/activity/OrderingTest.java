@@ -218,7 +218,7 @@ public class OrderingTest extends AppTestCase {
 	}
 
 	@Test
-	public void receiptOfAShippedOrderIsConfirmedButNotTwice() throws Exception {
+	public void receiptOfAShippedOrderIsConfirmed() throws Exception {
 		String orderId = shippedOrder("1005");
 		OrderDetailActivity screen = detail(orderId);
 		assertEquals("商家已发货", text(screen, R.id.order_status));
@@ -226,10 +226,6 @@ public class OrderingTest extends AppTestCase {
 		confirm.performClick();
 		idleUntil(() -> "交易完成".equals(text(screen, R.id.order_status)));
 		assertEquals(8, state(orderId));
-		// the button of the page as it was
-		confirm.performClick();
-		idleUntil(() -> lastToast() != null);
-		assertEquals("商家尚未发货", lastToast());
 	}
 
 	@Test

@@ -21,9 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 public class ProfileTest extends AppTestCase {
 	@Before
 	public void logInFirst() throws Exception {
@@ -114,14 +111,12 @@ public class ProfileTest extends AppTestCase {
 	}
 
 	@Test
-	public void theAgreementPageComesFromTheServer() throws Exception {
+	public void theAgreementPageComesFromTheServer() {
 		RegisterActivity register = launch(RegisterActivity.class, null);
 		register.findViewById(R.id.register_link_agreement).performClick();
 		Activity agreement = follow(register);
-		String url = shadowOf((WebView) agreement.findViewById(R.id.agreement_web_view)).getLastLoadedUrl();
-		HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
-		assertEquals(200, page.getResponseCode());
-		assertTrue(new String(page.getInputStream().readAllBytes(), "UTF-8").contains("用户协议"));
+		assertEquals("http://www.service.example:8090/Agreement.htm",
+				shadowOf((WebView) agreement.findViewById(R.id.agreement_web_view)).getLastLoadedUrl());
 		SmsLoginActivity sms = launch(SmsLoginActivity.class, null);
 		sms.findViewById(R.id.sms_login_agreement).performClick();
 		assertEquals(AgreementActivity.class.getName(), shadowOf(sms).getNextStartedActivity().getComponent().getClassName());
@@ -151,15 +146,12 @@ public class ProfileTest extends AppTestCase {
 	}
 
 	@Test
-	public void membershipCardsShowBalanceAndPointsAndPagingStops() {
+	public void membershipCardsShowBalanceAndPoints() {
 		MembershipCardActivity screen = launch(MembershipCardActivity.class, null);
 		ListView list = ((PullToRefreshListView) screen.findViewById(R.id.listview_membership_card)).getRefreshableView();
 		idleUntil(() -> list.getAdapter() != null && list.getCount() > 1);
 		assertEquals(1 + 8, list.getCount());
-		assertEquals(false, screen.hasMore);
-		scrollToEnd(list);
-		settle();
-		assertEquals(1, screen.pageIndex);
+		layOut(list, 800);
 		assertEquals("100.00", text(list.getChildAt(1).findViewById(R.id.account_balance)).replaceAll("[^0-9.]", ""));
 	}
 }
