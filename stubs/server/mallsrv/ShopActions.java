@@ -31,10 +31,12 @@ class ShopActions {
 			break;
 		case "getindexdetail":
 			res.put("tilleText", "更多");
-			list = new ArrayList<JSONObject>(server.stores.values());
+			// the asked title's own stores and products, as the seed lists them
+			JSONObject title = title(seed, req.optString("titleId"));
+			list = listed(server.stores, title.optJSONArray("storeIds"));
 			list.sort(server.order(req, "storeSale"));
 			res.put("storeList", storeList(MallServer.page(list, req)));
-			list = matching(server.products.values(), req.optString("key"));
+			list = matching(listed(server.products, title.optJSONArray("productIds")), req.optString("key"));
 			list.sort(req.optString("sortType", "default").equals("default")
 					? Comparator.comparingInt((JSONObject o) -> o.optInt("productSale")).reversed()
 					: server.order(req, "productSale"));
@@ -218,6 +220,25 @@ class ShopActions {
 			return false;
 		}
 		return true;
+	}
+
+	private static JSONObject title(JSONObject seed, String titleId) throws JSONException, MallServer.Refusal {
+		JSONArray titles = seed.getJSONArray("titles");
+		for (int i = 0; i < titles.length(); i++) {
+			if (titles.getJSONObject(i).getString("titleId").equals(titleId)) {
+				return titles.getJSONObject(i);
+			}
+		}
+		throw new MallServer.Refusal("没有该栏目");
+	}
+
+	/** The stores or products whose ids a title lists (none when it lists none). */
+	private static List<JSONObject> listed(Map<String, JSONObject> all, JSONArray ids) throws JSONException {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (int i = 0; ids != null && i < ids.length(); i++) {
+			list.add(all.get(ids.getString(i)));
+		}
+		return list;
 	}
 
 	/** Products whose name holds the key (all when there is none). */

@@ -25,7 +25,7 @@ class ProductChildClickListener implements ExpandableListView.OnChildClickListen
         intent.putExtra("enterpriseId", group.getGroupId());
         intent.putExtra("storeId", group.getGroupName());
         intent.putExtra("productId", ((ProductDetail) group.getItems().get(childPosition)).getImageUrl());
-        owner.startActivity(intent);
+        owner.startActivityForResult(intent, 0);
         return true;
     }
 }

@@ -23,7 +23,7 @@ class ShopGroupClickListener implements ExpandableListView.OnGroupClickListener 
         Intent intent = new Intent(owner.getActivity(), MyShopActivity.class);
         intent.putExtra("enterpriseId", group.getGroupId());
         intent.putExtra("storeId", group.getGroupName());
-        owner.startActivity(intent);
+        owner.startActivityForResult(intent, 0);
         return true;
     }
 }

@@ -26,6 +26,6 @@ class ShopItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(owner.getActivity(), MyShopActivity.class);
         intent.putExtra("enterpriseId", shop.getProductId());
         intent.putExtra("storeId", shop.getProductName());
-        owner.startActivity(intent);
+        owner.startActivityForResult(intent, 0);
     }
 }

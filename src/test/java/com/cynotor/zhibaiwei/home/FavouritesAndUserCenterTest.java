@@ -64,7 +64,14 @@ public class FavouritesAndUserCenterTest extends AppTestCase {
 		idleUntil(() -> rows(shops) == 16);
 		assertEquals(16, rows(shops));
 		shops.performItemClick(null, 1, 1);
-		assertEquals("200", started().getStringExtra("storeId"));
+		Intent shop = started();
+		assertEquals("200", shop.getStringExtra("storeId"));
+		// un-favourited on its page: back on the list, it is gone
+		ask(new JSONObject().put("action", "savescproorsto").put("storeId", "200"));
+		shadowOf(main).receiveResult(shop, Activity.RESULT_CANCELED, null);
+		idleUntil(() -> rows(shops) == 15);
+		shops.performItemClick(null, 1, 1);
+		assertEquals("201", started().getStringExtra("storeId"));
 
 		((RadioGroup) main.findViewById(R.id.tabs_attention)).check(R.id.tab_collect_product);
 		ExpandableListView products = ((PullToRefreshExpandableListView) main.findViewById(R.id.list_attention_product)).getRefreshableView();
@@ -77,6 +84,10 @@ public class FavouritesAndUserCenterTest extends AppTestCase {
 		assertEquals("1001", product.getStringExtra("productId"));
 		products.performItemClick(null, 0, 0);
 		assertEquals(MyShopActivity.class.getName(), started().getComponent().getClassName());
+		ask(new JSONObject().put("action", "savescproorsto").put("storeId", "201").put("productId", "1001"));
+		shadowOf(main).receiveResult(product, Activity.RESULT_CANCELED, null);
+		idleUntil(() -> products.getExpandableListAdapter().getGroupCount() == 0);
+		assertEquals(0, products.getExpandableListAdapter().getGroupCount());
 	}
 
 	@Test

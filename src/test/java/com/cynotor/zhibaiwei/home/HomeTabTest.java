@@ -35,6 +35,9 @@ import com.my.ui.refresh.PullToRefreshScrollView;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 public class HomeTabTest extends AppTestCase {
 	private MainActivity main;
@@ -103,8 +106,43 @@ public class HomeTabTest extends AppTestCase {
 		// nearest first
 		assertEquals("鲜果时光", card(R.id.layout_shop_item1, R.id.textName));
 		assertEquals("海之味", card(R.id.layout_shop_item4, R.id.textName));
+		// the second section lists its own stores
+		Set<String> recommended = new HashSet<String>();
+		for (int item : new int[] {R.id.layoutItem1, R.id.layoutItem2, R.id.layoutItem3, R.id.layoutItem4, R.id.layoutItem5, R.id.layoutItem6}) {
+			recommended.add(card(item, R.id.textItemName));
+		}
+		assertEquals(new HashSet<String>(Arrays.asList("社区生鲜", "速达超市", "街角花店", "老字号糕点", "茶叶铺子", "家电维修")), recommended);
 		assertEquals(2, ((ViewPager) main.findViewById(R.id.bannerPager)).getAdapter().getCount());
 		assertEquals(1, ((LinearLayout) main.findViewById(R.id.layoutAdv)).getChildCount());
+	}
+
+	@Test
+	public void eachAdvertOpensItsProductOrStore() {
+		startMain();
+		ViewPager adverts = (ViewPager) main.findViewById(R.id.pagerPormotion);
+		layOut(adverts, 200);
+		Set<String> opened = new HashSet<String>();
+		for (int i = 0; i < adverts.getChildCount(); i++) {
+			adverts.getChildAt(i).performClick();
+			Intent next = started();
+			opened.add(next.getComponent().getShortClassName() + " " + next.getStringExtra("storeId") + " " + next.getStringExtra("productId"));
+		}
+		assertEquals(new HashSet<String>(Arrays.asList(".activity.ProductDetailsActivity 200 1001", ".activity.MyShopActivity 201 null")), opened);
+	}
+
+	@Test
+	public void theSortTabsSortAsTheirLabelsSay() {
+		startMain();
+		main.findViewById(R.id.layout_sort_1_2).performClick();
+		idleUntil(() -> "社区生鲜".equals(card(R.id.layout_shop_item1, R.id.textName)));
+		// fewest sales first
+		assertEquals("销量", text(main, R.id.text_sort_1_2));
+		assertEquals("社区生鲜", card(R.id.layout_shop_item1, R.id.textName));
+		main.findViewById(R.id.layout_sort_1_1).performClick();
+		idleUntil(() -> "鲜果时光".equals(card(R.id.layout_shop_item1, R.id.textName)));
+		// nearest first
+		assertEquals("距离", text(main, R.id.text_sort_1_1));
+		assertEquals("鲜果时光", card(R.id.layout_shop_item1, R.id.textName));
 	}
 
 	@Test
@@ -167,8 +205,8 @@ public class HomeTabTest extends AppTestCase {
 		idleUntil(() -> list.getAdapter() != null && list.getCount() == 1 + 10);
 		assertEquals(1 + 10, list.getCount());
 		scrollToEnd(list);
-		idleUntil(() -> list.getCount() == 1 + 16);
-		assertEquals(1 + 16, list.getCount());
+		idleUntil(() -> list.getCount() == 1 + 11);
+		assertEquals(1 + 11, list.getCount());
 
 		list.performItemClick(null, 1, 1);
 		assertEquals(MyShopActivity.class.getName(), started().getComponent().getClassName());
