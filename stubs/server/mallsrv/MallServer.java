@@ -98,7 +98,7 @@ public class MallServer {
 				.put("enterpriseId", store.getString("enterpriseId")).put("storeId", store.getString("storeId"))
 				.put("currentPrice", money(price)).put("originalPrice", money(price * 1.2)).put("productImageUrl", image)
 				.put("categoryId", row.getString(3)).put("productSale", row.getString(4)).put("productInstock", 50)
-				.put("clsNo", "C" + row.getString(3)).put("unitNo", "份").put("unitFactor", 1).put("productStandard", "500g")
+				.put("clsNo", row.getString(3)).put("unitNo", "份").put("unitFactor", 1).put("productStandard", "500g")
 				.put("barcode", "69" + String.format("%011d", Integer.parseInt(id)));
 		p.put("extraAttributeList", seed.getJSONObject("attributes").optJSONArray(row.getString(3)));
 		return p;

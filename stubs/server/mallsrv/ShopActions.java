@@ -77,7 +77,20 @@ class ShopActions {
 			res.put("productList", found);
 			break;
 		case "getwordlst":
-			res.put("wordList", seed.getJSONArray("hotWords"));
+			// the asked store's six best sellers
+			String wordStore = server.store(req.optString("storeId")).getString("storeId");
+			list = new ArrayList<JSONObject>();
+			for (JSONObject p : server.products.values()) {
+				if (p.getString("storeId").equals(wordStore)) {
+					list.add(p);
+				}
+			}
+			list.sort(Comparator.comparingInt((JSONObject o) -> o.optInt("productSale")).reversed());
+			JSONArray words = new JSONArray();
+			for (JSONObject p : list.subList(0, Math.min(6, list.size()))) {
+				words.put(p.getString("productName"));
+			}
+			res.put("wordList", words);
 			break;
 		case "getthinklist":
 			Map<String, Integer> counts = new LinkedHashMap<String, Integer>();

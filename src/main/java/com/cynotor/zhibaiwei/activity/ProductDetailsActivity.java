@@ -366,17 +366,23 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 				shareDialog.dismiss();
 			}
 		});
-		IntentFilter filter = new IntentFilter();
-		filter.addAction("productDetail");
-		filter.addAction("savescproorsto");
 		receiver = new ProductDetailsReceiver(this);
-		registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		new ProductCollectThread(this).start();
 	}
 
+	// Only the page in front takes the answers: a product page opened on top asks the same actions.
 	@Override
-	protected void onDestroy() {
+	protected void onResume() {
+		super.onResume();
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("productDetail");
+		filter.addAction("savescproorsto");
+		registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+	}
+
+	@Override
+	protected void onPause() {
 		unregisterReceiver(receiver);
-		super.onDestroy();
+		super.onPause();
 	}
 }

@@ -22,6 +22,8 @@ import com.my.ui.refresh.PullToRefreshListView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ProductPageTest extends AppTestCase {
@@ -50,6 +52,22 @@ public class ProductPageTest extends AppTestCase {
 		assertEquals(2, ((ViewPager) screen.findViewById(R.id.product_details_pager)).getAdapter().getCount());
 		assertEquals(4, ((LinearLayout) screen.findViewById(R.id.product_details_recommend)).getChildCount());
 		assertEquals(1, ((LinearLayout) screen.findViewById(R.id.product_details_pictures)).getChildCount());
+	}
+
+	@Test
+	public void aRecommendedProductOpensOnTopAndTheFirstPageKeepsItsOwn() {
+		ActivityController<ProductDetailsActivity> first = Robolectric.buildActivity(ProductDetailsActivity.class,
+				apple().putExtra("productId", "1007")).setup();
+		idleUntil(() -> first.get().product != null);
+		((LinearLayout) first.get().findViewById(R.id.product_details_recommend)).getChildAt(0).performClick();
+		first.pause();
+		ProductDetailsActivity second = (ProductDetailsActivity) follow(first.get());
+		idleUntil(() -> second.product != null);
+		assertEquals("苹果", text(second, R.id.product_details_name));
+		second.finish();
+		first.resume();
+		assertEquals("土豆", text(first.get(), R.id.product_details_name));
+		assertEquals("土豆", first.get().product.getName());
 	}
 
 	@Test

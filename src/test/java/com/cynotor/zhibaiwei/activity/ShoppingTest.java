@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
@@ -72,6 +73,16 @@ public class ShoppingTest extends AppTestCase {
 		SearchGoodActivity screen = launch(SearchGoodActivity.class, store200());
 		idleUntil(() -> screen.hotWords != null);
 		assertEquals(6, screen.hotWords.size());
+		// each hot word finds goods of the store
+		ViewGroup tags = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.flow_container)).getChildAt(0);
+		for (int i = 0; i < tags.getChildCount(); i++) {
+			screen.productList = null;
+			tags.getChildAt(i).performClick();
+			idleUntil(() -> screen.productList != null);
+			assertTrue(text(tags.getChildAt(i)), screen.productList.size() > 0);
+		}
+		screen.searchInput.setText("");
+		screen.productList = null;
 		type(screen, R.id.textfield_search_good, "苹");
 		idleUntil(() -> screen.productList != null);
 		assertEquals("苹", screen.historyList.get(0));
@@ -170,7 +181,12 @@ public class ShoppingTest extends AppTestCase {
 		idleUntil(() -> screen.products.size() == 3);
 		assertEquals("西红柿", ((ProductDetail) screen.products.get(0)).getShopName());
 		row((ListView) screen.findViewById(R.id.classification_of_goods_goods_list), 1, R.id.plusImageView).performClick();
+		row((ListView) screen.findViewById(R.id.classification_of_goods_goods_list), 1, R.id.plusImageView).performClick();
 		assertEquals(1, TApplication.instance.items.size());
+		// the sub-category's badge counts its goods in the cart
+		View badge = categories.getExpandableListAdapter().getChildView(0, 1, false, null, categories).findViewById(R.id.countBadgeTextView);
+		assertEquals(View.VISIBLE, badge.getVisibility());
+		assertEquals("2", text(badge));
 
 		type(screen, R.id.classification_of_goods_general_search_edit, "薯");
 		idleUntil(() -> screen.products.size() == 1);
