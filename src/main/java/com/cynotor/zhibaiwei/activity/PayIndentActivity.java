@@ -135,7 +135,7 @@ public class PayIndentActivity extends BaseActivity implements View.OnClickListe
                 // Double.valueOf gives the decimal form, so a price of 12 shows as "¥ 12.0".
                 tv_productprice[i].setText("¥ " + Double.valueOf(products[i].getBrand()));
                 // The cast drops any fraction, so 2.9 shows as "× 2".
-                tv_productnum[i].setText("× " + (int) products[i].getStock());
+                tv_productnum[i].setText("× " + (int) products[i].getPrice());
                 container.addView(v);
             }
         }
@@ -399,8 +399,8 @@ public class PayIndentActivity extends BaseActivity implements View.OnClickListe
             // goodsTotalText is set again below with the same value.
             goodsTotalText.setText("¥ " + payData.getShareUrl());
 
-            freightText.setText("¥ " + payData.getHotline());
-            discountText.setText("¥ " + payData.getUpdateUrl());
+            freightText.setText("¥ " + payData.getUpdateUrl());
+            discountText.setText("¥ " + payData.getHotline());
 
             goodsTotalText.setText("¥ " + payData.getShareUrl());
             payableText.setText("¥ " + payData.getServiceTime());

@@ -93,6 +93,8 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 		intent.putExtra("orderId", orderId);
 		intent.putExtra("enterpriseId", enterpriseId);
 		intent.putExtra("storeId", storeId);
+		// an order page that opened this screen is closed, so one page of the order stays
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
 		finish();
 	}

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class OrderingTest extends AppTestCase {
 	@Before
@@ -49,8 +50,11 @@ public class OrderingTest extends AppTestCase {
 	}
 
 	private PayIndentActivity confirmation() throws Exception {
-		ArrayList list = new ArrayList();
-		list.add(cartRow("1005", 2));
+		return confirmation(cartRow("1005", 2));
+	}
+
+	private PayIndentActivity confirmation(ProductDetail... rows) {
+		ArrayList list = new ArrayList(Arrays.asList(rows));
 		PayIndentActivity screen = launch(PayIndentActivity.class, new Intent().putExtra("enterpriseId", "100").putExtra("storeId", "200").putExtra("list", list));
 		idleUntil(() -> screen.payData != null);
 		return screen;
@@ -81,10 +85,16 @@ public class OrderingTest extends AppTestCase {
 	@Test
 	public void theConfirmationShowsGoodsPricesAndTheDefaultAddress() throws Exception {
 		saveAddress();
-		PayIndentActivity screen = confirmation();
+		PayIndentActivity screen = confirmation(cartRow("1006", 2), cartRow("1004", 1));
 		assertEquals("张三", text(screen, R.id.pay_indent_address_name_text));
 		assertEquals("13800000000", text(screen, R.id.pay_indent_address_phone_text));
-		assertEquals(1, ((LinearLayout) screen.findViewById(R.id.user_indent_container)).getChildCount());
+		LinearLayout goods = (LinearLayout) screen.findViewById(R.id.user_indent_container);
+		assertEquals(2, goods.getChildCount());
+		assertEquals("× 2", text(goods.getChildAt(0).findViewById(R.id.user_indent_item_num)));
+		assertEquals("× 1", text(goods.getChildAt(1).findViewById(R.id.user_indent_item_num)));
+		// under 30 yuan the store's freight is due; no discount
+		assertEquals("¥ 5.00", text(screen, R.id.pay_indent_freight_text));
+		assertEquals("¥ 0.00", text(screen, R.id.pay_indent_discount_text));
 		assertEquals("尽快送达", text(screen, R.id.pay_indent_paytype_text));
 		assertEquals("商家配送", text(screen, R.id.pay_indent_delivery_text));
 		assertTrue(text(screen, R.id.pay_indent_payable_text).startsWith("¥ "));
@@ -133,7 +143,10 @@ public class OrderingTest extends AppTestCase {
 		PayOrderActivity screen = checkout(orderId, true);
 		screen.findViewById(R.id.pay_order_submit).performClick();
 		idleUntil(screen::isFinishing);
-		assertEquals(OrderDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		Intent order = shadowOf(screen).getNextStartedActivity();
+		assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+		// an order page below it is closed: one page of the order stays
+		assertTrue((order.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 		assertEquals(3, state(orderId));
 	}
 
@@ -238,7 +251,7 @@ public class OrderingTest extends AppTestCase {
 		list.performItemClick(null, 0, 0);
 		Intent dial = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
-		assertTrue(dial.getDataString().startsWith("tel:021"));
+		assertEquals("tel:0512-60000000", dial.getDataString());
 	}
 
 	@Test
