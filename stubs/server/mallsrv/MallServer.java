@@ -45,8 +45,8 @@ public class MallServer {
 
 	private final HttpServer http;
 	private final Random random = new Random();
-	final JSONObject seed;
-	final Map<String, JSONObject> stores = new LinkedHashMap<String, JSONObject>();
+	public final JSONObject seed;
+	public final Map<String, JSONObject> stores = new LinkedHashMap<String, JSONObject>();
 	final Map<String, JSONObject> products = new LinkedHashMap<String, JSONObject>();
 	final Map<String, User> users = new HashMap<String, User>();
 	final Map<String, String> codes = new HashMap<String, String>();

@@ -132,6 +132,17 @@ public abstract class AppTestCase {
 		return ((TextView) view).getText().toString();
 	}
 
+	/** The package the app's last broadcast of this action was addressed to. */
+	public static String sentTo(String action) {
+		java.util.List<Intent> sent = shadowOf(TApplication.instance).getBroadcastIntents();
+		for (int i = sent.size() - 1; i >= 0; i--) {
+			if (action.equals(sent.get(i).getAction())) {
+				return sent.get(i).getPackage();
+			}
+		}
+		throw new AssertionError("no broadcast " + action);
+	}
+
 	public static String lastToast() {
 		return ShadowToast.getTextOfLatestToast();
 	}

@@ -314,15 +314,16 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 	@Override
 	protected void onStart() {
 		// On the first start the product adapter does not exist yet, so only the cart is rebuilt.
-		// Later starts also refresh the badges and the list, to pick up changes made on other
-		// screens.
+		// Later starts also refresh the badges and the list once one is loaded, to pick up changes
+		// made on other screens.
 		if (firstStart) {
 			firstStart = false;
 			reloadCart();
 		} else {
 			reloadCart();
 			refreshCategoryCounts();
-			productAdapter.notifyDataSetChanged();
+			if (productAdapter != null)
+				productAdapter.notifyDataSetChanged();
 		}
 		super.onStart();
 	}
@@ -416,7 +417,8 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 			DebugLog.log("login", "onActivityResult");
 			reloadCart();
 			refreshCategoryCounts();
-			productAdapter.notifyDataSetChanged();
+			if (productAdapter != null)
+				productAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -622,6 +624,7 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 			syncProductCount((ProductDetail) cartItems.get(position));
 			adjustDialogHeight();
 			cartItems.remove(position);
+			System.arraycopy(checkedStates, position + 1, checkedStates, position, checkedStates.length - position - 1);
 			if (cartItems.size() == 0) {
 				cartDialog.dismiss();
 			}
@@ -630,7 +633,8 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 		updateSelectedTotals();
 		reloadCart();
 		refreshCategoryCounts();
-		productAdapter.notifyDataSetChanged();
+		if (productAdapter != null)
+			productAdapter.notifyDataSetChanged();
 	}
 
 	/**
@@ -651,7 +655,8 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 			updateSelectedTotals();
 			reloadCart();
 			refreshCategoryCounts();
-			productAdapter.notifyDataSetChanged();
+			if (productAdapter != null)
+				productAdapter.notifyDataSetChanged();
 		}
 	}
 

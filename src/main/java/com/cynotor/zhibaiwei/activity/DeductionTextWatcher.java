@@ -37,8 +37,9 @@ class DeductionTextWatcher implements TextWatcher {
 		// 字符转换成数字,并与余额进行比较
 		String sDeductible = this.activity.deductionInput.getText().toString();
 
-		// Cleared input means no deduction, so the payable price goes back to the full total.
-		if (TextUtils.isEmpty(sDeductible)) {
+		// Cleared input, or a lone decimal point, means no deduction, so the payable price goes back
+		// to the full total.
+		if (TextUtils.isEmpty(sDeductible) || sDeductible.equals(".")) {
 			activity.useDeduction = false;
 			activity.deductedPrice = 0;
 			activity.payablePrice = activity.totalPrice;

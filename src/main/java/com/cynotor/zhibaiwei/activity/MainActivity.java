@@ -426,6 +426,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         unregisterReceiver(this.tokenReceiver);
+        this.dataThread.interrupt();
         ShareSDK.stopSDK(this);
         super.onDestroy();
     }

@@ -20,9 +20,10 @@ class MainTokenRefreshThread extends Thread {
                 if (!activity.backPressEnabled || !NetworkUtils.isNetworkAvailable(activity)) {
                     synchronized (activity.dataThread) {
                         try {
-                            activity.dataThread.wait();
+                            if (!activity.backPressEnabled || !NetworkUtils.isNetworkAvailable(activity))
+                                activity.dataThread.wait();
                         } catch (InterruptedException e) {
-                            CrashReporter.uploadFiles(true);
+                            return;
                         }
                     }
                 } else {

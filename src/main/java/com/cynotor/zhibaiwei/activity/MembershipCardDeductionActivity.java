@@ -72,7 +72,7 @@ public class MembershipCardDeductionActivity extends BaseActivity implements
 	 */
 	private void submitPayment() {
 		String amount = amountEdit.getText().toString();
-		if (TextUtils.isEmpty(amount)) {
+		if (TextUtils.isEmpty(amount) || amount.equals(".")) {
 			amountEdit.setError("");
 			ToastUtil.showToast(this, "抵扣金额不能为空");
 			return;
@@ -108,7 +108,7 @@ public class MembershipCardDeductionActivity extends BaseActivity implements
 	 */
 	private void sendVerifyCode() {
 		String amount = amountEdit.getText().toString();
-		if (TextUtils.isEmpty(amount)) {
+		if (TextUtils.isEmpty(amount) || amount.equals(".")) {
 			amountEdit.setError("");
 			ToastUtil.showToast(this, "抵扣金额不能为空");
 			return;

@@ -203,7 +203,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 			// "upload\a.jpg" and "upload//a.jpg" both give "upload/a.jpg".
 			String url = "http://www.shop-server.example:8090/"
 					+ imageUrl.replace("\\", "/").trim().replace("//", "/");
-			if (url.contains(".")) {
+			if (url.substring(url.lastIndexOf("/")).contains(".")) {
 				imageLoader.display(imageView, url, type);
 			} else {
 				switch (type) {
@@ -567,11 +567,12 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 		TextView messageView = (TextView) layout.findViewById(R.id.dialog_delete_message);
 		messageView.setOnClickListener(new MyShopDismissDialogListener(this, callDialog));
 		// The array is sized from phoneCount, which only the phone-layout click sets to the number
-		// of non-empty tags. Empty tags leave their slot null.
+		// of non-empty tags. Empty tags are skipped.
 		String[] array = new String[phoneCount];
+		int index = 0;
 		for (int i = 0; i < shopInfo.getTags().length; i++) {
 			if (!TextUtils.isEmpty(shopInfo.getTags()[i])) {
-				array[i] = "商家电话：" + shopInfo.getTags()[i];
+				array[index++] = "商家电话：" + shopInfo.getTags()[i];
 			}
 		}
 		listView.setAdapter(new ArrayAdapter<String>(this, R.layout.dialog_single_item,
@@ -627,7 +628,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 			ArrayList binderItems = shopInfo.getItems();
 			// Each banner entry is stamped with this enterprise and store before the banner is
 			// built.
-			for (int i = 0; i < binderItems.size(); i++) {
+			for (int i = 0; binderItems != null && i < binderItems.size(); i++) {
 				((AdverEntity) binderItems.get(i)).setEnterpriseId(enterpriseId);
 				((AdverEntity) binderItems.get(i)).setStoreId(storeId);
 			}
@@ -676,6 +677,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 			updateCartItem((ProductDetail) cartItems.get(position));
 			updateListHeight();
 			cartItems.remove(position);
+			System.arraycopy(selectedFlags, position + 1, selectedFlags, position, selectedFlags.length - position - 1);
 			if (cartItems.size() == 0) {
 				cartDialog.dismiss();
 			}
@@ -754,7 +756,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 				return;
 			}
 			phoneCount = 0;
-			for (int i = 0; i < shopInfo.getTags().length; i++) {
+			for (int i = 0; shopInfo.getTags() != null && i < shopInfo.getTags().length; i++) {
 				if (!TextUtils.isEmpty(shopInfo.getTags()[i])) {
 					phoneCount++;
 				}
@@ -773,7 +775,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 			break;
 		case R.id.shop_evaluate:
 			// Evaluations open only when the count text is not "0".
-			if (shopInfo == null || shopInfo.getDuration().equals("0")) {
+			if (shopInfo == null || "0".equals(shopInfo.getDuration())) {
 				return;
 			}
 			intent = new Intent(this, EvaluateActivity.class);

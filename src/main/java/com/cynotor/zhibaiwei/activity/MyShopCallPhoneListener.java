@@ -18,10 +18,10 @@ class MyShopCallPhoneListener implements OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		// The clicked position indexes getTags() directly, so the list must show that array in
-		// order. ACTION_CALL dials without confirmation.
+		// The clicked row holds the number after its label, as the list shows it. ACTION_CALL
+		// dials without confirmation.
 		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
-				+ activity.shopInfo.getTags()[arg2]));
+				+ ((String) arg0.getItemAtPosition(arg2)).replace("商家电话：", "")));
 		activity.startActivity(intent);
 		dialog.dismiss();
 	}

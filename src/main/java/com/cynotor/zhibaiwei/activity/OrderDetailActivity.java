@@ -164,9 +164,9 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
 			break;
 		case R.id.shop_call_phone_img: // 商家电话
 			// The count is taken fresh on each tap because showShopPhoneDialog sizes its list from
-			// it. The order must already be loaded at this point.
+			// it. Before the order is loaded it stays 0.
 			shopPhoneCount = 0;
-			for (int i = 0; i < order.getUrls().length; i++) {
+			for (int i = 0; order != null && i < order.getUrls().length; i++) {
 				if (!TextUtils.isEmpty(order.getUrls()[i])) {
 					shopPhoneCount++;
 				}

@@ -28,8 +28,9 @@ public class PhotographActivity extends BaseActivity {
 			options.maxWidth = 150;
 			options.maxHeight = 150;
 			Bitmap bmp = new ImageCompressor().loadBitmap(this, options);
-			if (bmp != null)
-				result = Uri.parse(MediaStore.Images.Media.insertImage(this.getContentResolver(), bmp, null, null));
+			String saved = bmp == null ? null : MediaStore.Images.Media.insertImage(this.getContentResolver(), bmp, null, null);
+			if (saved != null)
+				result = Uri.parse(saved);
 		}
 		return result;
 	}
@@ -50,6 +51,7 @@ public class PhotographActivity extends BaseActivity {
 			startActivityForResult(intent, captureRequestCode);
 		} catch (Exception e) {
 			CrashReporter.uploadFiles(true);
+			finish();
 		}
 	}
 

@@ -385,7 +385,8 @@ public class SearchGoodActivity extends Activity implements View.OnClickListener
 			updateHistoryAdapter();
 			historyLayout.setVisibility(View.GONE);
 			scrollView.setVisibility(View.VISIBLE);
-			buildHotTags();
+			if (hotWords != null)
+				buildHotTags();
 			break;
 		case R.id.barcode_layout:
 			Intent barcodeIntent = new Intent(this, CaptureActivity.class);

@@ -404,12 +404,14 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 			syncCartItem(selectedItems.get(index));
 			updateListHeight();
 			selectedItems.remove(index);
+			System.arraycopy(checkedFlags, index + 1, checkedFlags, index, checkedFlags.length - index - 1);
 			if (selectedItems.size() == 0) {
 				cartDialog.dismiss(); // 不需要继续显示对话框
 			}
 		}
 		cartDialogAdapter.setItems(selectedItems);
-		productAdapter.notifyDataSetChanged();
+		if (productAdapter != null)
+			productAdapter.notifyDataSetChanged();
 		updateCheckedTotal();
 		refreshCartItems();
 	}
@@ -549,7 +551,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 			selectedItems.get(index).setPrice(quantity);
 			// 同步更改主面板
 			cartDialogAdapter.setItems(selectedItems);
-			productAdapter.notifyDataSetChanged();
+			if (productAdapter != null)
+				productAdapter.notifyDataSetChanged();
 			syncCartItem(selectedItems.get(index));
 			updateCheckedTotal();
 			refreshCartItems();
@@ -622,7 +625,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 				refreshCartItems();
 			} else {
 				refreshCartItems();
-				productAdapter.notifyDataSetChanged();
+				if (productAdapter != null)
+					productAdapter.notifyDataSetChanged();
 			}
 		}
 		super.onStart();

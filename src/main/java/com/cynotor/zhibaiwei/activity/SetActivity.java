@@ -120,9 +120,9 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 			soundSwitch.setImageResource(R.drawable.icon_switch_off);
 		}
 		if (TApplication.instance.vibrateEnabled) {
-			pushSwitch.setImageResource(R.drawable.icon_switch_off);
-		} else {
 			pushSwitch.setImageResource(R.drawable.icon_switch_on);
+		} else {
+			pushSwitch.setImageResource(R.drawable.icon_switch_off);
 		}
 	}
 
@@ -214,10 +214,10 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 			case R.id.push_switch_imageview:
 				if (TApplication.instance.vibrateEnabled) {
 					TApplication.instance.vibrateEnabled = false;
-					pushSwitch.setImageResource(R.drawable.icon_switch_on);
+					pushSwitch.setImageResource(R.drawable.icon_switch_off);
 				} else {
 					TApplication.instance.vibrateEnabled = true;
-					pushSwitch.setImageResource(R.drawable.icon_switch_off);
+					pushSwitch.setImageResource(R.drawable.icon_switch_on);
 
 				}
 				break;
@@ -226,7 +226,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 				deleteFilesIn(getCacheDir());
 				// The recount covers only the image cache directory.
 				long cacheSize = getDirSize(imageCacheDir);
-				cacheSizeText.setText((cacheSize * 100 / 1024) / 100.00 + "MB");
+				cacheSizeText.setText(cacheSize * 100 / 1024 / 1024 / 100.00 + "MB");
 				break;
 			case R.id.bton_logout:
 				showConfirmDialog();

@@ -56,7 +56,7 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener {
         }
         // For example, " img\\c.png " becomes "img/c.png". Each "//" collapses once.
         String url = "http://www.images.example:8090/" + str.replace("\\", "/").trim().replace("//", "/");
-        if (url.contains(".")) {
+        if (url.substring(url.lastIndexOf("/")).contains(".")) {
             this.imageLoader.display(imageView, url, i);
             return;
         }

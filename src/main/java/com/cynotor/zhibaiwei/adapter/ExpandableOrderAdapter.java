@@ -60,7 +60,7 @@ public class ExpandableOrderAdapter extends BaseExpandableListAdapter implements
 			// img/a/b.jpg.
 			url = "http://www.image-host.example:8090/"
 					+ url.replace("\\", "/").trim().replace("//", "/");
-			if (url.contains(".")) {
+			if (url.substring(url.lastIndexOf("/")).contains(".")) {
 				imageLoader.display(imageView, url, width);
 
 			} else {

@@ -58,7 +58,7 @@ public class GoodsAdapter extends BaseAdapter implements View.OnClickListener {
         // For example, " img\\a.png " becomes "img/a.png" after the backslash replace and trim.
         // Each "//" is collapsed once, so "///" still leaves "//".
         String url = "http://www.images.example:8090/" + str.replace("\\", "/").trim().replace("//", "/");
-        if (url.contains(".")) {
+        if (url.substring(url.lastIndexOf("/")).contains(".")) {
             this.imageLoader.display(imageView, url, i);
             return;
         }

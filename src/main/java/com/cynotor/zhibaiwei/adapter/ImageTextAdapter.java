@@ -56,7 +56,7 @@ public class ImageTextAdapter extends BaseAdapter {
 			String ml = url.replace("\\", "/").trim();
 			String url_ = "http://www.app-server.example:8090/" + ml.replace("//", "/");
 
-			if (url_.contains(".")) {
+			if (url_.substring(url_.lastIndexOf("/")).contains(".")) {
 				imageLoader.display(imageView, url_, type);
 			} else {
 				switch (type) {

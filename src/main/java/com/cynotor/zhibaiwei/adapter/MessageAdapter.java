@@ -83,8 +83,8 @@ public class MessageAdapter extends BaseAdapter {
 		holder.titleView.setText(message.getOrderStatus());
 		holder.subtitleView.setText(message.getOrderId());
 		holder.timeView.setText(message.getOrderTime());
-		// Counts 1 and 2 both show the read icon, and 3 shows the new icon. Any other count leaves
-		// the icon untouched, so a recycled row keeps the previous message's icon.
+		// Counts 1 and 2 both show the read icon, and 3 shows the new icon. Any other count shows
+		// no icon, as a new row does.
 		switch (message.getCount()) {
 		case 1:
 			holder.iconView.setImageResource(R.drawable.message_read);
@@ -97,6 +97,7 @@ public class MessageAdapter extends BaseAdapter {
 			break;
 
 		default:
+			holder.iconView.setImageDrawable(null);
 			break;
 		}
 		

@@ -52,7 +52,7 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
         }
         // For example, "pic\\b.jpg" becomes "pic/b.jpg". Each "//" collapses once.
         String url = "http://www.images.example:8090/" + str.replace("\\", "/").trim().replace("//", "/");
-        if (url.contains(".")) {
+        if (url.substring(url.lastIndexOf("/")).contains(".")) {
             this.imageLoader.display(imageView, url, i);
             return;
         }

@@ -117,7 +117,7 @@ public class ProductListAdapter extends BaseAdapter {
 		} else {
 			url = "http://www.image-host.example:8090/"
 					+ url.replace("\\", "/").trim().replace("//", "/");
-			if (url.contains(".")) {
+			if (url.substring(url.lastIndexOf("/")).contains(".")) {
 				imageLoader.display(imageView, url, width);
 
 			} else {

@@ -72,8 +72,7 @@ public class RatingAdapter extends BaseAdapter {
         ratingViewHolder.subtitleText.setText(progressInfo.getNote());
         ratingViewHolder.captionText.setText(progressInfo.getDetail());
         // Levels 1 to 5 fill that many stars from the left, so 3 gives full, full, full, empty,
-        // empty. Any other level changes no star, so a recycled row keeps the stars of the row it
-        // last showed.
+        // empty. Any other level shows five empty stars.
         switch (progressInfo.getLevel()) {
             case 1:
             	ratingViewHolder.star1.setImageResource(R.drawable.full_star);
@@ -109,6 +108,13 @@ public class RatingAdapter extends BaseAdapter {
             	ratingViewHolder.star3.setImageResource(R.drawable.full_star);
             	ratingViewHolder.star4.setImageResource(R.drawable.full_star);
             	ratingViewHolder.star5.setImageResource(R.drawable.full_star);
+                break;
+            default:
+            	ratingViewHolder.star1.setImageResource(R.drawable.empty_star);
+            	ratingViewHolder.star2.setImageResource(R.drawable.empty_star);
+            	ratingViewHolder.star3.setImageResource(R.drawable.empty_star);
+            	ratingViewHolder.star4.setImageResource(R.drawable.empty_star);
+            	ratingViewHolder.star5.setImageResource(R.drawable.empty_star);
                 break;
         }
         return view;

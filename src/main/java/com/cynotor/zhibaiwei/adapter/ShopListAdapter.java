@@ -125,7 +125,7 @@ public class ShopListAdapter extends BaseAdapter {
 		} else {
 			url = "http://www.image-host.example:8090/"
 					+ url.replace("\\", "/").trim().replace("//", "/");
-			if (url.contains(".")) {
+			if (url.substring(url.lastIndexOf("/")).contains(".")) {
 				imageLoader.display(imageView, url, width);
 
 			} else {

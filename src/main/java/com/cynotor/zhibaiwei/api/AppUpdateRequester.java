@@ -70,7 +70,7 @@ public class AppUpdateRequester {
 		HttpUtils httpUtils = new HttpUtils(60000);
 		String address = fileName.substring(fileName.lastIndexOf("/") + 1);
 		String target = filePath + File.separator + address;
-		httpUtils.download("http://www.mall-service.example:8090/MallSrv.ashx" + fileName, target,
+		httpUtils.download("http://www.mall-service.example:8090" + fileName, target,
 				true, true, new ImageDownloadCallback());
 	}
 }

@@ -26,6 +26,11 @@ class CollectProductCallback extends com.lidroid.xutils.http.callback.RequestCal
 		String jsonString = (String) v.result;
 		
 		DebugLog.log("Attention1", jsonString);
+		String error = FavoriteStoreCallback.errorOf(jsonString);
+		if (error != null) {
+			onFailure(null, error);
+			return;
+		}
 		
 		ArrayList datas = StoreProductListParser.parseStoreProductList(jsonString);
 		

@@ -57,6 +57,7 @@ class LoginCallback extends RequestCallBack {
             } else {
                 intent.putExtra("action_result", true); // 登录ID后，发送广播到接受者，进行下一步操作
             }
+            intent.setPackage(TApplication.instance.getPackageName());
             TApplication.instance.sendBroadcast(intent);
 
         } catch (JSONException e) {

@@ -35,6 +35,7 @@ class OrderCallback extends RequestCallBack {
         intent.putExtra("key_data", orderedItemBundles);
         intent.putExtra("orderType",orderType);
         intent.putExtra("action_result", true);
+        intent.setPackage(TApplication.instance.getPackageName());
         TApplication.instance.sendBroadcast(intent);
     }
 }

@@ -39,6 +39,7 @@ class TokenCallback extends RequestCallBack {
 			TApplication.instance.sendBroadcast(intent);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onFailure(null, e.getMessage());
 		}
 
 	}

@@ -26,6 +26,7 @@ class UserCenterCallback extends RequestCallBack {
 		Intent intent = new Intent("getusercenter");
 		intent.putExtra("key_data", notice);
 		intent.putExtra("action_result", true);
+		intent.setPackage(TApplication.instance.getPackageName());
 		TApplication.instance.sendBroadcast(intent);
 	}
 }

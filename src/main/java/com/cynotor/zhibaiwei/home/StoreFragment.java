@@ -137,7 +137,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener
             titleButton2.setText(pendingBundles[1].getString("tilleText"));
         }
         shopListLeft = (ArrayList) pendingBundles[1].getSerializable("list");
-        for (int i = 0; i < itemViews.length; i++)
+        for (int i = 0; i < itemViews.length && i < shopListLeft.size(); i++)
         {
             ProductInfo productInfo = (ProductInfo) shopListLeft.get(i);
             String itemCategory = productInfo.getCategory();
@@ -294,7 +294,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener
              url = "http://www.images.example:8090/"
              + url.replace("\\", "/").trim()
                                         .replace("//", "/");
-            if (url.contains("."))
+            if (url.substring(url.lastIndexOf("/")).contains("."))
             {
                 imageLoader.display(imageView, url, type);
             }
@@ -329,14 +329,14 @@ public class StoreFragment extends Fragment implements View.OnClickListener
         {
             titleButton3.setText(pendingBundles[2].getString("tilleText"));
         }
-        for (int i = 0; i < productItemViews.length; i++)
+        for (int i = 0; i < productItemViews.length && i < productList.size(); i++)
         {
             ProductDetail productDetail = (ProductDetail) productList.get(i);
             String maxPrice = productDetail.getBrand();
             String minPrice = productDetail.getCategory();
             productPriceViews[i].setText("¥ " + maxPrice);
             // 判断原价是否大于现价
-            if (Double.valueOf(minPrice) > Double.valueOf(maxPrice))
+            if (!"null".equals(minPrice) && Double.valueOf(minPrice) > Double.valueOf(maxPrice))
             {
                 productOriginalPriceViews[i].setVisibility(View.VISIBLE);
                 productOriginalPriceViews[i].setText("¥ " + minPrice);
@@ -508,7 +508,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener
         {
             titleButton.setText(pendingBundles[0].getString("tilleText"));
         }
-        for (int i = 0; i < shopItemViews.length; i++)
+        for (int i = 0; i < shopItemViews.length && i < shopList.size(); i++)
         {
             ProductInfo productInfo = (ProductInfo) shopList.get(i);
             String shopName = productInfo.getShopName();
@@ -545,7 +545,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener
             }
             // 设置星级显示
             String starNum = productInfo.getUnit();
-            int result = Integer.parseInt(starNum);
+            int result = "null".equals(starNum) ? 0 : Integer.parseInt(starNum);
             starContainers[i].removeAllViews();
             ImageView starOneImage = new ImageView(getActivity());
             ImageView starTwoImage = new ImageView(getActivity());

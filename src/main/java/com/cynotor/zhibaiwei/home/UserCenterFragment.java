@@ -206,7 +206,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
     {
         if (TApplication.instance.notifyEnabled) {
             String avatarUrl = "http://www.shop-host.example:8090/" + userInfo.getContent().replace("\\", "/").trim().replace("//", "/");
-            if (avatarUrl.contains(".")) {
+            if (avatarUrl.substring(avatarUrl.lastIndexOf("/")).contains(".")) {
                 BitmapUtils imageLoader = new BitmapUtils(getActivity());
                 imageLoader.configDefaultLoadingImage(R.drawable.ic_default_avatar);
                 imageLoader.configDefaultLoadFailedImage(R.drawable.ic_default_avatar);

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Log;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 
 public class ImageCompressor {
@@ -73,6 +73,8 @@ public class ImageCompressor {
         bfOptions.inSampleSize = computeSampleSize(width, height, adjacentMaxWidth, adjacentMaxHeight);
 
         Bitmap bitmap = BitmapFactory.decodeFile(filePath, bfOptions);
+        if (bitmap == null)
+            return null;
         if (bitmap.getWidth() > adjacentMaxWidth || bitmap.getHeight() > adjacentMaxHeight) {
             Bitmap tempBitmap = bitmap;
             bitmap = Bitmap.createScaledBitmap(bitmap, adjacentMaxWidth, adjacentMaxHeight, true);
@@ -91,11 +93,11 @@ public class ImageCompressor {
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(options.file);
-        } catch (FileNotFoundException e) {
+            bitmap.compress(options.format, options.quality, fileOutputStream);
+            fileOutputStream.close();
+        } catch (IOException e) {
             Log.e("ImageCompress", e.getMessage());
         }
-
-        bitmap.compress(options.format, options.quality, fileOutputStream);
     }
 
     private static int computeTargetSize(int maxWidth, int maxHeight, int realWidth, int realHeight) {

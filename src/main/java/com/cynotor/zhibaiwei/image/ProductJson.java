@@ -153,16 +153,16 @@ public class ProductJson {
             ProductDetail product = products.get(i);
             builder.append("{");
             
-            String currentPrice = product.getBrand();
-            while(currentPrice.substring(currentPrice.length() - 1).equals("0")){
+            String currentPrice = product.getBrand() == null ? "-1" : product.getBrand();
+            while(currentPrice.contains(".") && currentPrice.endsWith("0")){
             	currentPrice = currentPrice.substring(0, currentPrice.length() - 1);
             } 
             if(currentPrice.substring(currentPrice.length() - 1).equals(".")){
             	currentPrice = currentPrice.substring(0, currentPrice.length() - 1);
             }
             
-            String originalPrice = product.getCategory();
-            while(originalPrice.substring(originalPrice.length() - 1).equals("0")){
+            String originalPrice = product.getCategory() == null ? "-1" : product.getCategory();
+            while(originalPrice.contains(".") && originalPrice.endsWith("0")){
             	originalPrice = originalPrice.substring(0, originalPrice.length() - 1);
             } 
             if(originalPrice.substring(originalPrice.length() - 1).equals(".")){

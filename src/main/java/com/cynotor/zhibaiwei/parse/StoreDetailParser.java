@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -17,10 +18,10 @@ import org.json.JSONObject;
 public class StoreDetailParser {
 	
 	/**
-	 * Builds a Record from a store JSON; errors are printed and the partly filled record is
-	 * returned.
+	 * Builds a Record from a store JSON; errors are printed and thrown, so no partly filled record
+	 * is returned.
 	 */
-	public static Record parseStoreDetail(String response){
+	public static Record parseStoreDetail(String response) throws JSONException {
 		Record response1 = new Record();
 		try {
 			JSONObject object = new JSONObject(response);
@@ -70,13 +71,14 @@ public class StoreDetailParser {
 				response1.setItems(temp4);
 			}
 			
-			// Read last, so any earlier failure, including one in the product, phone or advert
-			// lists, leaves these two unset.
+			// Read last; any earlier failure, including one in the product, phone or advert lists,
+			// ends the parse before them.
 			response1.setDuration(object.getString("storeCommentlNumber"));
 			response1.setExplicit(object.getBoolean("isCollectio"));
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new JSONException(String.valueOf(e));
 		}
 		return response1; 
 	}

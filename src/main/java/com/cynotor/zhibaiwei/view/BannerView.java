@@ -76,6 +76,21 @@ public class BannerView extends FrameLayout
 		// 第三个为每隔5秒就再次启动 
 		scheduler.scheduleAtFixedRate(new BannerAutoScrollTask(this),1, 5, TimeUnit.SECONDS);
 	}
+
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		if (scheduler.isShutdown())
+			startAutoScroll();
+	}
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		super.onDetachedFromWindow();
+		scheduler.shutdown();
+	}
 	
 	/**
 	 * With null or empty items, nothing is inflated and viewPager stays null.
@@ -136,7 +151,7 @@ public class BannerView extends FrameLayout
 			// Backslashes become slashes and doubled slashes collapse before the host prefix is
 			// added. For example, a\b.jpg becomes a/b.jpg, and a//b.jpg becomes a/b.jpg.
 			String imageUrl = "http://www.banner-host.example:8090/"+IamgeURL.replace("\\", "/").trim().replace("//", "/");
-			if (imageUrl.contains("."))
+			if (imageUrl.substring(imageUrl.lastIndexOf("/")).contains("."))
 			{
 				imageLoader.display(imageView, imageUrl, 1);
 			}

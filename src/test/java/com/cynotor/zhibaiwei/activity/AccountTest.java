@@ -111,6 +111,8 @@ public class AccountTest extends AppTestCase {
 		assertEquals(TApplication.instance.userToken, prefs().getString(PrefKeys.userToken, null));
 		idleUntil(() -> prefs().getBoolean("isBind", false));
 		assertTrue(prefs().getBoolean("isBind", false));
+		// the session goes to this app alone
+		assertEquals(screen.getPackageName(), sentTo("action_login"));
 	}
 
 	@Test
@@ -138,6 +140,7 @@ public class AccountTest extends AppTestCase {
 		idleUntil(screen::isFinishing);
 		assertEquals(289, shadowOf(screen).getResultCode());
 		assertEquals(TApplication.instance.userId, prefs().getString(PrefKeys.userId, null));
+		assertEquals(screen.getPackageName(), sentTo("logincode"));
 	}
 
 	@Test
@@ -166,8 +169,11 @@ public class AccountTest extends AppTestCase {
 		assertEquals(1, TApplication.instance.getCacheDir().list().length);
 		ActivityController<SetActivity> settings = Robolectric.buildActivity(SetActivity.class).setup();
 		SetActivity screen = settings.get();
+		ImageView push = (ImageView) screen.findViewById(R.id.push_switch_imageview);
+		assertEquals(R.drawable.icon_switch_off, shadowOf(push.getDrawable()).getCreatedFromResId());
 		screen.findViewById(R.id.sound_switch_imageview).performClick();
-		screen.findViewById(R.id.push_switch_imageview).performClick();
+		push.performClick();
+		assertEquals(R.drawable.icon_switch_on, shadowOf(push.getDrawable()).getCreatedFromResId());
 		screen.findViewById(R.id.clear_cache_layout).performClick();
 		assertEquals("0.0MB", text(screen, R.id.total_cache_size_textview));
 		assertEquals(0, TApplication.instance.getCacheDir().list().length);

@@ -17,6 +17,8 @@ import com.cynotor.zhibaiwei.R;
 import com.cynotor.zhibaiwei.TApplication;
 import com.cynotor.zhibaiwei.model.ProductDetail;
 
+import mallsrv.MallServer;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -186,6 +188,13 @@ public class OrderingTest extends AppTestCase {
 	public void aDeductionPastTheBalanceOrTheAmountDueIsRefused() throws Exception {
 		String orderId = placeOrder("1005");
 		PayOrderActivity screen = checkout(orderId, false);
+		// a decimal point alone is no amount yet
+		type(screen, R.id.pay_order_deduction, ".");
+		assertEquals(screen.totalPrice, screen.payablePrice, 0);
+		MembershipCardDeductionActivity card = launch(MembershipCardDeductionActivity.class, new Intent().putExtra("balance", "100"));
+		type(card, R.id.price_edit, ".");
+		card.findViewById(R.id.buy_button).performClick();
+		assertEquals("抵扣金额不能为空", lastToast());
 		type(screen, R.id.pay_order_deduction, String.valueOf(screen.totalPrice + 1));
 		assertEquals("抵扣金额不能大于待支付金额", lastToast());
 		ask(new JSONObject().put("action", "payorder").put("orderId", orderId).put("enterpriseId", "100").put("storeId", "200").put("payExtra", "123456")
@@ -252,6 +261,13 @@ public class OrderingTest extends AppTestCase {
 		Intent dial = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:0512-60000000", dial.getDataString());
+		// an order that has not loaded offers no number
+		server.stop();
+		OrderDetailActivity unloaded = launch(OrderDetailActivity.class, new Intent().putExtra("orderId", "1"));
+		settle();
+		unloaded.findViewById(R.id.shop_call_phone_img).performClick();
+		assertEquals("抱歉，暂时没有商家电话！", lastToast());
+		server = new MallServer().start();
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.cynotor.zhibaiwei.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,10 +24,17 @@ import com.cynotor.zhibaiwei.model.Record;
 import com.my.ui.refresh.PullToRefreshListView;
 import com.zxing.activity.CaptureActivity;
 
+import mallsrv.MallServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class ShoppingTest extends AppTestCase {
 	private static void type(Activity screen, int id, String text) {
@@ -95,6 +103,23 @@ public class ShoppingTest extends AppTestCase {
 	}
 
 	@Test
+	public void withTheServerDownTheSearchScreensStillClearAndComeBack() throws Exception {
+		server.stop();
+		SearchGoodActivity search = launch(SearchGoodActivity.class, store200());
+		settle();
+		search.findViewById(R.id.clear_button).performClick();
+		assertEquals(View.VISIBLE, search.findViewById(R.id.scroll_view).getVisibility());
+		// back from another screen before any goods came
+		for (Class<? extends Activity> screen : Arrays.asList(SearchResultActivity.class, ClassificationOfGoodsActivity.class)) {
+			ActivityController<? extends Activity> shown = Robolectric.buildActivity(screen, store200().putExtra("key", "果")).setup();
+			settle();
+			shown.pause().stop().restart().start().resume();
+			assertFalse(shown.get().isFinishing());
+		}
+		server = new MallServer().start();
+	}
+
+	@Test
 	public void aScannedCodeIsSearched() {
 		SearchGoodActivity screen = launch(SearchGoodActivity.class, store200());
 		screen.findViewById(R.id.barcode_layout).performClick();
@@ -137,17 +162,23 @@ public class ShoppingTest extends AppTestCase {
 
 	@Test
 	public void minusAtOneRemovesTheRowAndPayingNeedsGoodsAndALogin() {
-		SearchResultActivity screen = fruitResults();
+		SearchResultActivity screen = launch(SearchResultActivity.class, store200().putExtra("key", "纸"));
+		idleUntil(() -> screen.cartItems != null);
 		ListView list = (ListView) screen.findViewById(R.id.products_listview);
+		row(list, 1, R.id.plusImageView).performClick();
 		row(list, 2, R.id.plusImageView).performClick();
 		screen.findViewById(R.id.cart_layout).performClick();
 		Dialog cart = ShadowDialog.getLatestDialog();
 		cart.findViewById(R.id.bton_pay).performClick();
 		assertEquals("请选择需要购买的商品", lastToast());
 		ListView rows = (ListView) cart.findViewById(R.id.cartList);
-		row(rows, 0, R.id.checkBox).performClick();
+		row(rows, 1, R.id.checkBox).performClick();
 		cart.findViewById(R.id.bton_pay).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		// the ticked row keeps its tick when the row above it goes
+		row(rows, 0, R.id.minusButton).performClick();
+		assertEquals(1, TApplication.instance.items.size());
+		assertEquals(View.VISIBLE, cart.findViewById(R.id.tv_count).getVisibility());
 		row(rows, 0, R.id.minusButton).performClick();
 		assertEquals(0, TApplication.instance.items.size());
 		assertTrue(!cart.isShowing());
@@ -194,6 +225,14 @@ public class ShoppingTest extends AppTestCase {
 	}
 
 	@Test
+	public void aStoreThatCannotBeReadSaysSo() throws Exception {
+		server.stores.get("200").put("storePhoneList", JSONObject.NULL);
+		MyShopActivity screen = launch(MyShopActivity.class, store200());
+		idleUntil(() -> lastToast() != null);
+		assertEquals("获取数据失败", lastToast());
+	}
+
+	@Test
 	public void theStorePageShowsTheStoreAndItsActions() throws Exception {
 		logIn("13500000002", "secret1");
 		ProductDetail apple = new ProductDetail();
@@ -204,6 +243,7 @@ public class ShoppingTest extends AppTestCase {
 		apple.setCategory("6.00");
 		apple.setPrice(1);
 		TApplication.instance.items.add(apple);
+		server.stores.get("200").put("storePhoneList", new JSONArray().put("").put("051260000000"));
 		MyShopActivity screen = launch(MyShopActivity.class, store200());
 		idleUntil(() -> "鲜果时光".equals(text(screen, R.id.text_shop)));
 		assertEquals("鲜果时光", text(screen, R.id.text_shop));
@@ -217,9 +257,10 @@ public class ShoppingTest extends AppTestCase {
 
 		screen.findViewById(R.id.shop_description_layout).performClick();
 		ListView phones = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.shop_description_layout);
-		assertEquals(2, phones.getCount());
+		// an empty number is left out
+		assertEquals(1, phones.getCount());
 		phones.performItemClick(null, 0, 0);
-		assertTrue(shadowOf(screen).getNextStartedActivity().getDataString().startsWith("tel:"));
+		assertEquals("tel:051260000000", shadowOf(screen).getNextStartedActivity().getDataString());
 
 		// no evaluations yet: the link opens nothing
 		screen.findViewById(R.id.shop_evaluate).performClick();

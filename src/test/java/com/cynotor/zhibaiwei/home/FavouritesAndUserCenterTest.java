@@ -91,6 +91,15 @@ public class FavouritesAndUserCenterTest extends AppTestCase {
 	}
 
 	@Test
+	public void favouritesOfAnEndedSessionSayTheyFailed() throws Exception {
+		logIn("13900000009", "secret1");
+		ask("logoutuser");
+		openTab(R.id.nearby_tab, R.id.list_attention_shops);
+		idleUntil(() -> "获取收藏失败".equals(lastToast()));
+		assertEquals("获取收藏失败", lastToast());
+	}
+
+	@Test
 	public void userCenterShowsTheUserAndOpensEachEntry() throws Exception {
 		logIn("13900000002", "secret1");
 		openTab(R.id.mine_tab, R.id.textView_user_name);
@@ -98,6 +107,7 @@ public class FavouritesAndUserCenterTest extends AppTestCase {
 		assertEquals(View.VISIBLE, main.findViewById(R.id.layout_user_info).getVisibility());
 		assertEquals("13900000002", text(main, R.id.textView_user_name));
 		assertEquals("139*****002", text(main, R.id.textView_user_phone));
+		assertEquals(main.getPackageName(), sentTo("getusercenter"));
 		main.findViewById(R.id.layout_user_members).performClick();
 		assertEquals(MembershipCardActivity.class.getName(), started().getComponent().getClassName());
 		for (int entry : new int[] {R.id.imageView_user_personal_data, R.id.imageView_user_chat, R.id.layout_user_address,

@@ -32,6 +32,7 @@ import com.cynotor.zhibaiwei.image.StringHolder;
 import com.my.ui.refresh.PullToRefreshListView;
 import com.my.ui.refresh.PullToRefreshScrollView;
 
+import org.json.JSONArray;
 import org.junit.Test;
 
 import java.time.Duration;
@@ -114,6 +115,21 @@ public class HomeTabTest extends AppTestCase {
 		assertEquals(new HashSet<String>(Arrays.asList("社区生鲜", "速达超市", "街角花店", "老字号糕点", "茶叶铺子", "家电维修")), recommended);
 		assertEquals(2, ((ViewPager) main.findViewById(R.id.bannerPager)).getAdapter().getCount());
 		assertEquals(1, ((LinearLayout) main.findViewById(R.id.layoutAdv)).getChildCount());
+	}
+
+	@Test
+	public void shortSectionsFillTheirFirstCardsOnly() throws Exception {
+		JSONArray titles = server.seed.getJSONArray("titles");
+		titles.getJSONObject(0).put("storeIds", new JSONArray().put("200"));
+		titles.getJSONObject(1).put("storeIds", new JSONArray().put("210"));
+		titles.getJSONObject(2).put("productIds", new JSONArray().put("1001"));
+		main = launch(MainActivity.class, null);
+		idleUntil(() -> !card(R.id.layout_product_item1, R.id.textName).isEmpty()
+				&& !card(R.id.layoutItem1, R.id.textItemName).isEmpty() && !card(R.id.layout_shop_item1, R.id.textName).isEmpty());
+		assertEquals("鲜果时光", card(R.id.layout_shop_item1, R.id.textName));
+		assertEquals("", card(R.id.layout_shop_item2, R.id.textName));
+		assertEquals("", card(R.id.layoutItem2, R.id.textItemName));
+		assertEquals("", card(R.id.layout_product_item2, R.id.textName));
 	}
 
 	@Test

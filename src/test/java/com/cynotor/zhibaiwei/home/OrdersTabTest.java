@@ -51,6 +51,7 @@ public class OrdersTabTest extends AppTestCase {
 		openTab();
 		idleUntil(() -> tab.allOrders.size() == 15);
 		assertEquals(15, tab.allOrders.size());
+		assertEquals(main.getPackageName(), sentTo("order"));
 		scrollToEnd(list());
 		idleUntil(() -> tab.allOrders.size() == 17);
 		assertEquals(17, tab.allOrders.size());
