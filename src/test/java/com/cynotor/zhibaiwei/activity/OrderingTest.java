@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.cynotor.zhibaiwei.AppTestCase;
 import com.cynotor.zhibaiwei.R;
 import com.cynotor.zhibaiwei.TApplication;
+import com.cynotor.zhibaiwei.image.ProductJson;
 import com.cynotor.zhibaiwei.model.ProductDetail;
 
 import mallsrv.MallServer;
@@ -129,6 +130,15 @@ public class OrderingTest extends AppTestCase {
 		assertEquals("鲜果时光", pay.getStringExtra("stroreName"));
 		assertEquals(1, state(pay.getStringExtra("orderId")));
 		assertEquals(0, TApplication.instance.items.size());
+	}
+
+	@Test
+	public void theOrdersSignatureWritesWholePricesAsTheyAreSent() {
+		ProductDetail row = new ProductDetail();
+		row.setBrand("100");
+		row.setCategory("0");
+		String signed = ProductJson.toJsonStringWithPrices(new ArrayList<ProductDetail>(Arrays.asList(row)));
+		assertTrue(signed, signed.startsWith("[{\"currentPrice\":100,\"originalPrice\":0,"));
 	}
 
 	@Test

@@ -235,14 +235,16 @@ public class ShoppingTest extends AppTestCase {
 	@Test
 	public void theStorePageShowsTheStoreAndItsActions() throws Exception {
 		logIn("13500000002", "secret1");
-		ProductDetail apple = new ProductDetail();
-		apple.setDescription("100");
-		apple.setUnit("200");
-		apple.setImageUrl("1001");
-		apple.setBrand("5.00");
-		apple.setCategory("6.00");
-		apple.setPrice(1);
-		TApplication.instance.items.add(apple);
+		for (String id : new String[] {"1001", "1002"}) {
+			ProductDetail goods = new ProductDetail();
+			goods.setDescription("100");
+			goods.setUnit("200");
+			goods.setImageUrl(id);
+			goods.setBrand("5.00");
+			goods.setCategory("6.00");
+			goods.setPrice(1);
+			TApplication.instance.items.add(goods);
+		}
 		server.stores.get("200").put("storePhoneList", new JSONArray().put("").put("051260000000"));
 		MyShopActivity screen = launch(MyShopActivity.class, store200());
 		idleUntil(() -> "鲜果时光".equals(text(screen, R.id.text_shop)));
@@ -270,7 +272,10 @@ public class ShoppingTest extends AppTestCase {
 
 		screen.findViewById(R.id.cart_detail).performClick();
 		Dialog cart = ShadowDialog.getLatestDialog();
-		row((ListView) cart.findViewById(R.id.cart_dialog_list), 0, R.id.checkBox).performClick();
+		row((ListView) cart.findViewById(R.id.cart_dialog_list), 1, R.id.checkBox).performClick();
+		// the ticked row keeps its tick when the row above it goes
+		row((ListView) cart.findViewById(R.id.cart_dialog_list), 0, R.id.minusButton).performClick();
+		assertEquals(View.VISIBLE, cart.findViewById(R.id.cart_dialog_selected_count).getVisibility());
 		cart.findViewById(R.id.cart_dialog_pay_button).performClick();
 		assertEquals(PayIndentActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}

@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -34,6 +35,8 @@ import com.my.ui.refresh.PullToRefreshScrollView;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -74,6 +77,20 @@ public class HomeTabTest extends AppTestCase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(600));
 		idleUntil(() -> !first.equals(StringHolder.value));
 		assertFalse(first.equals(StringHolder.value));
+	}
+
+	private static long tokenThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getSimpleName().equals("MainTokenRefreshThread")).count();
+	}
+
+	@Test
+	public void closingTheMainScreenEndsItsTokenThread() {
+		long before = tokenThreads();
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		assertEquals(before + 1, tokenThreads());
+		screen.pause().stop().destroy();
+		idleUntil(() -> tokenThreads() == before);
+		assertEquals(before, tokenThreads());
 	}
 
 	@Test
@@ -133,10 +150,13 @@ public class HomeTabTest extends AppTestCase {
 	}
 
 	@Test
-	public void eachAdvertOpensItsProductOrStore() {
+	public void eachAdvertOpensItsProductOrStore() throws Exception {
+		// a picture path with no file type shows the placeholder
+		server.seed.getJSONArray("adverts").getJSONObject(1).put("advertUrl", "images/banner2");
 		startMain();
 		ViewPager adverts = (ViewPager) main.findViewById(R.id.pagerPormotion);
 		layOut(adverts, 200);
+		assertEquals(R.drawable.project, shadowOf(((ImageView) adverts.getChildAt(1)).getDrawable()).getCreatedFromResId());
 		Set<String> opened = new HashSet<String>();
 		for (int i = 0; i < adverts.getChildCount(); i++) {
 			adverts.getChildAt(i).performClick();
