@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -22,6 +23,7 @@ import com.cynotor.zhibaiwei.R;
 import com.cynotor.zhibaiwei.activity.MainActivity;
 import com.cynotor.zhibaiwei.activity.MembershipCardActivity;
 import com.cynotor.zhibaiwei.activity.MyShopActivity;
+import com.cynotor.zhibaiwei.activity.PhotographActivity;
 import com.cynotor.zhibaiwei.activity.ProductDetailsActivity;
 import com.my.ui.refresh.PullToRefreshExpandableListView;
 
@@ -145,6 +147,19 @@ public class FavouritesAndUserCenterTest extends AppTestCase {
 		assertTrue(path.startsWith("avatars/"));
 		java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL("http://www.shop-host.example:8090/" + path).openConnection();
 		assertEquals(200, get.getResponseCode());
+	}
+
+	@Test
+	public void aPhotoTakenIsCroppedAndHandedBack() throws Exception {
+		PhotographActivity camera = launch(PhotographActivity.class, null);
+		Intent capture = shadowOf(camera).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+		File photo = new File(new File(Environment.getExternalStorageDirectory(), "upload"), "upload.jpeg");
+		Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(photo));
+		shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+		shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivity(), Activity.RESULT_OK, null);
+		assertTrue(camera.isFinishing());
+		assertEquals(458, shadowOf(camera).getResultCode());
 	}
 
 	@Test
