@@ -47,7 +47,7 @@ public class MallServer {
 	private final Random random = new Random();
 	public final JSONObject seed;
 	public final Map<String, JSONObject> stores = new LinkedHashMap<String, JSONObject>();
-	final Map<String, JSONObject> products = new LinkedHashMap<String, JSONObject>();
+	public final Map<String, JSONObject> products = new LinkedHashMap<String, JSONObject>();
 	final Map<String, User> users = new HashMap<String, User>();
 	final Map<String, String> codes = new HashMap<String, String>();
 	final Map<String, JSONObject> orders = new LinkedHashMap<String, JSONObject>();

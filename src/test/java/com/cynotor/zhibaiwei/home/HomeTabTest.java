@@ -34,6 +34,7 @@ import com.my.ui.refresh.PullToRefreshListView;
 import com.my.ui.refresh.PullToRefreshScrollView;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -140,6 +141,9 @@ public class HomeTabTest extends AppTestCase {
 		titles.getJSONObject(0).put("storeIds", new JSONArray().put("200"));
 		titles.getJSONObject(1).put("storeIds", new JSONArray().put("210"));
 		titles.getJSONObject(2).put("productIds", new JSONArray().put("1001"));
+		// a store with no rating and a product with no original price
+		server.stores.get("200").put("storeLevel", JSONObject.NULL);
+		server.products.get("1001").put("originalPrice", JSONObject.NULL);
 		main = launch(MainActivity.class, null);
 		idleUntil(() -> !card(R.id.layout_product_item1, R.id.textName).isEmpty()
 				&& !card(R.id.layoutItem1, R.id.textItemName).isEmpty() && !card(R.id.layout_shop_item1, R.id.textName).isEmpty());
@@ -147,6 +151,8 @@ public class HomeTabTest extends AppTestCase {
 		assertEquals("", card(R.id.layout_shop_item2, R.id.textName));
 		assertEquals("", card(R.id.layoutItem2, R.id.textItemName));
 		assertEquals("", card(R.id.layout_product_item2, R.id.textName));
+		assertEquals(5, ((LinearLayout) main.findViewById(R.id.layout_shop_item1).findViewById(R.id.starContainerLayout)).getChildCount());
+		assertEquals(View.GONE, main.findViewById(R.id.layout_product_item1).findViewById(R.id.textOriginalPrice).getVisibility());
 	}
 
 	@Test
