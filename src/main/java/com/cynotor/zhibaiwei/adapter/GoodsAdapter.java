@@ -38,7 +38,7 @@ public class GoodsAdapter extends BaseAdapter implements View.OnClickListener {
 
     /**
      * Shows the image at a relative path, or a built-in drawable picked by i when the path is
-     * empty or the built URL has no dot. Only 1 and 2 have their own drawables; any other value
+     * empty or its file name has no dot. Only 1 and 2 have their own drawables; any other value
      * gets the default one.
      */
     private void loadIcon(String str, ImageView imageView, int i) {

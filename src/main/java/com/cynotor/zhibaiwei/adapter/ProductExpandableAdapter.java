@@ -34,7 +34,7 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
 
     /**
      * Shows the image at a relative path, or a built-in drawable picked by i when the path is
-     * empty or the URL has no dot. Only 1 and 2 have their own drawables.
+     * empty or its file name has no dot. Only 1 and 2 have their own drawables.
      */
     private void loadIcon(String str, ImageView imageView, int i) {
         if (TextUtils.isEmpty(str)) {
