@@ -19,6 +19,6 @@ class HelpCentreDetailThread extends Thread {
 
     @Override
     public void run() {
-        HelpApi.fetchHelpDetail(((OrderGroup) activity.helpGroups.get(index)).getCount(), index);
+        HelpApi.fetchHelpDetail(((OrderGroup) activity.helpGroups.get(index)).getHelpId(), index);
     }
 }

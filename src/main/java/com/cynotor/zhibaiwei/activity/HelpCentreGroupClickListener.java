@@ -23,8 +23,8 @@ class HelpCentreGroupClickListener implements ExpandableListView.OnGroupClickLis
     @Override
     public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
         // 初始化
-        if (((OrderGroup) activity.helpGroups.get(i)).getOrders() == null) {
-            ((OrderGroup) activity.helpGroups.get(i)).setOrders(new ArrayList());
+        if (((OrderGroup) activity.helpGroups.get(i)).getDetails() == null) {
+            ((OrderGroup) activity.helpGroups.get(i)).setDetails(new ArrayList());
             // 拉取数据
             activity.loadDetail(i);
         }

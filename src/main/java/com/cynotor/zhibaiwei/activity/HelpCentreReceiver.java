@@ -46,7 +46,7 @@ class HelpCentreReceiver extends BroadcastReceiver {
                     orders = (ArrayList) intent.getSerializableExtra("key_data");
                     if (orders != null) {
                         opIndex = intent.getIntExtra("mark", -1);
-                        ((OrderGroup) activity.helpGroups.get(opIndex)).setOrders(orders);
+                        ((OrderGroup) activity.helpGroups.get(opIndex)).setDetails(orders);
                         activity.refreshAdapter();
                     } else {
                         ToastUtil.showToast(context, "获取数据失败");

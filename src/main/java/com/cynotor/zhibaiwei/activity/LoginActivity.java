@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -50,7 +51,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         registerReceiver(this.loginReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         // putString with null removes the key, so token, phone, user id and user token are gone
         // from the stored session even if the user backs out.
-        SharedPreferences sp = getSharedPreferences(PrefKeys.userInfo, 0);
+        SharedPreferences sp = getSharedPreferences(PrefKeys.userInfo, MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(PrefKeys.token, null);
         editor.putString(PrefKeys.phone, null);
@@ -71,9 +72,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void initViews() {
         this.backButton = (RelativeLayout) findViewById(R.id.back_button);
         this.usernameEdit = (EditText) findViewById(R.id.edittext_phone);
-        // Input type 3 is the phone class, which matches the rule that the user name must be a
-        // phone number.
-        this.usernameEdit.setInputType(3);
+        // The phone class matches the rule that the user name must be a phone number.
+        this.usernameEdit.setInputType(InputType.TYPE_CLASS_PHONE);
         if (!TextUtils.isEmpty(this.savedUsername)) {
             this.usernameEdit.setText(this.savedUsername);
         }
@@ -86,9 +86,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         this.loginButton = (Button) findViewById(R.id.button_login);
         this.forgotPasswordText = (TextView) findViewById(R.id.textview_forget_password);
         this.smsLoginText = (TextView) findViewById(R.id.textview_sms_login);
-        // 129 is text class (1) plus password variation (128), so the field starts masked. This
-        // matches passwordHidden starting as true.
-        this.passwordEdit.setInputType(129);
+        // The field starts masked. This matches passwordHidden starting as true.
+        this.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     private void bindListeners() {
@@ -137,12 +136,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void togglePasswordVisibility() {
         if (this.passwordHidden) {
             this.passwordHidden = false;
-            this.passwordEdit.setInputType(1);
+            this.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT);
             this.passwordToggleView.setBackgroundResource(R.drawable.password_show);
             return;
         }
         this.passwordHidden = true;
-        this.passwordEdit.setInputType(129);
+        this.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         this.passwordToggleView.setBackgroundResource(R.drawable.password_hide);
     }
 
@@ -151,7 +150,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * only when a session key exists.
      */
     public void autoBindAccount() {
-        if (getSharedPreferences(PrefKeys.userInfo, 0).getBoolean("isBind", false)) {
+        if (getSharedPreferences(PrefKeys.userInfo, MODE_PRIVATE).getBoolean("isBind", false)) {
             return;
         }
         if (TApplication.instance.sessionKey != null) {

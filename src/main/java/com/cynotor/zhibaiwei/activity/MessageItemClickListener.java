@@ -17,12 +17,12 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         OrderInfo orderInfo = (OrderInfo) activity.messages.get(i - 1);
-        switch (orderInfo.getCount()) {
+        switch (orderInfo.getPostType()) {
             case 3:
                 Intent intent = new Intent(activity, OrderDetailActivity.class);
-                intent.putExtra("orderId", orderInfo.getPayAmount());
-                intent.putExtra("enterpriseId", orderInfo.getOrderNo());
-                intent.putExtra("storeId", orderInfo.getReceiverName());
+                intent.putExtra("orderId", orderInfo.getOrderId());
+                intent.putExtra("enterpriseId", orderInfo.getEnterpriseId());
+                intent.putExtra("storeId", orderInfo.getStoreId());
                 activity.startActivity(intent);
                 break;
         }

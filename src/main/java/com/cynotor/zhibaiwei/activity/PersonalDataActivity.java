@@ -26,10 +26,10 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
 	 * Notice 的字段：title 为手机号，createTime 为昵称，category 为签名，selected 为性别
 	 */
 	void refreshUserInfoView() {
-		phoneText.setText(userInfo.getTitle());
-		nameText.setText(userInfo.getCreateTime());
-		signatureText.setText(userInfo.getCategory());
-		sexText.setText(userInfo.isSelected() ? "男" : "女");
+		phoneText.setText(userInfo.getPhone());
+		nameText.setText(userInfo.getUsername());
+		signatureText.setText(userInfo.getSignature());
+		sexText.setText(userInfo.isMale() ? "男" : "女");
 	}
 
 	@Override

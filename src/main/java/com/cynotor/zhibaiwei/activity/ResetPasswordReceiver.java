@@ -41,11 +41,11 @@ class ResetPasswordReceiver extends BroadcastReceiver {
                 if (this.activity.skipTag != 1) {
                     // clear the saved login and tell the app the user is logged out
                     this.activity.startActivity(new Intent(this.activity, MainActivity.class));
-                    SharedPreferences.Editor editor = context.getSharedPreferences(PrefKeys.userInfo, 0).edit();
-                    editor.putString(PrefKeys.userName, (String)null);
-                    editor.putString(PrefKeys.password, (String)null);
-                    editor.putString(PrefKeys.userId, (String)null);
-                    editor.putString(PrefKeys.userToken, (String)null);
+                    SharedPreferences.Editor editor = context.getSharedPreferences(PrefKeys.userInfo, Context.MODE_PRIVATE).edit();
+                    editor.putString(PrefKeys.userName, null);
+                    editor.putString(PrefKeys.password, null);
+                    editor.putString(PrefKeys.userId, null);
+                    editor.putString(PrefKeys.userToken, null);
                     editor.commit();
                     TApplication.instance.userId = null;
                     TApplication.instance.userToken = null;

@@ -62,11 +62,11 @@ class SetReceiver extends BroadcastReceiver {
             this.activity.logoutButton.setEnabled(true);
             this.activity.logoutButton.setBackgroundResource(R.drawable.shape_login_button_working);
             if (intent.getBooleanExtra("action_result", false)) {
-                SharedPreferences.Editor editor = this.activity.getSharedPreferences(PrefKeys.userInfo, 0).edit();
-                editor.putString(PrefKeys.userName, (String)null);
-                editor.putString(PrefKeys.password, (String)null);
-                editor.putString(PrefKeys.userId, (String)null);
-                editor.putString(PrefKeys.userToken, (String)null);
+                SharedPreferences.Editor editor = this.activity.getSharedPreferences(PrefKeys.userInfo, Context.MODE_PRIVATE).edit();
+                editor.putString(PrefKeys.userName, null);
+                editor.putString(PrefKeys.password, null);
+                editor.putString(PrefKeys.userId, null);
+                editor.putString(PrefKeys.userToken, null);
                 TApplication.instance.userId = null;
                 TApplication.instance.token = null;
                 TApplication.instance.userToken = null;

@@ -96,10 +96,10 @@ public class AccountAdapter extends BaseAdapter {
 		
 		// Each bind overwrites all four texts, so no recycled values remain.
 		RegionInfo info = (RegionInfo) accounts.get(position);
-		holder.nameView.setText(info.getParentId());
-		holder.balanceView.setText("余额：" + info.getRegionId());
-		holder.pointsView.setText("积分：" + info.getRegionCode());
-		holder.idView.setText(info.getRegionName());
+		holder.nameView.setText(info.getStoreName());
+		holder.balanceView.setText("余额：" + info.getBalance());
+		holder.pointsView.setText("积分：" + info.getIntegral());
+		holder.idView.setText(info.getCardNumber());
 		
 		return convertView;
 	}

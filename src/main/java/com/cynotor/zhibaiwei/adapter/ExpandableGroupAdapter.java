@@ -14,7 +14,7 @@ import com.cynotor.zhibaiwei.model.ServiceTag;
 import java.util.ArrayList;
 
 /**
- * Two-level adapter: groups must hold OrderGroup items, and each getOrders() list must hold
+ * Two-level adapter: groups must hold OrderGroup items, and each getDetails() list must hold
  * ServiceTag items, or the casts throw.
  */
 public class ExpandableGroupAdapter extends BaseExpandableListAdapter {
@@ -34,7 +34,7 @@ public class ExpandableGroupAdapter extends BaseExpandableListAdapter {
 	 * Throws if either index is out of range or the group's order list is null.
 	 */
 	public ServiceTag getChildItem(int groupPosition, int childPosition){
-		return (ServiceTag) ((OrderGroup)groups.get(groupPosition)).getOrders().get(childPosition);
+		return (ServiceTag) ((OrderGroup)groups.get(groupPosition)).getDetails().get(childPosition);
 	}
 	
 	public OrderGroup getGroupItem(int groupPosition){
@@ -88,9 +88,9 @@ public class ExpandableGroupAdapter extends BaseExpandableListAdapter {
 		
 		// With a null order list, neither text is set, so a recycled row keeps the previous
 		// child's text.
-		if(getGroupItem(groupPosition).getOrders() != null){
-			holder.titleView.setText(((ServiceTag) getGroupItem(groupPosition).getOrders().get(childPosition)).getIcon());
-			holder.detailView.setText(((ServiceTag) getGroupItem(groupPosition).getOrders().get(childPosition)).getName());
+		if(getGroupItem(groupPosition).getDetails() != null){
+			holder.titleView.setText(((ServiceTag) getGroupItem(groupPosition).getDetails().get(childPosition)).getTitle());
+			holder.detailView.setText(((ServiceTag) getGroupItem(groupPosition).getDetails().get(childPosition)).getBody());
 		}
 		return convertView;
 	}
@@ -101,7 +101,7 @@ public class ExpandableGroupAdapter extends BaseExpandableListAdapter {
 	@Override
 	public int getChildrenCount(int groupPosition) {
 		// Unlike getChildView, this does not check for a null order list.
-		return ((OrderGroup) groups.get(groupPosition)).getOrders().size();
+		return ((OrderGroup) groups.get(groupPosition)).getDetails().size();
 	}
 
 	/* (non-Javadoc)

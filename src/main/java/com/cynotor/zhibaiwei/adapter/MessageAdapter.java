@@ -80,12 +80,12 @@ public class MessageAdapter extends BaseAdapter {
 		
 		// The three texts are rewritten on every bind, so recycled rows show current values.
 		OrderInfo message = (OrderInfo) messages.get(position);
-		holder.titleView.setText(message.getOrderStatus());
-		holder.subtitleView.setText(message.getOrderId());
-		holder.timeView.setText(message.getOrderTime());
+		holder.titleView.setText(message.getTitle());
+		holder.subtitleView.setText(message.getData());
+		holder.timeView.setText(message.getBody());
 		// Counts 1 and 2 both show the read icon, and 3 shows the new icon. Any other count shows
 		// no icon, as a new row does.
-		switch (message.getCount()) {
+		switch (message.getPostType()) {
 		case 1:
 			holder.iconView.setImageResource(R.drawable.message_read);
 			break;

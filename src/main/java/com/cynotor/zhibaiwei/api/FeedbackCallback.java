@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 class FeedbackCallback extends RequestCallBack {
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		Intent intent = new Intent("FeedBack");
 		intent.putExtra("action_result", false);
 		intent.setPackage(TApplication.instance.getPackageName());
@@ -22,8 +22,8 @@ class FeedbackCallback extends RequestCallBack {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo arg0) {
-		String result = (String) arg0.result;
+	public void onSuccess(ResponseInfo responseInfo) {
+		String result = (String) responseInfo.result;
 		DebugLog.log("token", result);
 		try {
 			JSONObject json = new JSONObject(result);

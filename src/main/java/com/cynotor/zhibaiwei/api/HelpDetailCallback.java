@@ -22,9 +22,9 @@ class HelpDetailCallback extends com.lidroid.xutils.http.callback.RequestCallBac
 
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo responseInfo) {
-        String token = (String) responseInfo.result;
-        DebugLog.log("token", token);
-        ArrayList helpDetailBeanList = HelpParser.parseHelpDetailList(token);
+        String response = (String) responseInfo.result;
+        DebugLog.log("token", response);
+        ArrayList helpDetailBeanList = HelpParser.parseHelpDetailList(response);
         Intent intent = new Intent("HelpCentreDetail");
         intent.putExtra("key_data",helpDetailBeanList);
         intent.putExtra("mark", mark);

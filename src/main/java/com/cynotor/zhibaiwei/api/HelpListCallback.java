@@ -18,9 +18,9 @@ class HelpListCallback extends com.lidroid.xutils.http.callback.RequestCallBack{
 
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo responseInfo) {
-        String token = (String) responseInfo.result;
-        DebugLog.log("token", token);
-        ArrayList helpList= HelpParser.parseHelpList(token);
+        String response = (String) responseInfo.result;
+        DebugLog.log("token", response);
+        ArrayList helpList= HelpParser.parseHelpList(response);
         Intent intent = new Intent("HelpCentre");
         intent.putExtra("key_data", helpList);
         intent.putExtra("action_result", true);

@@ -12,19 +12,19 @@ import java.io.File;
 
 class ImageDownloadCallback extends RequestCallBack {
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		DebugLog.log("login", arg1);
+	public void onFailure(HttpException error, String msg) {
+		DebugLog.log("login", msg);
 		Intent intent = new Intent("updateVersion");
 		intent.putExtra("action_result", false);
 		TApplication.instance.sendBroadcast(intent);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo arg0) {
+	public void onSuccess(ResponseInfo responseInfo) {
 		DebugLog.log("login", "下载图片");
 		Intent intent = new Intent("updateVersion");
 		intent.putExtra("action_result", true);
-		intent.putExtra("key_data", ((File) arg0.result).getAbsolutePath());
+		intent.putExtra("key_data", ((File) responseInfo.result).getAbsolutePath());
 		TApplication.instance.sendBroadcast(intent);
 	}
 }

@@ -13,15 +13,15 @@ import java.util.ArrayList;
 
 class MembershipCardCallback extends RequestCallBack {
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		Intent intent = new Intent("MembershipCard");
 		intent.putExtra("action_result", false);
 		TApplication.instance.sendBroadcast(intent);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo arg0) {
-		String result = (String) arg0.result;
+	public void onSuccess(ResponseInfo responseInfo) {
+		String result = (String) responseInfo.result;
 		DebugLog.log("token", result);
 		ArrayList cardList = CardListParser.parseCardList(result);
 		Intent intent = new Intent("MembershipCard");

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 class MessageListCallback extends RequestCallBack {
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		Intent intent = new Intent("getmessagelist");
 		intent.putExtra("action_result", false);
 		intent.setPackage(TApplication.instance.getPackageName());
@@ -21,8 +21,8 @@ class MessageListCallback extends RequestCallBack {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo arg0) {
-		String result = (String) arg0.result;
+	public void onSuccess(ResponseInfo responseInfo) {
+		String result = (String) responseInfo.result;
 		DebugLog.log("Attention1", result);
 		ArrayList lst = MessageListParser.parseMessageList(result);
 		Intent intent = new Intent("getmessagelist");

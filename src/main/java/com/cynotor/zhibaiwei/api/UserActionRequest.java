@@ -28,7 +28,7 @@ public class UserActionRequest {
 			 * 参数按键名排序，用于生成validation
 			 */
 			Map<String, String> params = new TreeMap<String, String>(
-					new SignatureParamComparator2());
+					new SignatureParamComparator());
 
 			params.put("userId", TApplication.instance.userId);
 			params.put("userToken", TApplication.instance.userToken);

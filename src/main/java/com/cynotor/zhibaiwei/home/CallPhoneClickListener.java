@@ -24,7 +24,7 @@ class CallPhoneClickListener implements View.OnClickListener
     {
         // keep only the digits of the number
         StringBuilder str = new StringBuilder();
-        Matcher matcher = Pattern.compile("\\d*").matcher(fragment.userInfo.getSender());
+        Matcher matcher = Pattern.compile("\\d*").matcher(fragment.userInfo.getServicePhone());
         while (matcher.find()) {
             if (!"".equals(matcher.group())) {
                 str.append(matcher.group());

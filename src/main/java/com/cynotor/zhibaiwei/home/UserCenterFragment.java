@@ -178,7 +178,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(layoutParams);
         View dialogView = View.inflate(getActivity(), R.layout.dialog_calling, null);
-        ((TextView) dialogView.findViewById(R.id.textView_calling)).setText(userInfo.getSender());
+        ((TextView) dialogView.findViewById(R.id.textView_calling)).setText(userInfo.getServicePhone());
         TextView callButton = (TextView) dialogView.findViewById(R.id.textView_calling_call);
         TextView cancelButton = (TextView) dialogView.findViewById(R.id.textView_calling_cancer);
         callButton.setOnClickListener(new CallPhoneClickListener(this, dialog));
@@ -205,7 +205,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
     private void loadAvatar()
     {
         if (TApplication.instance.notifyEnabled) {
-            String avatarUrl = "http://www.shop-host.example:8090/" + userInfo.getContent().replace("\\", "/").trim().replace("//", "/");
+            String avatarUrl = "http://www.shop-host.example:8090/" + userInfo.getPhotoUrl().replace("\\", "/").trim().replace("//", "/");
             if (avatarUrl.substring(avatarUrl.lastIndexOf("/")).contains(".")) {
                 BitmapUtils imageLoader = new BitmapUtils(getActivity());
                 imageLoader.configDefaultLoadingImage(R.drawable.ic_default_avatar);
@@ -285,7 +285,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
                 }
                 break;
             case R.id.layout_user_call:
-                if (userInfo != null && !TextUtils.isEmpty(userInfo.getSender()))
+                if (userInfo != null && !TextUtils.isEmpty(userInfo.getServicePhone()))
                     showCallDialog();
                 break;
             case R.id.layout_user_help:
@@ -336,10 +336,10 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 
     public void fillUserInfo()
     {
-        if (!TextUtils.isEmpty(userInfo.getCreateTime()))
-            nameView.setText(userInfo.getCreateTime());
-        if (!TextUtils.isEmpty(userInfo.getTitle())) {
-            String userPhone = userInfo.getTitle();
+        if (!TextUtils.isEmpty(userInfo.getUsername()))
+            nameView.setText(userInfo.getUsername());
+        if (!TextUtils.isEmpty(userInfo.getPhone())) {
+            String userPhone = userInfo.getPhone();
             // mask the middle digits of the phone number
             String protectedNumber = userPhone.replace(userPhone.substring(3, 8), "*****");
             phoneView.setText(protectedNumber);
@@ -349,7 +349,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
         } else {
             vipBadge.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(userInfo.getContent())) {
+        if (!TextUtils.isEmpty(userInfo.getPhotoUrl())) {
             loadAvatar();
         }
     }

@@ -3,64 +3,64 @@ package com.cynotor.zhibaiwei.model;
 import java.io.Serializable;
 
 public class Notice implements Serializable {
-	private String title;
-	private String content;
-	private String createTime;
-	private String sender;
+	private String phone;
+	private String photoUrl;
+	private String username;
+	private String servicePhone;
 	private boolean unread;
-	private boolean selected;
-	private String category;
+	private boolean male;
+	private String signature;
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setSignature(String signature) {
+		this.signature = signature;
 	}
 
-	public void setSelected(boolean selected) {
-		this.selected = selected;
+	public void setMale(boolean male) {
+		this.male = male;
 	}
 
-	public boolean isSelected() {
-		return selected;
+	public boolean isMale() {
+		return male;
 	}
 
-	public String getCategory() {
-		return category;
+	public String getSignature() {
+		return signature;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setPhone(String phone) {
+		this.phone = phone;
 	}
 
 	public void setUnread(boolean unread) {
 		this.unread = unread;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getPhone() {
+		return phone;
 	}
 
-	public void setContent(String content) {
-		this.content = content;
+	public void setPhotoUrl(String photoUrl) {
+		this.photoUrl = photoUrl;
 	}
 
-	public String getContent() {
-		return content;
+	public String getPhotoUrl() {
+		return photoUrl;
 	}
 
-	public void setCreateTime(String createTime) {
-		this.createTime = createTime;
+	public void setUsername(String username) {
+		this.username = username;
 	}
 
-	public String getCreateTime() {
-		return createTime;
+	public String getUsername() {
+		return username;
 	}
 
-	public void setSender(String sender) {
-		this.sender = sender;
+	public void setServicePhone(String servicePhone) {
+		this.servicePhone = servicePhone;
 	}
 
-	public String getSender() {
-		return sender;
+	public String getServicePhone() {
+		return servicePhone;
 	}
 
 	public boolean isUnread() {

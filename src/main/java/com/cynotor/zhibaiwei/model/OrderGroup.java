@@ -5,31 +5,31 @@ import java.util.ArrayList;
 
 public class OrderGroup implements Serializable {
 	private String title;
-	private ArrayList orders;
-	private int count;
+	private ArrayList details;
+	private int helpId;
 
-	public int getCount() {
-		return count;
+	public int getHelpId() {
+		return helpId;
 	}
 
-	public void setOrders(ArrayList orders) {
-		this.orders = orders;
+	public void setDetails(ArrayList details) {
+		this.details = details;
 	}
 
 	public void setTitle(String title) {
 		this.title = title;
 	}
 
-	public void setCount(int count) {
-		this.count = count;
+	public void setHelpId(int helpId) {
+		this.helpId = helpId;
 	}
 
 	public String getTitle() {
 		return title;
 	}
 
-	public ArrayList getOrders() {
-		return orders;
+	public ArrayList getDetails() {
+		return details;
 	}
 
 }

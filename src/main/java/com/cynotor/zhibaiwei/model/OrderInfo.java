@@ -3,68 +3,68 @@ package com.cynotor.zhibaiwei.model;
 import java.io.Serializable;
 
 public class OrderInfo implements Serializable {
+	private String data;
+	private String enterpriseId;
+	private String body;
+	private String title;
 	private String orderId;
-	private String orderNo;
-	private String orderTime;
-	private String orderStatus;
-	private String payAmount;
-	private String receiverName;
-	private int count;
+	private String storeId;
+	private int postType;
 
-	public int getCount() {
-		return count;
+	public int getPostType() {
+		return postType;
+	}
+
+	public void setData(String data) {
+		this.data = data;
+	}
+
+	public void setPostType(int postType) {
+		this.postType = postType;
+	}
+
+	public String getData() {
+		return data;
+	}
+
+	public void setEnterpriseId(String enterpriseId) {
+		this.enterpriseId = enterpriseId;
+	}
+
+	public String getEnterpriseId() {
+		return enterpriseId;
+	}
+
+	public void setBody(String body) {
+		this.body = body;
+	}
+
+	public String getBody() {
+		return body;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getTitle() {
+		return title;
 	}
 
 	public void setOrderId(String orderId) {
 		this.orderId = orderId;
 	}
 
-	public void setCount(int count) {
-		this.count = count;
-	}
-
 	public String getOrderId() {
 		return orderId;
 	}
 
-	public void setOrderNo(String orderNo) {
-		this.orderNo = orderNo;
+	public void setStoreId(String storeId) {
+		this.storeId = storeId;
 	}
 
-	public String getOrderNo() {
-		return orderNo;
-	}
-
-	public void setOrderTime(String orderTime) {
-		this.orderTime = orderTime;
-	}
-
-	public String getOrderTime() {
-		return orderTime;
-	}
-
-	public void setOrderStatus(String orderStatus) {
-		this.orderStatus = orderStatus;
-	}
-
-	public String getOrderStatus() {
-		return orderStatus;
-	}
-
-	public void setPayAmount(String payAmount) {
-		this.payAmount = payAmount;
-	}
-
-	public String getPayAmount() {
-		return payAmount;
-	}
-
-	public void setReceiverName(String receiverName) {
-		this.receiverName = receiverName;
-	}
-
-	public String getReceiverName() {
-		return receiverName;
+	public String getStoreId() {
+		return storeId;
 	}
 
 }

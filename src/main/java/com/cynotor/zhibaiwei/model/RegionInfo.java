@@ -3,41 +3,41 @@ package com.cynotor.zhibaiwei.model;
 import java.io.Serializable;
 
 public class RegionInfo implements Serializable {
-	private String regionId;
-	private String regionName;
-	private String parentId;
-	private String regionCode;
+	private String balance;
+	private String cardNumber;
+	private String storeName;
+	private String integral;
 
-	public String getRegionId() {
-		return regionId;
+	public String getBalance() {
+		return balance;
 	}
 
-	public void setRegionId(String regionId) {
-		this.regionId = regionId;
+	public void setBalance(String balance) {
+		this.balance = balance;
 	}
 
-	public String getRegionName() {
-		return regionName;
+	public String getCardNumber() {
+		return cardNumber;
 	}
 
-	public void setRegionName(String regionName) {
-		this.regionName = regionName;
+	public void setCardNumber(String cardNumber) {
+		this.cardNumber = cardNumber;
 	}
 
-	public String getParentId() {
-		return parentId;
+	public String getStoreName() {
+		return storeName;
 	}
 
-	public void setParentId(String parentId) {
-		this.parentId = parentId;
+	public void setStoreName(String storeName) {
+		this.storeName = storeName;
 	}
 
-	public String getRegionCode() {
-		return regionCode;
+	public String getIntegral() {
+		return integral;
 	}
 
-	public void setRegionCode(String regionCode) {
-		this.regionCode = regionCode;
+	public void setIntegral(String integral) {
+		this.integral = integral;
 	}
 
 }

@@ -3,23 +3,23 @@ package com.cynotor.zhibaiwei.model;
 import java.io.Serializable;
 
 public class ServiceTag implements Serializable {
-	private String name;
-	private String icon;
+	private String body;
+	private String title;
 
-	public void setName(String name) {
-		this.name = name;
+	public void setBody(String body) {
+		this.body = body;
 	}
 
-	public String getName() {
-		return name;
+	public String getBody() {
+		return body;
 	}
 
-	public void setIcon(String icon) {
-		this.icon = icon;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public String getIcon() {
-		return icon;
+	public String getTitle() {
+		return title;
 	}
 
 }

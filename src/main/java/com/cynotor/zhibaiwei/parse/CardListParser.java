@@ -13,26 +13,26 @@ public class CardListParser {
 	 * Builds one RegionInfo per cardList entry, reading four string keys. Key case matters:
 	 * Balance and Integral are capitalised.
 	 */
-	public static ArrayList parseCardList(String paramString) {
-        ArrayList localArrayList = new ArrayList();
+	public static ArrayList parseCardList(String response) {
+        ArrayList list = new ArrayList();
         try {
-        	JSONArray localJSONArray = new JSONObject(paramString).getJSONArray("cardList");
-            for (int i = 0; i < localJSONArray.length(); i++) {
-                RegionInfo localRegionItem = new RegionInfo();
-                JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-                localRegionItem.setRegionId(localJSONObject.getString("Balance"));
-                localRegionItem.setRegionName(localJSONObject.getString("cardNumber"));
-                localRegionItem.setRegionCode(localJSONObject.getString("Integral"));
-                localRegionItem.setParentId(localJSONObject.getString("storeName"));
+        	JSONArray array = new JSONObject(response).getJSONArray("cardList");
+            for (int i = 0; i < array.length(); i++) {
+                RegionInfo card = new RegionInfo();
+                JSONObject json = array.getJSONObject(i);
+                card.setBalance(json.getString("Balance"));
+                card.setCardNumber(json.getString("cardNumber"));
+                card.setIntegral(json.getString("Integral"));
+                card.setStoreName(json.getString("storeName"));
                 // Added last. On failure the error is printed and the cards parsed so far are
                 // returned.
-                localArrayList.add(localRegionItem);
+                list.add(card);
             }
         }
         catch (Exception e) {
             e.printStackTrace();
         }
-        return localArrayList;
+        return list;
     }
 
 }

@@ -13,47 +13,47 @@ public class HelpParser {
 	/**
 	 * Builds one OrderGroup per helpList entry.
 	 */
-	public static ArrayList parseHelpList(String paramString) {
-        ArrayList localArrayList = new ArrayList();
+	public static ArrayList parseHelpList(String response) {
+        ArrayList list = new ArrayList();
         try {
-            JSONArray localJSONArray = new JSONObject(paramString).getJSONArray("helpList");
-            for (int i = 0; i < localJSONArray.length(); i++) {
-                JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-                OrderGroup localOrderCategory = new OrderGroup();
+            JSONArray array = new JSONObject(response).getJSONArray("helpList");
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject json = array.getJSONObject(i);
+                OrderGroup group = new OrderGroup();
                 // helpId must be an int or a numeric string. Otherwise this entry and all later
                 // ones are dropped.
-                localOrderCategory.setCount(localJSONObject.getInt("helpId"));
-                localOrderCategory.setTitle(localJSONObject.getString("helpName"));
-                localArrayList.add(localOrderCategory);
+                group.setHelpId(json.getInt("helpId"));
+                group.setTitle(json.getString("helpName"));
+                list.add(group);
             }
         }
         catch (Exception e) {
             // The error is printed, then swallowed. The caller gets the entries parsed so far.
             e.printStackTrace();
         }
-        return localArrayList;
+        return list;
     }
 
 	/**
 	 * Builds one ServiceTag per helpDetailList entry, reading both keys as strings. It behaves the
 	 * same way on failure.
 	 */
-	public static ArrayList parseHelpDetailList(String paramString) {
-        ArrayList localArrayList = new ArrayList();
+	public static ArrayList parseHelpDetailList(String response) {
+        ArrayList list = new ArrayList();
         try {
-            JSONArray localJSONArray = new JSONObject(paramString).getJSONArray("helpDetailList");
-            for (int i = 0; i < localJSONArray.length(); i++) {
-                JSONObject localJSONObject = localJSONArray.getJSONObject(i);
+            JSONArray array = new JSONObject(response).getJSONArray("helpDetailList");
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject json = array.getJSONObject(i);
 				ServiceTag serviceDetailItem = new ServiceTag();
-                serviceDetailItem.setName(localJSONObject.getString("body"));
-                serviceDetailItem.setIcon(localJSONObject.getString("titel"));
-                localArrayList.add(serviceDetailItem);
+                serviceDetailItem.setBody(json.getString("body"));
+                serviceDetailItem.setTitle(json.getString("titel"));
+                list.add(serviceDetailItem);
             }
         }
         catch (Exception e) {
             e.printStackTrace();
         }
-        return localArrayList;
+        return list;
     }
 
 }

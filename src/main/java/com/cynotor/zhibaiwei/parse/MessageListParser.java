@@ -12,28 +12,28 @@ public class MessageListParser {
 	/**
 	 * Builds one OrderInfo per mesList entry from seven keys. Bad text gives an empty list.
 	 */
-	public static ArrayList parseMessageList(String paramString) {
-        ArrayList localArrayList = new ArrayList();
+	public static ArrayList parseMessageList(String response) {
+        ArrayList list = new ArrayList();
         try {
-        	JSONArray localJSONArray = new JSONObject(paramString).getJSONArray("mesList");
-            for (int i = 0; i < localJSONArray.length(); i++) {
-                OrderInfo localOrderInfo = new OrderInfo();
-                JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-                localOrderInfo.setOrderId(localJSONObject.getString("data"));
-                localOrderInfo.setOrderNo(localJSONObject.getString("enterpriseId"));
-                localOrderInfo.setOrderTime(localJSONObject.getString("mesBody"));
-                localOrderInfo.setOrderStatus(localJSONObject.getString("mesTitle"));
-                localOrderInfo.setPayAmount(localJSONObject.getString("orderId"));
+        	JSONArray array = new JSONObject(response).getJSONArray("mesList");
+            for (int i = 0; i < array.length(); i++) {
+                OrderInfo message = new OrderInfo();
+                JSONObject json = array.getJSONObject(i);
+                message.setData(json.getString("data"));
+                message.setEnterpriseId(json.getString("enterpriseId"));
+                message.setBody(json.getString("mesBody"));
+                message.setTitle(json.getString("mesTitle"));
+                message.setOrderId(json.getString("orderId"));
                 // postType must be an int or a numeric string. Any other value ends the loop,
                 // keeping only the earlier messages.
-                localOrderInfo.setCount(localJSONObject.getInt("postType"));
-                localOrderInfo.setReceiverName(localJSONObject.getString("storeId"));
-                localArrayList.add(localOrderInfo);
+                message.setPostType(json.getInt("postType"));
+                message.setStoreId(json.getString("storeId"));
+                list.add(message);
             }
         }
-        catch (Exception localException) {
+        catch (Exception e) {
         }
-        return localArrayList;
+        return list;
     }
 
 }

@@ -14,17 +14,17 @@ public class UserInfoParser {
 	 * object; on error the remaining fields stay unset.
 	 */
 	public static Notice parseUserInfo(String response) {
-		Notice response1 = new Notice();
+		Notice userInfo = new Notice();
 		try {
 			JSONObject object = new JSONObject(response);
-			JSONObject object1 = object.getJSONObject("user");
-			response1.setTitle(object1.getString("phone"));//dianhua
-			response1.setSender(object.getString("servicePhone"));
-			response1.setContent(object1.getString("userPhotoUrl"));
-			response1.setCreateTime(object1.getString("username"));
-			response1.setUnread(object.getBoolean("isMessage"));
+			JSONObject userObject = object.getJSONObject("user");
+			userInfo.setPhone(userObject.getString("phone"));//dianhua
+			userInfo.setServicePhone(object.getString("servicePhone"));
+			userInfo.setPhotoUrl(userObject.getString("userPhotoUrl"));
+			userInfo.setUsername(userObject.getString("username"));
+			userInfo.setUnread(object.getBoolean("isMessage"));
 		} catch (Exception e) {
 		}
-		return response1;
+		return userInfo;
 	}
 }

@@ -16,10 +16,10 @@ public class UserParser {
 		Notice item = new Notice();
 		try {
 			JSONObject obj = new JSONObject(response).getJSONObject("user");
-			item.setTitle(obj.getString("phone"));
-			item.setCategory(obj.getString("signature"));
-			item.setCreateTime(obj.getString("username"));
-			item.setSelected(obj.getBoolean("sex"));
+			item.setPhone(obj.getString("phone"));
+			item.setSignature(obj.getString("signature"));
+			item.setUsername(obj.getString("username"));
+			item.setMale(obj.getBoolean("sex"));
 		} catch (Exception e) {
 		}
 		return item;
