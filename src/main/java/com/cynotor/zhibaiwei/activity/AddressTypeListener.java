@@ -13,8 +13,8 @@ import com.cynotor.zhibaiwei.R;
 class AddressTypeListener implements RadioGroup.OnCheckedChangeListener {
     final AddAddressActivity activity;
 
-    AddressTypeListener(AddAddressActivity thisActivity) {
-        activity = thisActivity;
+    AddressTypeListener(AddAddressActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.cynotor.zhibaiwei.model.PageResult;
 class EvaluateDataReceiver extends BroadcastReceiver {
     final EvaluateActivity activity;
 
-    EvaluateDataReceiver(EvaluateActivity thisActivity) {
-        activity = thisActivity;
+    EvaluateDataReceiver(EvaluateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

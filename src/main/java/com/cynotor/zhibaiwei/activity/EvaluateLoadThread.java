@@ -11,8 +11,8 @@ import com.cynotor.zhibaiwei.api.EvaluateStoreRequest;
 class EvaluateLoadThread extends Thread {
     final EvaluateActivity activity;
 
-    EvaluateLoadThread(EvaluateActivity thisActivity) {
-        activity = thisActivity;
+    EvaluateLoadThread(EvaluateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

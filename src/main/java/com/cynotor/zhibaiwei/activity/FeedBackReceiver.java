@@ -15,8 +15,8 @@ import com.cynotor.zhibaiwei.image.ToastUtil;
 class FeedBackReceiver extends BroadcastReceiver {
     final FeedBackActivity activity;
 
-    FeedBackReceiver(FeedBackActivity thisActivity) {
-        activity = thisActivity;
+    FeedBackReceiver(FeedBackActivity activity) {
+        this.activity = activity;
     }
 
     @Override

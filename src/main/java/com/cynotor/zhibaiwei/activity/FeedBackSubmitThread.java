@@ -10,8 +10,8 @@ import com.cynotor.zhibaiwei.api.UserActionRequest;
 class FeedBackSubmitThread extends Thread {
     final FeedBackActivity activity;
 
-    FeedBackSubmitThread(FeedBackActivity thisActivity) {
-        activity = thisActivity;
+    FeedBackSubmitThread(FeedBackActivity activity) {
+        this.activity = activity;
     }
 
     @Override

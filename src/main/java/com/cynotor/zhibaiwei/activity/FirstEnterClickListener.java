@@ -12,8 +12,8 @@ import android.view.View;
 class FirstEnterClickListener implements View.OnClickListener {
     final FirstActivity activity;
 
-    FirstEnterClickListener(FirstActivity thisActivity) {
-        activity = thisActivity;
+    FirstEnterClickListener(FirstActivity activity) {
+        this.activity = activity;
     }
 
     @Override

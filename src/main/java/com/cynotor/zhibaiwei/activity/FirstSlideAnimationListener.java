@@ -11,8 +11,8 @@ class FirstSlideAnimationListener implements Animation.AnimationListener {
     final FirstActivity activity;
     private int index;
 
-    public FirstSlideAnimationListener(FirstActivity thisActivity, int startIndex) {
-        activity = thisActivity;
+    public FirstSlideAnimationListener(FirstActivity activity, int startIndex) {
+        this.activity = activity;
         index = startIndex;
     }
 

@@ -11,8 +11,8 @@ import android.view.View;
 class HelpCentreBackListener implements View.OnClickListener {
     final HelpCentreActivity activity;
 
-    HelpCentreBackListener(HelpCentreActivity thisActivity) {
-        activity = thisActivity;
+    HelpCentreBackListener(HelpCentreActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ class HelpCentreDetailThread extends Thread {
     final HelpCentreActivity activity;
     private final int index;
 
-    HelpCentreDetailThread(HelpCentreActivity thisActivity, int itemIndex) {
-        activity = thisActivity;
+    HelpCentreDetailThread(HelpCentreActivity activity, int itemIndex) {
+        this.activity = activity;
         index = itemIndex;
     }
 

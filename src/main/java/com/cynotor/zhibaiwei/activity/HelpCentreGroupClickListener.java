@@ -16,8 +16,8 @@ import java.util.ArrayList;
 class HelpCentreGroupClickListener implements ExpandableListView.OnGroupClickListener {
     final HelpCentreActivity activity;
 
-    HelpCentreGroupClickListener(HelpCentreActivity thisActivity) {
-        activity = thisActivity;
+    HelpCentreGroupClickListener(HelpCentreActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.cynotor.zhibaiwei.api.HelpApi;
 class HelpCentreLoadThread extends Thread {
     final HelpCentreActivity activity;
 
-    HelpCentreLoadThread(HelpCentreActivity thisActivity) {
-        activity = thisActivity;
+    HelpCentreLoadThread(HelpCentreActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 class HelpCentreReceiver extends BroadcastReceiver {
     final HelpCentreActivity activity;
 
-    HelpCentreReceiver(HelpCentreActivity thisActivity) {
-        activity = thisActivity;
+    HelpCentreReceiver(HelpCentreActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.view.View;
 class ImportLocationBackListener implements View.OnClickListener {
     final ImportLocationActivity activity;
 
-    ImportLocationBackListener(ImportLocationActivity thisActivity) {
-        activity = thisActivity;
+    ImportLocationBackListener(ImportLocationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

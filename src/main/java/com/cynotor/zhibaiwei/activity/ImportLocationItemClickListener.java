@@ -16,8 +16,8 @@ import com.cynotor.zhibaiwei.TApplication;
 class ImportLocationItemClickListener implements AdapterView.OnItemClickListener {
     final ImportLocationActivity activity;
 
-    ImportLocationItemClickListener(ImportLocationActivity thisActivity) {
-        activity = thisActivity;
+    ImportLocationItemClickListener(ImportLocationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

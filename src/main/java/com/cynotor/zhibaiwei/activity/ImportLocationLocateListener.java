@@ -17,8 +17,8 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 public class ImportLocationLocateListener implements BDLocationListener {
     final ImportLocationActivity activity;
 
-    public ImportLocationLocateListener(ImportLocationActivity thisActivity) {
-        activity = thisActivity;
+    public ImportLocationLocateListener(ImportLocationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 class ImportLocationMapClickListener implements BaiduMap.OnMapClickListener {
     final ImportLocationActivity activity;
 
-    ImportLocationMapClickListener(ImportLocationActivity thisActivity) {
-        activity = thisActivity;
+    ImportLocationMapClickListener(ImportLocationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

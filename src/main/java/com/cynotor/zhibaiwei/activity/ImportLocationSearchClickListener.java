@@ -12,8 +12,8 @@ import android.view.View;
 class ImportLocationSearchClickListener implements View.OnClickListener {
     final ImportLocationActivity activity;
 
-    ImportLocationSearchClickListener(ImportLocationActivity thisActivity) {
-        activity = thisActivity;
+    ImportLocationSearchClickListener(ImportLocationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.cynotor.zhibaiwei.api.AddressRequests;
 class LocationStopThread extends Thread {
     final LocationActivity activity;
 
-    LocationStopThread(LocationActivity thisActivity) {
-        activity = thisActivity;
+    LocationStopThread(LocationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

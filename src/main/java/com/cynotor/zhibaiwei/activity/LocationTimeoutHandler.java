@@ -12,8 +12,8 @@ import android.os.Message;
 class LocationTimeoutHandler extends Handler {
     final LocationActivity activity;
 
-    LocationTimeoutHandler(LocationActivity thisActivity) {
-        activity = thisActivity;
+    LocationTimeoutHandler(LocationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class MessageBackClickListener implements View.OnClickListener {
     final MessageActivty activity;
 
-    MessageBackClickListener(MessageActivty activty) {
-        this.activity = activty;
+    MessageBackClickListener(MessageActivty activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 
     final MessageActivty activity;
 
-    MessageItemClickListener(MessageActivty activty) {
-        this.activity = activty;
+    MessageItemClickListener(MessageActivty activity) {
+        this.activity = activity;
     }
 
     @Override

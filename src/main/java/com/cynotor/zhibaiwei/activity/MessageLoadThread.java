@@ -6,8 +6,8 @@ import com.cynotor.zhibaiwei.api.MessageListRequest;
 class MessageLoadThread extends Thread {
     final MessageActivty activity;
 
-    MessageLoadThread(MessageActivty activty) {
-        this.activity = activty;
+    MessageLoadThread(MessageActivty activity) {
+        this.activity = activity;
     }
 
     @Override

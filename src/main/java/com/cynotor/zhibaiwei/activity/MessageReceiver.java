@@ -11,8 +11,8 @@ import java.util.ArrayList;
 class MessageReceiver extends BroadcastReceiver {
     final MessageActivty activity;
 
-    MessageReceiver(MessageActivty activty) {
-        this.activity = activty;
+    MessageReceiver(MessageActivty activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ class MessageRefreshListener implements OnLastItemVisibleListener {
 
     final MessageActivty activity;
 
-    MessageRefreshListener(MessageActivty activty) {
-        this.activity = activty;
+    MessageRefreshListener(MessageActivty activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -41,7 +41,7 @@ public class SmsLoginActivity extends BaseActivity implements View.OnClickListen
     private ImageView agreeIcon;
 
     // Models
-    UserEntity userApi;
+    UserEntity user;
     private RelativeLayout agreeLayout;
 
     // 注册广播接收器

@@ -12,8 +12,8 @@ class AuthCodeResponseHandler extends com.lidroid.xutils.http.callback.RequestCa
 
 	final AccountService owner;
 
-	AuthCodeResponseHandler(AccountService accountservice) {
-		owner = accountservice;
+	AuthCodeResponseHandler(AccountService accountService) {
+		owner = accountService;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class AuthParamComparator implements Comparator<String> {
 
 	final AccountService owner;
 
-	AuthParamComparator(AccountService accountservice) {
-		owner = accountservice;
+	AuthParamComparator(AccountService accountService) {
+		owner = accountService;
 	}
 
 	public int compare(String o1, String o2) {

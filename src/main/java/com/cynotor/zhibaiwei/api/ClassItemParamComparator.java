@@ -9,7 +9,6 @@ class ClassItemParamComparator implements Comparator {
     }
 
     public int compareCaseSensitive(String str1, String str2){
-        int result = str1.compareTo(str2);
-        return result;
+        return str1.compareTo(str2);
     }
 }

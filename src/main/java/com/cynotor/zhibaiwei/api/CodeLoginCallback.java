@@ -17,9 +17,9 @@ class CodeLoginCallback extends RequestCallBack {
     final LoginApi loginApi;
     private final String username;
 
-    CodeLoginCallback(LoginApi someLoginApi, String username) {
+    CodeLoginCallback(LoginApi loginApi, String username) {
         super();
-        this.loginApi = someLoginApi;
+        this.loginApi = loginApi;
         this.username = username;
     }
 
@@ -39,16 +39,16 @@ class CodeLoginCallback extends RequestCallBack {
             JSONObject result = new JSONObject(response);
             String userId = result.getString("userId");
             String userToken = result.getString("userToken");
-            String response2 = result.getString("response");
-            DebugLog.log("login", response2);
+            String errorMessage = result.getString("response");
+            DebugLog.log("login", errorMessage);
             UserEntity user = new UserEntity();
             user.setUserId(userId);
             user.setUsername(username);
             user.setUserToken(userToken);
             Intent intent = new Intent("logincode");
-            if (!TextUtils.isEmpty(response2) && !response2.equals("null")) {
+            if (!TextUtils.isEmpty(errorMessage) && !errorMessage.equals("null")) {
                 // 服务器返回错误信息，登录失败
-                intent.putExtra("response", response2);
+                intent.putExtra("response", errorMessage);
                 intent.putExtra("action_result", false);
             } else {
 

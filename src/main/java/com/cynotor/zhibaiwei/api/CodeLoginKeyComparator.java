@@ -7,9 +7,9 @@ class CodeLoginKeyComparator implements Comparator
 
     final LoginApi loginApi;
 
-    CodeLoginKeyComparator(LoginApi someLoginApi)
+    CodeLoginKeyComparator(LoginApi loginApi)
     {
-        loginApi = someLoginApi;
+        this.loginApi = loginApi;
 
     }
 

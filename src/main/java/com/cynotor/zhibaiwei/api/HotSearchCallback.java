@@ -23,11 +23,11 @@ class HotSearchCallback extends com.lidroid.xutils.http.callback.RequestCallBack
 
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo responseInfo) {
-        String token = (String) responseInfo.result;
-        DebugLog.log("token", token);
+        String response = (String) responseInfo.result;
+        DebugLog.log("token", response);
         JSONObject jo = null;
         try {
-            jo = new JSONObject(token);
+            jo = new JSONObject(response);
             JSONArray ja = jo.getJSONArray("wordList");
             ArrayList<String> arrayList = new ArrayList<String>();
             for (int i = 0; i < ja.length(); i++) {

@@ -18,9 +18,9 @@ class LoginCallback extends RequestCallBack {
     private final String password;
     private final String username;
 
-    LoginCallback(LoginApi someLoginApi, String password, String username) {
+    LoginCallback(LoginApi loginApi, String password, String username) {
         super();
-        this.loginApi = someLoginApi;
+        this.loginApi = loginApi;
         this.password = password;
         this.username = username;
     }
@@ -42,8 +42,8 @@ class LoginCallback extends RequestCallBack {
             JSONObject result = new JSONObject(response);
             String userId = result.getString("userId");
             String userToken = result.getString("userToken");
-            String response2 = result.getString("response");
-            DebugLog.log("login", response2);
+            String errorMessage = result.getString("response");
+            DebugLog.log("login", errorMessage);
             UserEntity user = new UserEntity();
             user.setPassword(password);
             user.setUserId(userId);
@@ -51,8 +51,8 @@ class LoginCallback extends RequestCallBack {
             user.setUserToken(userToken);
             Intent intent = new Intent("action_login");
             intent.putExtra("key_data", user);
-            if (!TextUtils.isEmpty(response2) && !response2.equals("null")) {
-                intent.putExtra("response", response2);
+            if (!TextUtils.isEmpty(errorMessage) && !errorMessage.equals("null")) {
+                intent.putExtra("response", errorMessage);
                 intent.putExtra("action_result", true); // 登录ID后，发送广播到接受者，进行下一步操作
             } else {
                 intent.putExtra("action_result", true); // 登录ID后，发送广播到接受者，进行下一步操作

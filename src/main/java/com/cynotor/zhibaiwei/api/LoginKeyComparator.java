@@ -7,9 +7,9 @@ class LoginKeyComparator implements Comparator
 
     final LoginApi loginApi;
 
-    LoginKeyComparator(LoginApi someLoginApi)
+    LoginKeyComparator(LoginApi loginApi)
     {
-        loginApi = someLoginApi;
+        this.loginApi = loginApi;
 
     }
 

@@ -15,9 +15,9 @@ import org.json.JSONObject;
 class LogoutCallback extends RequestCallBack {
     final LoginApi loginApi;
 
-    LogoutCallback(LoginApi someLoginApi) {
+    LogoutCallback(LoginApi loginApi) {
         super();
-        this.loginApi = someLoginApi;
+        this.loginApi = loginApi;
     }
 
     @Override
@@ -36,9 +36,9 @@ class LogoutCallback extends RequestCallBack {
 
             JSONObject result = new JSONObject(response);
 
-            String response2 = result.getString("response");
+            String errorMessage = result.getString("response");
 
-            if (TextUtils.isEmpty(response2) || response2.equals("null")) {
+            if (TextUtils.isEmpty(errorMessage) || errorMessage.equals("null")) {
 
                 Intent intent = new Intent("logoutuser");
                 intent.putExtra("action_result", true);

@@ -7,9 +7,9 @@ class LogoutKeyComparator implements Comparator
 
     final LoginApi loginApi;
 
-    LogoutKeyComparator(LoginApi someLoginApi)
+    LogoutKeyComparator(LoginApi loginApi)
     {
-        loginApi = someLoginApi;
+        this.loginApi = loginApi;
 
     }
 

@@ -24,10 +24,10 @@ class MessageListCallback extends RequestCallBack {
 	public void onSuccess(ResponseInfo responseInfo) {
 		String result = (String) responseInfo.result;
 		DebugLog.log("Attention1", result);
-		ArrayList lst = MessageListParser.parseMessageList(result);
+		ArrayList messages = MessageListParser.parseMessageList(result);
 		Intent intent = new Intent("getmessagelist");
 		intent.putExtra("action_result", true);
-		intent.putExtra("key_data", lst);
+		intent.putExtra("key_data", messages);
 		intent.setPackage(TApplication.instance.getPackageName());
 		TApplication.instance.sendBroadcast(intent);
 	}

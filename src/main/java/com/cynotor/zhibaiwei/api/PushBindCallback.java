@@ -22,7 +22,7 @@ class PushBindCallback extends RequestCallBack {
     }
 
     @Override
-    public void onFailure(HttpException error, String msgOrNull) {
+    public void onFailure(HttpException error, String msg) {
     }
 
     @Override

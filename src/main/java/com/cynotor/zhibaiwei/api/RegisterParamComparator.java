@@ -7,8 +7,8 @@ class RegisterParamComparator implements Comparator<String> {
 
 	final AccountService owner;
 
-	RegisterParamComparator(AccountService accountservice) {
-		owner = accountservice;
+	RegisterParamComparator(AccountService accountService) {
+		owner = accountService;
 	}
 
 	public int compare(String o1, String o2) {

@@ -13,8 +13,8 @@ class RegisterResponseHandler extends com.lidroid.xutils.http.callback.RequestCa
 
 	final AccountService owner;
 
-	RegisterResponseHandler(AccountService accountservice) {
-		owner = accountservice;
+	RegisterResponseHandler(AccountService accountService) {
+		owner = accountService;
 	}
 
 	@Override
@@ -32,11 +32,11 @@ class RegisterResponseHandler extends com.lidroid.xutils.http.callback.RequestCa
 			DebugLog.log("token", response);
 			JSONObject jsonObject = new JSONObject(response);
 			boolean bResult = jsonObject.getBoolean("bResult");
-			String sResponse = jsonObject.getString("response");
+			String errorMessage = jsonObject.getString("response");
 			Intent intent = new Intent("action_register");
 
-			if (!(TextUtils.isEmpty(sResponse)) && !(sResponse.equals("null"))) {
-				intent.putExtra("key_data", sResponse);
+			if (!(TextUtils.isEmpty(errorMessage)) && !(errorMessage.equals("null"))) {
+				intent.putExtra("key_data", errorMessage);
 				intent.putExtra("action_result", bResult);
 			} else {
 				intent.putExtra("action_result", bResult);

@@ -9,7 +9,6 @@ class StoreListParamComparator implements Comparator {
     }
 
     public int compareIgnoreCase(String str1, String str2) {
-        int result = str1.toLowerCase().compareTo(str2.toLowerCase());
-        return result;
+        return str1.toLowerCase().compareTo(str2.toLowerCase());
     }
 }

@@ -19,9 +19,9 @@ class StoreSearchCallback extends com.lidroid.xutils.http.callback.RequestCallBa
 
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo responseInfo) {
-        String token = (String) responseInfo.result;
-        DebugLog.log("token", token);
-        ArrayList productInfoList = ProductInfoListParser.parseProductInfoList(token);
+        String response = (String) responseInfo.result;
+        DebugLog.log("token", response);
+        ArrayList productInfoList = ProductInfoListParser.parseProductInfoList(response);
         Intent intent = new Intent("StoreSearchGood");
         intent.putExtra("key_data", productInfoList);
         intent.putExtra("action_result", true);

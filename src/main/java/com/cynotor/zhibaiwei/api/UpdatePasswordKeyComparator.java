@@ -7,9 +7,9 @@ class UpdatePasswordKeyComparator implements Comparator
 
     final LoginApi loginApi;
 
-    UpdatePasswordKeyComparator(LoginApi someLoginApi)
+    UpdatePasswordKeyComparator(LoginApi loginApi)
     {
-        loginApi = someLoginApi;
+        this.loginApi = loginApi;
 
     }
 

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class UserInfoApi {
 	public static void getUserInfo() {
 		try {
-			HttpUtils myHttpPost = new HttpUtils(60 * 1000);
+			HttpUtils httpUtils = new HttpUtils(60 * 1000);
 			String rdCode = ToastUtil.generateRandomCode();
 			Map<String, String> map = new TreeMap<String, String>(
 					new UserInfoKeyComparator());
@@ -45,7 +45,7 @@ public class UserInfoApi {
 			RequestParams requestParams = new RequestParams();
 			requestParams.addBodyParameter("param", paramObject.toString());
 			DebugLog.log("token", paramObject.toString());
-			myHttpPost.send(HttpMethod.POST, "http://mall.example:8090/MallSrv.ashx", requestParams,
+			httpUtils.send(HttpMethod.POST, "http://mall.example:8090/MallSrv.ashx", requestParams,
 					new UserInfoCallback());
 
 		} catch (Exception e) {

@@ -20,8 +20,8 @@ class TakePhotoClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        Intent intent1 = new Intent(fragment.getActivity(), PhotographActivity.class);
-        fragment.startActivityForResult(intent1, 458);
+        Intent intent = new Intent(fragment.getActivity(), PhotographActivity.class);
+        fragment.startActivityForResult(intent, 458);
         dialog.dismiss();
     }
 }
