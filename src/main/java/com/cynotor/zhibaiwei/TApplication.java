@@ -19,19 +19,18 @@ public class TApplication extends Application {
 	public String appVersion;
 	public String token;
 	public String phone;
-	public String sessionKey;
+	public String channelId;
 	// 当前地点名称与城市名称
-	public String nickname;
-	public String street;
-	public String address;
+	public String placeName;
 	public String city;
-	public String district;
-	// 与全应用一致：latitude 存经度，longitude 存纬度
-	public double latitude;
+	public String payOrderId;
+	public String payEnterpriseId;
+	public String payStoreId;
 	public double longitude;
+	public double latitude;
 	// 加载图片开关与推送开关
-	public boolean notifyEnabled;
-	public boolean vibrateEnabled;
+	public boolean loadPicture;
+	public boolean pushEnabled;
 	// 购物车
 	public ArrayList<ProductDetail> items;
 
@@ -46,8 +45,8 @@ public class TApplication extends Application {
 		}
 		items = new ArrayList<ProductDetail>();
 		SharedPreferences sp = getSharedPreferences(PrefKeys.userInfo, MODE_PRIVATE);
-		notifyEnabled = sp.getBoolean(PrefKeys.isLoadPicture, true);
-		vibrateEnabled = sp.getBoolean(PrefKeys.isPush, false);
+		loadPicture = sp.getBoolean(PrefKeys.isLoadPicture, true);
+		pushEnabled = sp.getBoolean(PrefKeys.isPush, false);
 		// 拍照与裁剪把 file:// 地址交给相机应用，Android 7 起须放开这项检查
 		StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 	}
@@ -64,27 +63,27 @@ public class TApplication extends Application {
 		this.userToken = userToken;
 	}
 
-	public String getSessionKey() {
-		return sessionKey;
+	public String getChannelId() {
+		return channelId;
 	}
 
-	public void setLatitude(double latitude) {
-		this.latitude = latitude;
+	public void setLongitude(double latitude) {
+		this.longitude = latitude;
 	}
 
-	public void setLongitude(double longitude) {
-		this.longitude = longitude;
+	public void setLatitude(double longitude) {
+		this.latitude = longitude;
 	}
 
-	public String getNickname() {
-		return nickname;
+	public String getPlaceName() {
+		return placeName;
 	}
 
-	public void setNickname(String nickname) {
-		this.nickname = nickname;
+	public void setPlaceName(String placeName) {
+		this.placeName = placeName;
 	}
 
-	public void setStreet(String street) {
-		this.street = street;
+	public void setCity(String city) {
+		this.city = city;
 	}
 }

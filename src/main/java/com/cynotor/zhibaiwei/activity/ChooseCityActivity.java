@@ -53,7 +53,7 @@ public class ChooseCityActivity extends BaseActivity implements
 	private void findViews() {
 		backLayout = (RelativeLayout) findViewById(R.id.back_layout);
 		cityTitle = (TextView) findViewById(R.id.title);
-		cityTitle.setText(TApplication.instance.street);
+		cityTitle.setText(TApplication.instance.city);
 		cityList = (ListView) findViewById(R.id.city_list);
 		letterList = (ListView) findViewById(R.id.letter_list);
 	}

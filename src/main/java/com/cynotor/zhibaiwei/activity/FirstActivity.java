@@ -46,7 +46,7 @@ public class FirstActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		try {
 			setContentView(R.layout.first_activity);
-			SharedPreferences sp = getSharedPreferences(PrefKeys.userInfo, 0);
+			SharedPreferences sp = getSharedPreferences(PrefKeys.userInfo, MODE_PRIVATE);
 			boolean isFirst = sp.getBoolean("isFirst", true);
 			splashImage = (ImageView) findViewById(R.id.first_image);
 			// The flag is saved as false before the splash plays, so an interrupted first launch

@@ -27,11 +27,11 @@ class ImportLocationItemClickListener implements AdapterView.OnItemClickListener
         if (activity.skipTag.equals("LocationActivity")) {
             // 主页定位，回调经纬度
             resultIntent = new Intent(activity, LocationActivity.class);
-            TApplication.instance.nickname = ((PoiInfo) activity.poiResults.get(i)).name;
+            TApplication.instance.placeName = ((PoiInfo) activity.poiResults.get(i)).name;
             int latitude = (int) (((PoiInfo) activity.poiResults.get(i)).location.latitude * 100000.0);
-            TApplication.instance.longitude = latitude / 100000.0;
+            TApplication.instance.latitude = latitude / 100000.0;
             int longitude = (int) (((PoiInfo) activity.poiResults.get(i)).location.longitude * 100000.0);
-            TApplication.instance.latitude = longitude / 100000.0;
+            TApplication.instance.longitude = longitude / 100000.0;
         } else if (activity.skipTag.equals("AddAddressActivity")) {
             // 添加地址
             resultIntent = new Intent(activity, AddAddressActivity.class);

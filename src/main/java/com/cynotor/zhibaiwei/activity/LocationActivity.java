@@ -66,7 +66,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
     private void initViews() {
         this.backButton = (RelativeLayout) findViewById(R.id.back_button);
         this.cityView = (TextView) findViewById(R.id.textview_city);
-        this.cityView.setText(TApplication.instance.street);
+        this.cityView.setText(TApplication.instance.city);
         this.searchEdit = (EditText) findViewById(R.id.edittext_search);
         this.locationList = (ListView) findViewById(R.id.listview);
         this.locateButton = (RelativeLayout) findViewById(R.id.relativelayout_location);

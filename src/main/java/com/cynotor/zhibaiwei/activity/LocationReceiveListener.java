@@ -18,15 +18,15 @@ class LocationReceiveListener implements BDLocationListener {
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
         int lat = (int) (bdLocation.getLatitude() * 100000L);
-        TApplication.getInstance().setLongitude(lat / 100000.0);
-        lat = (int) (bdLocation.getLongitude() * 100000L);
         TApplication.getInstance().setLatitude(lat / 100000.0);
+        lat = (int) (bdLocation.getLongitude() * 100000L);
+        TApplication.getInstance().setLongitude(lat / 100000.0);
         String strLoc = bdLocation.getSemaAptag();
         if (!TextUtils.isEmpty(strLoc)) {
-            TApplication.getInstance().setNickname(strLoc.substring(1, strLoc.length() - 2));
-            DebugLog.log("tag", TApplication.getInstance().getNickname());
+            TApplication.getInstance().setPlaceName(strLoc.substring(1, strLoc.length() - 2));
+            DebugLog.log("tag", TApplication.getInstance().getPlaceName());
         }
-        TApplication.getInstance().setStreet(bdLocation.getCity());
+        TApplication.getInstance().setCity(bdLocation.getCity());
         activity.messageHandler.sendEmptyMessage(1);
     }
 }

@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (getSharedPreferences(PrefKeys.userInfo, MODE_PRIVATE).getBoolean("isBind", false)) {
             return;
         }
-        if (TApplication.instance.sessionKey != null) {
+        if (TApplication.instance.channelId != null) {
             new LoginStartThread(this).start();
         }
     }

@@ -13,6 +13,6 @@ class LoginStartThread extends Thread {
 
     @Override
     public void run() {
-        SavePushApi.savePush(TApplication.getInstance().getSessionKey(),activity);
+        SavePushApi.savePush(TApplication.getInstance().getChannelId(),activity);
     }
 }

@@ -165,7 +165,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             // order begins with its first page.
             this.currentPage = 1;
             this.noResultPanel.setVisibility(View.VISIBLE);
-            ListView actualListView = (ListView) this.refreshListView.getRefreshableView();
+            ListView actualListView = this.refreshListView.getRefreshableView();
             actualListView.requestFocusFromTouch();
             actualListView.setSelection(0);
             refreshShopList();
@@ -175,11 +175,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     private void startExternalActivity(Intent intent) {
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, so the target starts in its own task.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             startActivity(intent);
-        } catch (ActivityNotFoundException | SecurityException localActivityNotFoundException) {
+        } catch (ActivityNotFoundException | SecurityException exception) {
             CrashReporter.uploadFiles(true);
         }
     }
@@ -225,13 +224,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     /**
      * Only non-empty stored values are copied, so a missing or empty entry leaves the in-memory
-     * field as it was. notifyEnabled is taken from isLoadPicture, which is true when absent.
+     * field as it was. loadPicture is taken from isLoadPicture, which is true when absent.
      */
     private void restoreSession() {
-        SharedPreferences sp = getSharedPreferences(PrefKeys.userInfo, 0);
-        String toekn = sp.getString(PrefKeys.token, null);
-        if (!TextUtils.isEmpty(toekn)) {
-            TApplication.instance.token = toekn;
+        SharedPreferences sp = getSharedPreferences(PrefKeys.userInfo, MODE_PRIVATE);
+        String token = sp.getString(PrefKeys.token, null);
+        if (!TextUtils.isEmpty(token)) {
+            TApplication.instance.token = token;
         }
         String phone = sp.getString(PrefKeys.phone, null);
         if (!TextUtils.isEmpty(phone)) {
@@ -246,7 +245,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             TApplication.instance.userToken = userToken;
         }
         boolean isLoadPicture = sp.getBoolean(PrefKeys.isLoadPicture, true);
-        TApplication.instance.notifyEnabled = isLoadPicture;
+        TApplication.instance.loadPicture = isLoadPicture;
     }
 
     private void initViews() {
@@ -298,7 +297,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     final void showShopList() {
         try {
             if (this.shopAdapter == null) {
-                ListView actualListView = (ListView) this.refreshListView.getRefreshableView();
+                ListView actualListView = this.refreshListView.getRefreshableView();
                 this.shopAdapter = new ProductListAdapter(this.shopList, this);
                 actualListView.setAdapter(this.shopAdapter);
                 float height = this.refreshListView.getY();
@@ -329,7 +328,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // result must carry a ContactInfo under "FirstPageTitleEntity"; its getPhone() value
         // becomes the panel title.
         this.firstPageTitle = ((ContactInfo) result.getSerializable("FirstPageTitleEntity"));
-        String title = this.firstPageTitle.getPhone();
+        String title = this.firstPageTitle.getTitleName();
         DebugLog.log("titleList1", title);
         this.titleText.setText(title);
         refreshShopList();
@@ -385,7 +384,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         ShareSDK.initSDK(this);
         restoreSession();
         PushManager.startWork(getApplicationContext(), 0, "YOUR_BAIDU_PUSH_API_KEY");
-        if (TApplication.instance.vibrateEnabled) {
+        if (TApplication.instance.pushEnabled) {
             PushManager.resumeWork(getApplicationContext());
         } else {
             PushManager.stopWork(getApplicationContext());
@@ -396,7 +395,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         this.locationListener = new MainLocationListener(this);
         this.locationClient.registerLocationListener(this.locationListener);
         initLocation();
-        if (TApplication.instance.nickname == null) {
+        if (TApplication.instance.placeName == null) {
             this.locationClient.start();
         }
         initViews();

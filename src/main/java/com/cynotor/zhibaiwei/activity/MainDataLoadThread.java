@@ -20,8 +20,8 @@ class MainDataLoadThread extends Thread {
             if (TextUtils.isEmpty(StringHolder.value)) {
                 sleep(60000);
             }
-            MembershipCardApi.getIndexDetail(activity.firstPageTitle.getName(), activity.firstPageTitle.getPhone(),
-                    activity.firstPageTitle.getAddress(), activity.firstPageTitle.getRemark(), activity.sortKey,
+            MembershipCardApi.getIndexDetail(activity.firstPageTitle.getTitleId(), activity.firstPageTitle.getTitleName(),
+                    activity.firstPageTitle.getTitleStyle(), activity.firstPageTitle.getTitleTag(), activity.sortKey,
                     activity.currentPage, 10, 1, null);
         } catch (Exception e) {
             CrashReporter.uploadFiles(true);

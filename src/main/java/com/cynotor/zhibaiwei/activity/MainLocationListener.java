@@ -18,16 +18,16 @@ public class MainLocationListener implements BDLocationListener {
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
         int lat = (int) (bdLocation.getLatitude() * 100000L);
-        TApplication.getInstance().setLongitude(lat / 100000.0);
+        TApplication.getInstance().setLatitude(lat / 100000.0);
         int lng = (int) (bdLocation.getLongitude() * 100000L);
-        TApplication.getInstance().setLatitude(lng / 100000.0);
+        TApplication.getInstance().setLongitude(lng / 100000.0);
         DebugLog.log("login", lat);
         DebugLog.log("login", lng);
         String strLoc = bdLocation.getSemaAptag();
         if (!TextUtils.isEmpty(strLoc)) {
-            TApplication.getInstance().setNickname(strLoc.substring(1, strLoc.length() - 2));
-            DebugLog.log("login", TApplication.getInstance().getNickname());
-            TApplication.getInstance().setStreet(bdLocation.getCity());
+            TApplication.getInstance().setPlaceName(strLoc.substring(1, strLoc.length() - 2));
+            DebugLog.log("login", TApplication.getInstance().getPlaceName());
+            TApplication.getInstance().setCity(bdLocation.getCity());
             Intent intent = new Intent("action_location");
             activity.sendBroadcast(intent);
             activity.handler.sendEmptyMessage(1);

@@ -15,8 +15,8 @@ class MainShopItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         Intent intent = new Intent(activity, MyShopActivity.class);
-        intent.putExtra("enterpriseId", activity.shopList.get(i - 1).getProductId());
-        intent.putExtra("storeId", activity.shopList.get(i - 1).getProductName());
+        intent.putExtra("enterpriseId", activity.shopList.get(i - 1).getEnterpriseId());
+        intent.putExtra("storeId", activity.shopList.get(i - 1).getStoreId());
         activity.startActivity(intent);
     }
 }

@@ -71,10 +71,10 @@ class PayOrderReceiver extends BroadcastReceiver {
 									activity.submitButton.setClickable(false);
 									// Keeps the pay code and the enterprise and store ids in the
 									// application's address, city and district fields.
-									TApplication.instance.address = activity.payInfo
+									TApplication.instance.payOrderId = activity.payInfo
 											.getCode();
-									TApplication.instance.city = activity.enterpriseId;
-									TApplication.instance.district = activity.storeId;
+									TApplication.instance.payEnterpriseId = activity.enterpriseId;
+									TApplication.instance.payStoreId = activity.storeId;
 									activity.sendWxPayRequest();
 								} else
 									ToastUtil.showToast(activity, "提交订单失败，请重新提交");

@@ -28,7 +28,7 @@ class PoiKeywordWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (!TextUtils.isEmpty(s)) {
-            activity.poiSearch.searchInCity(new PoiCitySearchOption().city(TApplication.instance.street).keyword(s.toString()));
+            activity.poiSearch.searchInCity(new PoiCitySearchOption().city(TApplication.instance.city).keyword(s.toString()));
         }
     }
 }

@@ -12,7 +12,7 @@ public class PushBindReceiver extends PushMessageReceiver {
     @Override
     public void onBind(Context context, int errorCode, String appId, String userId, String channelId, String requestId) {
         if (errorCode == 0) {
-            TApplication.instance.sessionKey = channelId;
+            TApplication.instance.channelId = channelId;
         }
     }
 }

@@ -27,12 +27,12 @@ class SearchLocationItemClickListener implements AdapterView.OnItemClickListener
         int scaledLongitude;
         if (this.activity.skipTag.equals("LocationActivity")) {
             intent = new Intent(this.activity, ImportLocationActivity.class);
-            TApplication.instance.nickname = ((PoiInfo)this.activity.poiList.get(position)).name;
+            TApplication.instance.placeName = ((PoiInfo)this.activity.poiList.get(position)).name;
             // coordinates are truncated to five decimal places
             scaledLatitude = (int)(((PoiInfo)this.activity.poiList.get(position)).location.latitude * 100000.0D);
-            TApplication.instance.longitude = (double)scaledLatitude / 100000.0D;
+            TApplication.instance.latitude = (double)scaledLatitude / 100000.0D;
             scaledLongitude = (int)(((PoiInfo)this.activity.poiList.get(position)).location.longitude * 100000.0D);
-            TApplication.instance.latitude = (double)scaledLongitude / 100000.0D;
+            TApplication.instance.longitude = (double)scaledLongitude / 100000.0D;
         } else {
             intent = new Intent(this.activity, ImportLocationActivity.class);
             intent.putExtra("addressName", ((PoiInfo)this.activity.poiList.get(position)).name);

@@ -26,7 +26,7 @@ class SearchResultRequestThread extends Thread {
                 sleep(60000L);
             }
 
-            HomeRequestManager.getInstance().loadRecommendProducts(this.activity.firstPageTitle.getName(), this.activity.firstPageTitle.getPhone(), this.activity.firstPageTitle.getAddress(), this.activity.firstPageTitle.getRemark(), "default", this.activity.pageNumber, 20, this.activity.searchKey);
+            HomeRequestManager.getInstance().loadRecommendProducts(this.activity.firstPageTitle.getTitleId(), this.activity.firstPageTitle.getTitleName(), this.activity.firstPageTitle.getTitleStyle(), this.activity.firstPageTitle.getTitleTag(), "default", this.activity.pageNumber, 20, this.activity.searchKey);
         } catch (Exception e) {
             CrashReporter.uploadFiles(true);
         }

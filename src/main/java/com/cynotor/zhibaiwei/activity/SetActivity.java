@@ -114,12 +114,12 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 		// 576,716,800 → /1024 = 563,200 → /1024 = 550 → /100.00 = 5.5, shown as "5.5MB".
 		cacheSizeText.setText(cacheSize * 100 / 1024 / 1024 / 100.00 + "MB");
 		versionText.setText("版本信息（" + ToastUtil.getVersionName(this) + "）");
-		if (TApplication.instance.notifyEnabled) {
+		if (TApplication.instance.loadPicture) {
 			soundSwitch.setImageResource(R.drawable.icon_switch_on);
 		} else {
 			soundSwitch.setImageResource(R.drawable.icon_switch_off);
 		}
-		if (TApplication.instance.vibrateEnabled) {
+		if (TApplication.instance.pushEnabled) {
 			pushSwitch.setImageResource(R.drawable.icon_switch_on);
 		} else {
 			pushSwitch.setImageResource(R.drawable.icon_switch_off);
@@ -203,20 +203,20 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 				finish();
 				break;
 			case R.id.sound_switch_imageview:
-				if (TApplication.instance.notifyEnabled) {
-					TApplication.instance.notifyEnabled = false;
+				if (TApplication.instance.loadPicture) {
+					TApplication.instance.loadPicture = false;
 					soundSwitch.setImageResource(R.drawable.icon_switch_off);
 				} else {
-					TApplication.instance.notifyEnabled = true;
+					TApplication.instance.loadPicture = true;
 					soundSwitch.setImageResource(R.drawable.icon_switch_on);
 				}
 				break;
 			case R.id.push_switch_imageview:
-				if (TApplication.instance.vibrateEnabled) {
-					TApplication.instance.vibrateEnabled = false;
+				if (TApplication.instance.pushEnabled) {
+					TApplication.instance.pushEnabled = false;
 					pushSwitch.setImageResource(R.drawable.icon_switch_off);
 				} else {
-					TApplication.instance.vibrateEnabled = true;
+					TApplication.instance.pushEnabled = true;
 					pushSwitch.setImageResource(R.drawable.icon_switch_on);
 
 				}
@@ -261,12 +261,12 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 		// Switch states are persisted here with a synchronous commit. The push service is started
 		// or stopped only now, so a toggle takes effect when this screen is destroyed.
 		SharedPreferences.Editor editor = getSharedPreferences(PrefKeys.userInfo, MODE_PRIVATE).edit();
-		editor.putBoolean(PrefKeys.isLoadPicture, TApplication.instance.notifyEnabled);
-		editor.putBoolean(PrefKeys.isPush, TApplication.instance.vibrateEnabled);
+		editor.putBoolean(PrefKeys.isLoadPicture, TApplication.instance.loadPicture);
+		editor.putBoolean(PrefKeys.isPush, TApplication.instance.pushEnabled);
 		editor.commit();
 		unregisterReceiver(settingsReceiver);
-		DebugLog.log("login", TApplication.instance.vibrateEnabled);
-		if (TApplication.instance.vibrateEnabled) {
+		DebugLog.log("login", TApplication.instance.pushEnabled);
+		if (TApplication.instance.pushEnabled) {
 			PushManager.resumeWork(getApplicationContext());
 		} else {
 			PushManager.stopWork(getApplicationContext());

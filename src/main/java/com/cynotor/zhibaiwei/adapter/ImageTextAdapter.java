@@ -53,11 +53,11 @@ public class ImageTextAdapter extends BaseAdapter {
 		} else {
 			// Backslashes become slashes and each "//" collapses once, so "up\\pic.png" becomes
 			// ".../up/pic.png" on the fixed host.
-			String ml = url.replace("\\", "/").trim();
-			String url_ = "http://www.app-server.example:8090/" + ml.replace("//", "/");
+			String path = url.replace("\\", "/").trim();
+			String fullUrl = "http://www.app-server.example:8090/" + path.replace("//", "/");
 
-			if (url_.substring(url_.lastIndexOf("/")).contains(".")) {
-				imageLoader.display(imageView, url_, type);
+			if (fullUrl.substring(fullUrl.lastIndexOf("/")).contains(".")) {
+				imageLoader.display(imageView, fullUrl, type);
 			} else {
 				switch (type) {
 				case 1:
@@ -118,9 +118,9 @@ public class ImageTextAdapter extends BaseAdapter {
 			holder = (ImageTextHolder) convertView.getTag();
 		}
 		
-		holder.title.setText(((BannerItem) items.get(position)).getTargetUrl());
+		holder.title.setText(((BannerItem) items.get(position)).getCategoryName());
 		// Type 3 falls to the logo placeholder when the path is empty.
-		loadImage(((BannerItem) items.get(position)).getTitle(), holder.image, 3);
+		loadImage(((BannerItem) items.get(position)).getImageUrl(), holder.image, 3);
 		return convertView;
 	}
 

@@ -26,8 +26,8 @@ public class ProductListAdapter extends BaseAdapter {
 	private Context		context;
 	private ImageLoader	imageLoader;
 
-	public ProductListAdapter(ArrayList games, Context context) {
-		this.items = games;
+	public ProductListAdapter(ArrayList items, Context context) {
+		this.items = items;
 		this.context = context;
 		imageLoader = new ImageLoader(context);
 	}
@@ -36,7 +36,7 @@ public class ProductListAdapter extends BaseAdapter {
 	 * unit is the star level as a string from "0" to "5". It must be non-null, since a switch on a
 	 * null String throws NullPointerException. Any other text lights no stars.
 	 */
-	private void setLevelStars(ProductViewHolder holderIssue, ProductInfo data) {
+	private void setLevelStars(ProductViewHolder holder, ProductInfo data) {
 		ImageView imageView1 = new ImageView(this.context);
 		ImageView imageView2 = new ImageView(this.context);
 		ImageView imageView3 = new ImageView(this.context);
@@ -44,8 +44,8 @@ public class ProductListAdapter extends BaseAdapter {
 		ImageView imageView5 = new ImageView(this.context);
 		imageView1.setImageResource(R.drawable.ic_star_on);
 		// removeAllViews before adding keeps a recycled row at exactly five stars.
-		holderIssue.starsLayout.removeAllViews();
-		String levelStr = data.getUnit();
+		holder.starsLayout.removeAllViews();
+		String levelStr = data.getStoreLevel();
 		switch (levelStr) {
 		case "0":
 			imageView1.setImageResource(R.drawable.ic_star_off);
@@ -93,11 +93,11 @@ public class ProductListAdapter extends BaseAdapter {
 			break;
 		}
 
-		holderIssue.starsLayout.addView(imageView1);
-		holderIssue.starsLayout.addView(imageView2);
-		holderIssue.starsLayout.addView(imageView3);
-		holderIssue.starsLayout.addView(imageView4);
-		holderIssue.starsLayout.addView(imageView5);
+		holder.starsLayout.addView(imageView1);
+		holder.starsLayout.addView(imageView2);
+		holder.starsLayout.addView(imageView3);
+		holder.starsLayout.addView(imageView4);
+		holder.starsLayout.addView(imageView5);
 
 	}
 
@@ -200,17 +200,17 @@ public class ProductListAdapter extends BaseAdapter {
 
 		ProductInfo record = (ProductInfo) items.get(position);
 
-		loadImage(record.getPicUrl(), viewHolder.imageView, 3);
+		loadImage(record.getStoreImageUrl(), viewHolder.imageView, 3);
 
-		viewHolder.nameText.setText(record.getShopName());
-		viewHolder.brandText.setText(record.getSellerName());
-		viewHolder.subtitleText.setText(record.getSellerId());
-		viewHolder.salesText.setText("月销量：" + record.getBrand() + "份");
+		viewHolder.nameText.setText(record.getStoreName());
+		viewHolder.brandText.setText(record.getStoreNote());
+		viewHolder.subtitleText.setText(record.getStoreSlogan());
+		viewHolder.salesText.setText("月销量：" + record.getStoreSale() + "份");
 		// getPrice and getOriginalPrice are passed to ToastUtil.getDistance as the first two
 		// coordinates, so each must parse as a double.
-		int dist = ToastUtil.getDistance(Double.valueOf(record.getPrice()),
-				Double.valueOf(record.getOriginalPrice()),
-				TApplication.instance.latitude, TApplication.instance.longitude);
+		int dist = ToastUtil.getDistance(Double.valueOf(record.getLongitude()),
+				Double.valueOf(record.getLatitude()),
+				TApplication.instance.longitude, TApplication.instance.latitude);
 		// Same rounding as ShopListAdapter: under 1000 m shows "<(dist+1)m", otherwise the next
 		// 100 m up, e.g. 2050 gives "<2.1km".
 		if (dist < 1000) {

@@ -214,8 +214,8 @@ public class ShopListAdapter extends BaseAdapter {
 		int dist = ToastUtil.getDistance(
 				Double.valueOf(record.getLabel()).doubleValue(),
 				Double.valueOf(record.getPublisher()).doubleValue(),
-				TApplication.instance.latitude,
-				TApplication.instance.longitude);
+				TApplication.instance.longitude,
+				TApplication.instance.latitude);
 		// The distance is shown as an upper bound: 0 gives "<1m" and 999 gives "<1000m".
 		if (dist < 1000) {
 			shopViewHolder.distanceText.setText("<" + (dist + 1) + "m");

@@ -32,11 +32,11 @@ class CollectProductCallback extends com.lidroid.xutils.http.callback.RequestCal
 			return;
 		}
 		
-		ArrayList datas = StoreProductListParser.parseStoreProductList(jsonString);
+		ArrayList stores = StoreProductListParser.parseStoreProductList(jsonString);
 		
 		Intent intent = new Intent("CollectProduct");
 		
-		intent.putExtra("key_data", datas);
+		intent.putExtra("key_data", stores);
 		intent.putExtra("action_result", true);
 		
 		TApplication.instance.sendBroadcast(intent);

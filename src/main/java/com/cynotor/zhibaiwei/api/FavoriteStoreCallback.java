@@ -27,7 +27,7 @@ class FavoriteStoreCallback extends RequestCallBack {
     }
 
     @Override
-    public void onFailure(HttpException error, String msgOrNull) {
+    public void onFailure(HttpException error, String msg) {
         Intent intent = new Intent("AttentionShop");
         intent.putExtra("action_result", false);
         TApplication.instance.sendBroadcast(intent);

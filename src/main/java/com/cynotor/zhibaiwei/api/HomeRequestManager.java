@@ -31,61 +31,61 @@ public class HomeRequestManager {
 	 * 获取广告Banner内容
 	 */
 	public void loadAdvert(int version) {
-		HttpUtils httpclient = null;
+		HttpUtils httpUtils = null;
 		String url;
 		try {
-			httpclient = new HttpUtils(60000);
-			final String rc = ToastUtil.generateRandomCode();
+			httpUtils = new HttpUtils(60000);
+			final String randomCode = ToastUtil.generateRandomCode();
 
 			url = "http://www.mall.example:8090/MallSrv.ashx";
 			// 组织url参数
-			Map<String, Object> par_map = new TreeMap<String, Object>(new CaseSensitiveComparator(this));
+			Map<String, Object> paramMap = new TreeMap<String, Object>(new CaseSensitiveComparator(this));
 			if (version != 0) {
-				par_map.put("advVersion", version);
-			}
-			if (TApplication.instance.latitude == 0) {
-				par_map.put("longitude", 0);
-			} else {
-				par_map.put("longitude", TApplication.instance.latitude);
+				paramMap.put("advVersion", version);
 			}
 			if (TApplication.instance.longitude == 0) {
-				par_map.put("latitude", 0);
+				paramMap.put("longitude", 0);
 			} else {
-				par_map.put("latitude", TApplication.instance.longitude);
+				paramMap.put("longitude", TApplication.instance.longitude);
+			}
+			if (TApplication.instance.latitude == 0) {
+				paramMap.put("latitude", 0);
+			} else {
+				paramMap.put("latitude", TApplication.instance.latitude);
 			}
 			if (TApplication.instance.userId != null)
-				par_map.put("userId", TApplication.instance.userId);
+				paramMap.put("userId", TApplication.instance.userId);
 			if (TApplication.instance.userToken != null)
-				par_map.put("userToken", TApplication.instance.userToken);
-			par_map.put("action", "getadvlst");
-			par_map.put("randomCode", rc);
-			par_map.put("version", "1.0.1");
-			par_map.put("token", StringHolder.value);
-			par_map.put("appVersion", TApplication.instance.appVersion);
-			par_map.put("passTag", "0");
-			par_map.put("from", "Android");
+				paramMap.put("userToken", TApplication.instance.userToken);
+			paramMap.put("action", "getadvlst");
+			paramMap.put("randomCode", randomCode);
+			paramMap.put("version", "1.0.1");
+			paramMap.put("token", StringHolder.value);
+			paramMap.put("appVersion", TApplication.instance.appVersion);
+			paramMap.put("passTag", "0");
+			paramMap.put("from", "Android");
 
-			JSONObject param_jsonobj = new JSONObject();
-			param_jsonobj.put("from", "Android");
-			param_jsonobj.put("advVersion", version);
-			param_jsonobj.put("longitude", TApplication.instance.latitude);
-			param_jsonobj.put("latitude", TApplication.instance.longitude);
-			param_jsonobj.put("vipDefaultAddr", null);
-			param_jsonobj.put("action", "getadvlst");
-			param_jsonobj.put("userId", TApplication.instance.userId);
-			param_jsonobj.put("userToken", TApplication.instance.userToken);
-			param_jsonobj.put("randomCode", rc);
-			param_jsonobj.put("version", "1.0.1");
-			param_jsonobj.put("passTag", "0");
-			param_jsonobj.put("token", StringHolder.value);
-			param_jsonobj.put("appVersion", TApplication.instance.appVersion);
-			param_jsonobj.put("validation", ToastUtil.generateValidation(par_map));
-			DebugLog.log("token", param_jsonobj.toString());
+			JSONObject paramObject = new JSONObject();
+			paramObject.put("from", "Android");
+			paramObject.put("advVersion", version);
+			paramObject.put("longitude", TApplication.instance.longitude);
+			paramObject.put("latitude", TApplication.instance.latitude);
+			paramObject.put("vipDefaultAddr", null);
+			paramObject.put("action", "getadvlst");
+			paramObject.put("userId", TApplication.instance.userId);
+			paramObject.put("userToken", TApplication.instance.userToken);
+			paramObject.put("randomCode", randomCode);
+			paramObject.put("version", "1.0.1");
+			paramObject.put("passTag", "0");
+			paramObject.put("token", StringHolder.value);
+			paramObject.put("appVersion", TApplication.instance.appVersion);
+			paramObject.put("validation", ToastUtil.generateValidation(paramMap));
+			DebugLog.log("token", paramObject.toString());
 
-			final com.lidroid.xutils.http.RequestParams rp = new com.lidroid.xutils.http.RequestParams();
-			rp.addBodyParameter("param", param_jsonobj.toString());
+			final com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
+			requestParams.addBodyParameter("param", paramObject.toString());
 
-			httpclient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, rp, new AdvertCallback());
+			httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, requestParams, new AdvertCallback());
 		} catch (Exception e) {
 			Intent imgIntent = new Intent("action_adver");
 			imgIntent.putExtra("key_data", "获取数据失败，请重新刷新");
@@ -100,77 +100,77 @@ public class HomeRequestManager {
 	 */
 	public void loadRecommendProducts(String titleId, String titleName, String titleStyle, 
 			String titleTag, String sortType, int page, int pageNum, String key) {
-		HttpUtils httpclient = null;
+		HttpUtils httpUtils = null;
 		String url;
 		try {
-			httpclient = new HttpUtils(60000);
-			final String rc = ToastUtil.generateRandomCode();
+			httpUtils = new HttpUtils(60000);
+			final String randomCode = ToastUtil.generateRandomCode();
 
 			url = "http://www.mall.example:8090/MallSrv.ashx";
 			// 组织url参数
 
-			Map<String, Object> par_map = new TreeMap<String, Object>(new RecommendProductComparator());
-			if (TApplication.instance.latitude == 0) {
-				par_map.put("longitude", 0);
-			} else {
-				par_map.put("longitude", TApplication.instance.latitude);
-			}
+			Map<String, Object> paramMap = new TreeMap<String, Object>(new RecommendProductComparator());
 			if (TApplication.instance.longitude == 0) {
-				par_map.put("latitude", 0);
+				paramMap.put("longitude", 0);
 			} else {
-				par_map.put("latitude", TApplication.instance.longitude);
+				paramMap.put("longitude", TApplication.instance.longitude);
+			}
+			if (TApplication.instance.latitude == 0) {
+				paramMap.put("latitude", 0);
+			} else {
+				paramMap.put("latitude", TApplication.instance.latitude);
 			}
 			if (TApplication.instance.userId != null) {
-				par_map.put("userId", TApplication.instance.userId);
+				paramMap.put("userId", TApplication.instance.userId);
 			}
 			if (TApplication.instance.userToken != null) {
-				par_map.put("userToken", TApplication.instance.userToken);
+				paramMap.put("userToken", TApplication.instance.userToken);
 			}
 			if (key != null) {
-				par_map.put("key", key);
+				paramMap.put("key", key);
 			}
-			par_map.put("action", "getindexdetail");
-			par_map.put("randomCode", rc);
-			par_map.put("version", "1.0.1");
-			par_map.put("token", StringHolder.value);
-			par_map.put("appVersion", TApplication.instance.appVersion);
-			par_map.put("titleId", titleId);
-			par_map.put("titleName", titleName);
-			par_map.put("titleStyle", titleStyle);
-			par_map.put("titleTag", titleTag);
-			par_map.put("sortType", sortType);
-			par_map.put("pageNum", pageNum);
-			par_map.put("page", page);
-			par_map.put("passTag", "0");
-			par_map.put("from", "Android");
+			paramMap.put("action", "getindexdetail");
+			paramMap.put("randomCode", randomCode);
+			paramMap.put("version", "1.0.1");
+			paramMap.put("token", StringHolder.value);
+			paramMap.put("appVersion", TApplication.instance.appVersion);
+			paramMap.put("titleId", titleId);
+			paramMap.put("titleName", titleName);
+			paramMap.put("titleStyle", titleStyle);
+			paramMap.put("titleTag", titleTag);
+			paramMap.put("sortType", sortType);
+			paramMap.put("pageNum", pageNum);
+			paramMap.put("page", page);
+			paramMap.put("passTag", "0");
+			paramMap.put("from", "Android");
 
-			JSONObject param_jsonobj = new JSONObject();
-			param_jsonobj.put("from", "Android");
-			param_jsonobj.put("longitude", TApplication.instance.latitude);
-			param_jsonobj.put("latitude", TApplication.instance.longitude);
-			param_jsonobj.put("action", "getindexdetail");
-			param_jsonobj.put("userId", TApplication.instance.userId);
-			param_jsonobj.put("userToken", TApplication.instance.userToken);
-			param_jsonobj.put("randomCode", rc);
-			param_jsonobj.put("version", "1.0.1");
-			param_jsonobj.put("passTag", "0");
-			param_jsonobj.put("token", StringHolder.value);
-			param_jsonobj.put("titleId", titleId);
-			param_jsonobj.put("titleName", titleName);
-			param_jsonobj.put("titleStyle", titleStyle);
-			param_jsonobj.put("titleTag", titleTag);
-			param_jsonobj.put("sortType", sortType);
-			param_jsonobj.put("pageNum", pageNum);
-			param_jsonobj.put("page", page);
-			param_jsonobj.put("key", key);
-			param_jsonobj.put("appVersion", TApplication.instance.appVersion);
-			param_jsonobj.put("validation", ToastUtil.generateValidation(par_map));
-			DebugLog.log("tag", param_jsonobj.toString());
+			JSONObject paramObject = new JSONObject();
+			paramObject.put("from", "Android");
+			paramObject.put("longitude", TApplication.instance.longitude);
+			paramObject.put("latitude", TApplication.instance.latitude);
+			paramObject.put("action", "getindexdetail");
+			paramObject.put("userId", TApplication.instance.userId);
+			paramObject.put("userToken", TApplication.instance.userToken);
+			paramObject.put("randomCode", randomCode);
+			paramObject.put("version", "1.0.1");
+			paramObject.put("passTag", "0");
+			paramObject.put("token", StringHolder.value);
+			paramObject.put("titleId", titleId);
+			paramObject.put("titleName", titleName);
+			paramObject.put("titleStyle", titleStyle);
+			paramObject.put("titleTag", titleTag);
+			paramObject.put("sortType", sortType);
+			paramObject.put("pageNum", pageNum);
+			paramObject.put("page", page);
+			paramObject.put("key", key);
+			paramObject.put("appVersion", TApplication.instance.appVersion);
+			paramObject.put("validation", ToastUtil.generateValidation(paramMap));
+			DebugLog.log("tag", paramObject.toString());
 
-			final com.lidroid.xutils.http.RequestParams rp = new com.lidroid.xutils.http.RequestParams();
-			rp.addBodyParameter("param", param_jsonobj.toString());
-			DebugLog.log("token", param_jsonobj.toString());
-			httpclient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, rp, new RecommendProductCallback(this));
+			final com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
+			requestParams.addBodyParameter("param", paramObject.toString());
+			DebugLog.log("token", paramObject.toString());
+			httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, requestParams, new RecommendProductCallback(this));
 		} catch (Exception e) {
 			Intent imgIntent = new Intent("action_title_recommend_product");
 			imgIntent.putExtra("key_data", "联网访问失败");
@@ -187,77 +187,77 @@ public class HomeRequestManager {
 	 */
 	public void loadIndexDetail(String titleId, String titleName, String titleStyle, 
 			String titleTag, String sortType, int page, int pageNum, int dataType, String key) {
-		HttpUtils httpclient = null;
+		HttpUtils httpUtils = null;
 		String url;
 		try {
-			httpclient = new HttpUtils(60000);
-			final String rc = ToastUtil.generateRandomCode();
+			httpUtils = new HttpUtils(60000);
+			final String randomCode = ToastUtil.generateRandomCode();
 
 			url = "http://www.mall.example:8090/MallSrv.ashx";
 			// 组织url参数
 
-			Map<String, Object> par_map = new TreeMap<String, Object>(new AdvertKeyComparator());
-			if (TApplication.instance.latitude == 0) {
-				par_map.put("longitude", 0);
-			} else {
-				par_map.put("longitude", TApplication.instance.latitude);
-			}
+			Map<String, Object> paramMap = new TreeMap<String, Object>(new AdvertKeyComparator());
 			if (TApplication.instance.longitude == 0) {
-				par_map.put("latitude", 0);
+				paramMap.put("longitude", 0);
 			} else {
-				par_map.put("latitude", TApplication.instance.longitude);
+				paramMap.put("longitude", TApplication.instance.longitude);
+			}
+			if (TApplication.instance.latitude == 0) {
+				paramMap.put("latitude", 0);
+			} else {
+				paramMap.put("latitude", TApplication.instance.latitude);
 			}
 			if (TApplication.instance.userId != null) {
-				par_map.put("userId", TApplication.instance.userId);
+				paramMap.put("userId", TApplication.instance.userId);
 			}
 			if (TApplication.instance.userToken != null) {
-				par_map.put("userToken", TApplication.instance.userToken);
+				paramMap.put("userToken", TApplication.instance.userToken);
 			}
-			par_map.put("action", "getindexdetail");
-			par_map.put("randomCode", rc);
-			par_map.put("version", "1.0.1");
-			par_map.put("token", StringHolder.value);
-			par_map.put("appVersion", TApplication.instance.appVersion);
-			par_map.put("titleId", titleId);
-			par_map.put("titleName", titleName);
-			par_map.put("titleStyle", titleStyle);
-			par_map.put("titleTag", titleTag);
-			par_map.put("sortType", sortType);
-			par_map.put("pageNum", pageNum);
-			par_map.put("page", page);
-			par_map.put("passTag", "0");
+			paramMap.put("action", "getindexdetail");
+			paramMap.put("randomCode", randomCode);
+			paramMap.put("version", "1.0.1");
+			paramMap.put("token", StringHolder.value);
+			paramMap.put("appVersion", TApplication.instance.appVersion);
+			paramMap.put("titleId", titleId);
+			paramMap.put("titleName", titleName);
+			paramMap.put("titleStyle", titleStyle);
+			paramMap.put("titleTag", titleTag);
+			paramMap.put("sortType", sortType);
+			paramMap.put("pageNum", pageNum);
+			paramMap.put("page", page);
+			paramMap.put("passTag", "0");
 			if (key != null) {
-				par_map.put("key", key);
+				paramMap.put("key", key);
 			}
-			par_map.put("from", "Android");
+			paramMap.put("from", "Android");
 
-			JSONObject param_jsonobj = new JSONObject();
-			param_jsonobj.put("from", "Android");
-			param_jsonobj.put("key", key);
-			param_jsonobj.put("longitude", TApplication.instance.latitude);
-			param_jsonobj.put("latitude", TApplication.instance.longitude);
-			param_jsonobj.put("action", "getindexdetail");
-			param_jsonobj.put("userId", TApplication.instance.userId);
-			param_jsonobj.put("userToken", TApplication.instance.userToken);
-			param_jsonobj.put("randomCode", rc);
-			param_jsonobj.put("version", "1.0.1");
-			param_jsonobj.put("passTag", "0");
-			param_jsonobj.put("token", StringHolder.value);
-			param_jsonobj.put("titleId", titleId);
-			param_jsonobj.put("titleName", titleName);
-			param_jsonobj.put("titleStyle", titleStyle);
-			param_jsonobj.put("titleTag", titleTag);
-			param_jsonobj.put("sortType", sortType);
-			param_jsonobj.put("pageNum", pageNum);
-			param_jsonobj.put("page", page);
-			param_jsonobj.put("appVersion", TApplication.instance.appVersion);
-			param_jsonobj.put("validation", ToastUtil.generateValidation(par_map));
-			DebugLog.log("tag", param_jsonobj.toString());
+			JSONObject paramObject = new JSONObject();
+			paramObject.put("from", "Android");
+			paramObject.put("key", key);
+			paramObject.put("longitude", TApplication.instance.longitude);
+			paramObject.put("latitude", TApplication.instance.latitude);
+			paramObject.put("action", "getindexdetail");
+			paramObject.put("userId", TApplication.instance.userId);
+			paramObject.put("userToken", TApplication.instance.userToken);
+			paramObject.put("randomCode", randomCode);
+			paramObject.put("version", "1.0.1");
+			paramObject.put("passTag", "0");
+			paramObject.put("token", StringHolder.value);
+			paramObject.put("titleId", titleId);
+			paramObject.put("titleName", titleName);
+			paramObject.put("titleStyle", titleStyle);
+			paramObject.put("titleTag", titleTag);
+			paramObject.put("sortType", sortType);
+			paramObject.put("pageNum", pageNum);
+			paramObject.put("page", page);
+			paramObject.put("appVersion", TApplication.instance.appVersion);
+			paramObject.put("validation", ToastUtil.generateValidation(paramMap));
+			DebugLog.log("tag", paramObject.toString());
 
-			final com.lidroid.xutils.http.RequestParams rp = new com.lidroid.xutils.http.RequestParams();
-			rp.addBodyParameter("param", param_jsonobj.toString());
-			DebugLog.log("token", param_jsonobj.toString());
-			httpclient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, rp, new ConcreteDataCallback(dataType));
+			final com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
+			requestParams.addBodyParameter("param", paramObject.toString());
+			DebugLog.log("token", paramObject.toString());
+			httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, requestParams, new ConcreteDataCallback(dataType));
 		} catch (Exception e) {
 			Intent imgIntent = new Intent("action_title_concrete_data");
 			imgIntent.putExtra("key_data", "获取数据失败，请重新刷新");
@@ -274,60 +274,60 @@ public class HomeRequestManager {
 	 * 获取分类数据
 	 */
 	public void loadTradeDetail(int version) {
-		HttpUtils httpclient = null;
+		HttpUtils httpUtils = null;
 		String url;
 		try {
-			httpclient = new HttpUtils(60000);
-			final String rc = ToastUtil.generateRandomCode();
+			httpUtils = new HttpUtils(60000);
+			final String randomCode = ToastUtil.generateRandomCode();
 
 			url = "http://www.mall.example:8090/MallSrv.ashx";
 			// 组织url参数
-			Map<String, Object> par_map = new TreeMap<String, Object>(new TradeDetailComparator());
+			Map<String, Object> paramMap = new TreeMap<String, Object>(new TradeDetailComparator());
 			if (version != 0) {
-				par_map.put("advVersion", version);
-			}
-			if (TApplication.instance.latitude == 0) {
-				par_map.put("longitude", 0);
-			} else {
-				par_map.put("longitude", TApplication.instance.latitude);
+				paramMap.put("advVersion", version);
 			}
 			if (TApplication.instance.longitude == 0) {
-				par_map.put("latitude", 0);
+				paramMap.put("longitude", 0);
 			} else {
-				par_map.put("latitude", TApplication.instance.longitude);
+				paramMap.put("longitude", TApplication.instance.longitude);
+			}
+			if (TApplication.instance.latitude == 0) {
+				paramMap.put("latitude", 0);
+			} else {
+				paramMap.put("latitude", TApplication.instance.latitude);
 			}
 			if (TApplication.instance.userId != null)
-				par_map.put("userId", TApplication.instance.userId);
+				paramMap.put("userId", TApplication.instance.userId);
 			if (TApplication.instance.userToken != null)
-				par_map.put("userToken", TApplication.instance.userToken);
-			par_map.put("action", "gettradedetail");
-			par_map.put("randomCode", rc);
-			par_map.put("version", "1.0.1");
-			par_map.put("token", StringHolder.value);
-			par_map.put("appVersion", TApplication.instance.appVersion);
-			par_map.put("passTag", "0");
-			par_map.put("from", "Android");
+				paramMap.put("userToken", TApplication.instance.userToken);
+			paramMap.put("action", "gettradedetail");
+			paramMap.put("randomCode", randomCode);
+			paramMap.put("version", "1.0.1");
+			paramMap.put("token", StringHolder.value);
+			paramMap.put("appVersion", TApplication.instance.appVersion);
+			paramMap.put("passTag", "0");
+			paramMap.put("from", "Android");
 
-			JSONObject param_jsonobj = new JSONObject();
-			param_jsonobj.put("from", "Android");
-			param_jsonobj.put("advVersion", version);
-			param_jsonobj.put("longitude", TApplication.instance.latitude);
-			param_jsonobj.put("latitude", TApplication.instance.longitude);
-			param_jsonobj.put("vipDefaultAddr", null);
-			param_jsonobj.put("action", "gettradedetail");
-			param_jsonobj.put("userId", TApplication.instance.userId);
-			param_jsonobj.put("userToken", TApplication.instance.userToken);
-			param_jsonobj.put("randomCode", rc);
-			param_jsonobj.put("version", "1.0.1");
-			param_jsonobj.put("passTag", "0");
-			param_jsonobj.put("token", StringHolder.value);
-			param_jsonobj.put("appVersion", TApplication.instance.appVersion);
-			param_jsonobj.put("validation", ToastUtil.generateValidation(par_map));
-			DebugLog.log("token", param_jsonobj.toString());
+			JSONObject paramObject = new JSONObject();
+			paramObject.put("from", "Android");
+			paramObject.put("advVersion", version);
+			paramObject.put("longitude", TApplication.instance.longitude);
+			paramObject.put("latitude", TApplication.instance.latitude);
+			paramObject.put("vipDefaultAddr", null);
+			paramObject.put("action", "gettradedetail");
+			paramObject.put("userId", TApplication.instance.userId);
+			paramObject.put("userToken", TApplication.instance.userToken);
+			paramObject.put("randomCode", randomCode);
+			paramObject.put("version", "1.0.1");
+			paramObject.put("passTag", "0");
+			paramObject.put("token", StringHolder.value);
+			paramObject.put("appVersion", TApplication.instance.appVersion);
+			paramObject.put("validation", ToastUtil.generateValidation(paramMap));
+			DebugLog.log("token", paramObject.toString());
 
-			final com.lidroid.xutils.http.RequestParams rp = new com.lidroid.xutils.http.RequestParams();
-			rp.addBodyParameter("param", param_jsonobj.toString());
-			httpclient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, rp, new ClassifyTitleCallback());
+			final com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
+			requestParams.addBodyParameter("param", paramObject.toString());
+			httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, requestParams, new ClassifyTitleCallback());
 
 		} catch (Exception e) {
 			com.crash.report.agent.CrashReporter.uploadFiles(true);
@@ -343,59 +343,59 @@ public class HomeRequestManager {
 	 * 获取首页样式数据
 	 */
 	public void loadIndexStyle(int version) {
-		HttpUtils httpclient = null;
+		HttpUtils httpUtils = null;
 		try {
-			httpclient = new HttpUtils(60000);
-			final String rc = ToastUtil.generateRandomCode();
+			httpUtils = new HttpUtils(60000);
+			final String randomCode = ToastUtil.generateRandomCode();
 
 			final String url = "http://www.mall.example:8090/MallSrv.ashx";
 			// 组织url参数
-			Map<String, Object> par_map = new TreeMap<String, Object>(new ClassifyTitleComparator());
+			Map<String, Object> paramMap = new TreeMap<String, Object>(new ClassifyTitleComparator());
 			if (version != 0) {
-				par_map.put("advVersion", version);
-			}
-			if (TApplication.instance.latitude == 0) {
-				par_map.put("longitude", 0);
-			} else {
-				par_map.put("longitude", TApplication.instance.latitude);
+				paramMap.put("advVersion", version);
 			}
 			if (TApplication.instance.longitude == 0) {
-				par_map.put("latitude", 0);
+				paramMap.put("longitude", 0);
 			} else {
-				par_map.put("latitude", TApplication.instance.longitude);
+				paramMap.put("longitude", TApplication.instance.longitude);
+			}
+			if (TApplication.instance.latitude == 0) {
+				paramMap.put("latitude", 0);
+			} else {
+				paramMap.put("latitude", TApplication.instance.latitude);
 			}
 			if (TApplication.instance.userId != null)
-				par_map.put("userId", TApplication.instance.userId);
+				paramMap.put("userId", TApplication.instance.userId);
 			if (TApplication.instance.userToken != null)
-				par_map.put("userToken", TApplication.instance.userToken);
-			par_map.put("action", "getindexstyle");
-			par_map.put("randomCode", rc);
-			par_map.put("version", "1.0.1");
-			par_map.put("token", StringHolder.value);
-			par_map.put("appVersion", TApplication.instance.appVersion);
-			par_map.put("passTag", "0");
-			par_map.put("from", "Android");
+				paramMap.put("userToken", TApplication.instance.userToken);
+			paramMap.put("action", "getindexstyle");
+			paramMap.put("randomCode", randomCode);
+			paramMap.put("version", "1.0.1");
+			paramMap.put("token", StringHolder.value);
+			paramMap.put("appVersion", TApplication.instance.appVersion);
+			paramMap.put("passTag", "0");
+			paramMap.put("from", "Android");
 
-			JSONObject param_jsonobj = new JSONObject();
-			param_jsonobj.put("from", "Android");
-			param_jsonobj.put("advVersion", version);
-			param_jsonobj.put("longitude", TApplication.instance.latitude);
-			param_jsonobj.put("latitude", TApplication.instance.longitude);
-			param_jsonobj.put("vipDefaultAddr", null);
-			param_jsonobj.put("action", "getindexstyle");
-			param_jsonobj.put("userId", TApplication.instance.userId);
-			param_jsonobj.put("userToken", TApplication.instance.userToken);
-			param_jsonobj.put("randomCode", rc);
-			param_jsonobj.put("version", "1.0.1");
-			param_jsonobj.put("passTag", "0");
-			param_jsonobj.put("token", StringHolder.value);
-			param_jsonobj.put("appVersion", TApplication.instance.appVersion);
-			param_jsonobj.put("validation", ToastUtil.generateValidation(par_map));
+			JSONObject paramObject = new JSONObject();
+			paramObject.put("from", "Android");
+			paramObject.put("advVersion", version);
+			paramObject.put("longitude", TApplication.instance.longitude);
+			paramObject.put("latitude", TApplication.instance.latitude);
+			paramObject.put("vipDefaultAddr", null);
+			paramObject.put("action", "getindexstyle");
+			paramObject.put("userId", TApplication.instance.userId);
+			paramObject.put("userToken", TApplication.instance.userToken);
+			paramObject.put("randomCode", randomCode);
+			paramObject.put("version", "1.0.1");
+			paramObject.put("passTag", "0");
+			paramObject.put("token", StringHolder.value);
+			paramObject.put("appVersion", TApplication.instance.appVersion);
+			paramObject.put("validation", ToastUtil.generateValidation(paramMap));
 
-			final com.lidroid.xutils.http.RequestParams rp = new com.lidroid.xutils.http.RequestParams();
-			rp.addBodyParameter("param", param_jsonobj.toString());
-			DebugLog.log("token", param_jsonobj.toString());
-			httpclient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, rp, new TitleCallback());
+			final com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
+			requestParams.addBodyParameter("param", paramObject.toString());
+			DebugLog.log("token", paramObject.toString());
+			httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, requestParams, new TitleCallback());
 
 		} catch (Exception e) {
 			com.crash.report.agent.CrashReporter.uploadFiles(true);

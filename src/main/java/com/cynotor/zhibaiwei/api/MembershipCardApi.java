@@ -28,19 +28,19 @@ public class MembershipCardApi
             String randomCode = ToastUtil.generateRandomCode(); // 随机数
             // 按键排序的参数，用于计算 validation
             Map indexParams = new TreeMap(new NaturalKeyComparator());
-            if (TApplication.instance.latitude == 0)
+            if (TApplication.instance.longitude == 0)
             {
                 indexParams.put("longitude", 0);
             } else
             {
-                indexParams.put("longitude", TApplication.instance.latitude);
+                indexParams.put("longitude", TApplication.instance.longitude);
             }
-            if (TApplication.instance.longitude == 0)
+            if (TApplication.instance.latitude == 0)
             {
                 indexParams.put("latitude", 0);
             } else
             {
-                indexParams.put("latitude", TApplication.instance.longitude);
+                indexParams.put("latitude", TApplication.instance.latitude);
             }
             if (TApplication.instance.userId != null)
             {
@@ -72,8 +72,8 @@ public class MembershipCardApi
             JSONObject params = new JSONObject();
 
             params.put("key", key);
-            params.put("longitude", TApplication.instance.latitude);
-            params.put("latitude", TApplication.instance.longitude);
+            params.put("longitude", TApplication.instance.longitude);
+            params.put("latitude", TApplication.instance.latitude);
             params.put("action", "getindexdetail");
             params.put("userId", TApplication.instance.userId);
             params.put("userToken", TApplication.instance.userToken);

@@ -20,18 +20,18 @@ public class StoreSearchApi2 {
 			HttpUtils httpUtils = new HttpUtils(60000);
 			String randomCode = ToastUtil.generateRandomCode();
 			Map<String, Object> paramMap = new TreeMap<String, Object>(new StoreSearchParamComparator());
-			if (TApplication.instance.latitude == 0) {
+			if (TApplication.instance.longitude == 0) {
 				paramMap.put("longitude", 0);
 			} else {
-				paramMap.put("longitude", TApplication.instance.latitude);
+				paramMap.put("longitude", TApplication.instance.longitude);
 			}
 			if (categoryIndex != 0) {
 				paramMap.put("categoryId", categoryIndex);
 			}
-			if (TApplication.instance.longitude == 0) {
+			if (TApplication.instance.latitude == 0) {
 				paramMap.put("latitude", 0);
 			} else {
-				paramMap.put("latitude", TApplication.instance.longitude);
+				paramMap.put("latitude", TApplication.instance.latitude);
 			}
 			if (TApplication.instance.userId != null) {
 				paramMap.put("userId", TApplication.instance.userId);
@@ -61,8 +61,8 @@ public class StoreSearchApi2 {
 				jsonObject.put("categoryId", categoryIndex);
 			}
 			jsonObject.put("from", "Android");
-			jsonObject.put("longitude", TApplication.instance.latitude);
-			jsonObject.put("latitude", TApplication.instance.longitude);
+			jsonObject.put("longitude", TApplication.instance.longitude);
+			jsonObject.put("latitude", TApplication.instance.latitude);
 			jsonObject.put("vipDefaultAddr", null);
 			jsonObject.put("action", "getsearchstore");
 			jsonObject.put("userId", TApplication.instance.userId);

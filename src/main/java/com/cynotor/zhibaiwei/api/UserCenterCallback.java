@@ -12,15 +12,15 @@ import com.cynotor.zhibaiwei.parse.UserInfoParser;
 
 class UserCenterCallback extends RequestCallBack {
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		Intent intent = new Intent("getusercenter");
 		intent.putExtra("action_result", false);
 		TApplication.instance.sendBroadcast(intent);
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo arg0) {
-		String result = (String) arg0.result;
+	public void onSuccess(ResponseInfo responseInfo) {
+		String result = (String) responseInfo.result;
 		DebugLog.log("getusercenter", result);
 		Notice notice = UserInfoParser.parseUserInfo(result);
 		Intent intent = new Intent("getusercenter");

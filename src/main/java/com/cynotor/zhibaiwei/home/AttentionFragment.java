@@ -151,7 +151,7 @@ public class AttentionFragment extends Fragment {
         // 从每个分组中取出商品数据和分组图标
         for (int i = 0; i < productItems.size(); i++) {
             groupNames.add(((CategoryGroup) productItems.get(i)).getItems());
-            groupKeys.add(((CategoryGroup) productItems.get(i)).getGroupIcon());
+            groupKeys.add(((CategoryGroup) productItems.get(i)).getStoreName());
         }
 
         if (productAdapter == null) {

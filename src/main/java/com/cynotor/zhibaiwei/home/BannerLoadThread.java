@@ -19,6 +19,6 @@ class BannerLoadThread extends Thread {
             return;
         }
         ContactInfo title = (ContactInfo) owner.titleList.get(0);
-        HomeRequestManager.getInstance().loadIndexDetail(title.getName(), title.getPhone(), title.getAddress(), title.getRemark(), owner.shopSortOrder, 1, 4, 0, null);
+        HomeRequestManager.getInstance().loadIndexDetail(title.getTitleId(), title.getTitleName(), title.getTitleStyle(), title.getTitleTag(), owner.shopSortOrder, 1, 4, 0, null);
     }
 }

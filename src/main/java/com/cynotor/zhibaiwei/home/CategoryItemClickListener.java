@@ -27,7 +27,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
         BannerItem category = (BannerItem) categories.get(position);
         Intent intent = new Intent(owner.getActivity(), SearchGoodActivity.class);
         intent.putExtra("skip_tag", 1);
-        intent.putExtra("categoryId", Integer.parseInt(category.getImageUrl()));
+        intent.putExtra("categoryId", Integer.parseInt(category.getCategoryId()));
         owner.startActivity(intent);
     }
 }

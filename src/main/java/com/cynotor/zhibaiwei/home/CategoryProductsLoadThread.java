@@ -19,6 +19,6 @@ class CategoryProductsLoadThread extends Thread {
             return;
         }
         ContactInfo title = (ContactInfo) owner.titleList.get(1);
-        HomeRequestManager.getInstance().loadIndexDetail(title.getName(), title.getPhone(), title.getAddress(), title.getRemark(), owner.productSortOrder, 1, 6, 1, null);
+        HomeRequestManager.getInstance().loadIndexDetail(title.getTitleId(), title.getTitleName(), title.getTitleStyle(), title.getTitleTag(), owner.productSortOrder, 1, 6, 1, null);
     }
 }

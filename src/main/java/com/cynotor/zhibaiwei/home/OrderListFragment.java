@@ -315,8 +315,8 @@ public class OrderListFragment extends Fragment implements OnItemButtonClickList
      * 从其他界面返回后重置订单数据，并重新加载当前状态的订单
      */
     @Override
-    public void onActivityResult(int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (TApplication.instance.userId != null) {
             if (tabGroup != null) {
                 if (orderAdapter != null) {

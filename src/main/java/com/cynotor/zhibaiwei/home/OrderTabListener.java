@@ -16,12 +16,12 @@ class OrderTabListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup group, int arg1) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         owner.emptyView.setVisibility(View.GONE);
         owner.refreshList.setVisibility(View.VISIBLE);
         owner.orderListView.requestFocusFromTouch();
         owner.orderListView.setSelection(0);
-        switch (arg1) {
+        switch (checkedId) {
             case R.id.tab_all_order:
                 owner.currentTab = 0;
                 if (owner.allOrders.size() == 0 || owner.orderAdapter == null) {

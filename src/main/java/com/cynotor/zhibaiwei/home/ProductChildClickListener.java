@@ -22,8 +22,8 @@ class ProductChildClickListener implements ExpandableListView.OnChildClickListen
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         CategoryGroup group = (CategoryGroup) owner.productItems.get(groupPosition);
         Intent intent = new Intent(owner.getActivity(), ProductDetailsActivity.class);
-        intent.putExtra("enterpriseId", group.getGroupId());
-        intent.putExtra("storeId", group.getGroupName());
+        intent.putExtra("enterpriseId", group.getEnterpriseId());
+        intent.putExtra("storeId", group.getStoreId());
         intent.putExtra("productId", ((ProductDetail) group.getItems().get(childPosition)).getImageUrl());
         owner.startActivityForResult(intent, 0);
         return true;

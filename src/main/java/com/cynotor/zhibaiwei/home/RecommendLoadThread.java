@@ -19,6 +19,6 @@ class RecommendLoadThread extends Thread {
             return;
         }
         ContactInfo title = (ContactInfo) owner.titleList.get(2);
-        HomeRequestManager.getInstance().loadRecommendProducts(title.getName(), title.getPhone(), title.getAddress(), title.getRemark(), "default", 1, 9, null);
+        HomeRequestManager.getInstance().loadRecommendProducts(title.getTitleId(), title.getTitleName(), title.getTitleStyle(), title.getTitleTag(), "default", 1, 9, null);
     }
 }

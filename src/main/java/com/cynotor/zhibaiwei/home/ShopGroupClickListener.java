@@ -21,8 +21,8 @@ class ShopGroupClickListener implements ExpandableListView.OnGroupClickListener 
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         CategoryGroup group = (CategoryGroup) owner.productItems.get(groupPosition);
         Intent intent = new Intent(owner.getActivity(), MyShopActivity.class);
-        intent.putExtra("enterpriseId", group.getGroupId());
-        intent.putExtra("storeId", group.getGroupName());
+        intent.putExtra("enterpriseId", group.getEnterpriseId());
+        intent.putExtra("storeId", group.getStoreId());
         owner.startActivityForResult(intent, 0);
         return true;
     }

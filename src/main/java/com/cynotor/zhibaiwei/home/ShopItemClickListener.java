@@ -24,8 +24,8 @@ class ShopItemClickListener implements AdapterView.OnItemClickListener {
         }
         ProductInfo shop = (ProductInfo) owner.shopItems.get(position - 1);
         Intent intent = new Intent(owner.getActivity(), MyShopActivity.class);
-        intent.putExtra("enterpriseId", shop.getProductId());
-        intent.putExtra("storeId", shop.getProductName());
+        intent.putExtra("enterpriseId", shop.getEnterpriseId());
+        intent.putExtra("storeId", shop.getStoreId());
         owner.startActivityForResult(intent, 0);
     }
 }

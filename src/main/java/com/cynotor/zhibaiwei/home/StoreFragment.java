@@ -76,8 +76,8 @@ public class StoreFragment extends Fragment implements View.OnClickListener
     private TextView[] shopNameViews = new TextView[4];
     private LinearLayout[] starContainers = new LinearLayout[4];
     private TextView[] salesViews = new TextView[4];
-    private TextView[] sellerIdViews = new TextView[4];
-    private TextView[] sellerNameViews = new TextView[4];
+    private TextView[] sloganViews = new TextView[4];
+    private TextView[] noteViews = new TextView[4];
     private ImageView[] shopImageViews = new ImageView[4];
     private TextView[] distanceViews = new TextView[4];
 
@@ -131,8 +131,8 @@ public class StoreFragment extends Fragment implements View.OnClickListener
             itemViews[i].setOnClickListener(this);
         }
         loadingPanel.setVisibility(View.GONE);
-        String tilleText = pendingBundles[1].getString("tilleText");
-        if (!"null".equals(tilleText))
+        String sectionTitle = pendingBundles[1].getString("tilleText");
+        if (!"null".equals(sectionTitle))
         {
             titleButton2.setText(pendingBundles[1].getString("tilleText"));
         }
@@ -140,17 +140,17 @@ public class StoreFragment extends Fragment implements View.OnClickListener
         for (int i = 0; i < itemViews.length && i < shopListLeft.size(); i++)
         {
             ProductInfo productInfo = (ProductInfo) shopListLeft.get(i);
-            String itemCategory = productInfo.getCategory();
-            if (!"null".equals(productInfo.getCategory()))
+            String itemCategory = productInfo.getStoreBody();
+            if (!"null".equals(productInfo.getStoreBody()))
             {
                 itemCategoryViews[i].setText(itemCategory);
             }
-            String itemName = productInfo.getShopName();
-            if (!"null".equals(productInfo.getShopName()))
+            String itemName = productInfo.getStoreName();
+            if (!"null".equals(productInfo.getStoreName()))
             {
                 itemNameViews[i].setText(itemName);
             }
-            String itemImage = productInfo.getPicUrl();
+            String itemImage = productInfo.getStoreImageUrl();
             loadImage(itemImage, itemImageViews[i], 3);
 
         }
@@ -324,8 +324,8 @@ public class StoreFragment extends Fragment implements View.OnClickListener
         {
             productItemViews[i].setOnClickListener(this);
         }
-        String tilleText = pendingBundles[2].getString("tilleText");
-        if (!"null".equals(tilleText))
+        String sectionTitle = pendingBundles[2].getString("tilleText");
+        if (!"null".equals(sectionTitle))
         {
             titleButton3.setText(pendingBundles[2].getString("tilleText"));
         }
@@ -503,48 +503,48 @@ public class StoreFragment extends Fragment implements View.OnClickListener
             shopItemViews[i].setOnClickListener(this);
         }
         sortPanel.setVisibility(View.GONE);
-        String tilleText2 = pendingBundles[0].getString("tilleText");
-        if (!"null".equals(tilleText2))
+        String sectionTitle = pendingBundles[0].getString("tilleText");
+        if (!"null".equals(sectionTitle))
         {
             titleButton.setText(pendingBundles[0].getString("tilleText"));
         }
         for (int i = 0; i < shopItemViews.length && i < shopList.size(); i++)
         {
             ProductInfo productInfo = (ProductInfo) shopList.get(i);
-            String shopName = productInfo.getShopName();
-            if (!"null".equals(productInfo.getShopName()))
+            String shopName = productInfo.getStoreName();
+            if (!"null".equals(productInfo.getStoreName()))
             {
                 shopNameViews[i].setText(shopName);
             }
-            String sellerId = productInfo.getSellerId();
-            if (!"null".equals(productInfo.getSellerId()))
+            String slogan = productInfo.getStoreSlogan();
+            if (!"null".equals(productInfo.getStoreSlogan()))
             {
-                sellerIdViews[i].setText(sellerId);
+                sloganViews[i].setText(slogan);
             }
-            String shopImage = productInfo.getPicUrl();
+            String shopImage = productInfo.getStoreImageUrl();
             loadImage(shopImage, shopImageViews[i], 3);
-            String sellerName = productInfo.getSellerName();
-            sellerNameViews[i].setText(sellerName);
+            String note = productInfo.getStoreNote();
+            noteViews[i].setText(note);
             // 计算距离
-            int shopPrice = ToastUtil.getDistance(productInfo.getPrice(), productInfo.getOriginalPrice(), TApplication.instance.latitude, TApplication.instance.longitude);
-            if (shopPrice < 1000)
+            int distance = ToastUtil.getDistance(productInfo.getLongitude(), productInfo.getLatitude(), TApplication.instance.longitude, TApplication.instance.latitude);
+            if (distance < 1000)
             {
-                int shopPrice2 = shopPrice + 1;
-                distanceViews[i].setText("<" + shopPrice2 + "m");
+                int shownDistance = distance + 1;
+                distanceViews[i].setText("<" + shownDistance + "m");
             }
             else
             {
-                double shopPrice2 = (double) (shopPrice / 100 + 1) * 1d / 10d;
-                distanceViews[i].setText("<" + shopPrice2 + "km");
+                double shownDistance = (double) (distance / 100 + 1) * 1d / 10d;
+                distanceViews[i].setText("<" + shownDistance + "km");
             }
             // 设置月销量
-            String month = productInfo.getBrand();
-            if (!"null".equals(productInfo.getBrand()))
+            String monthlySales = productInfo.getStoreSale();
+            if (!"null".equals(productInfo.getStoreSale()))
             {
-                salesViews[i].setText("月销量：" + month + "份");
+                salesViews[i].setText("月销量：" + monthlySales + "份");
             }
             // 设置星级显示
-            String starNum = productInfo.getUnit();
+            String starNum = productInfo.getStoreLevel();
             int result = "null".equals(starNum) ? 0 : Integer.parseInt(starNum);
             starContainers[i].removeAllViews();
             ImageView starOneImage = new ImageView(getActivity());
@@ -660,8 +660,8 @@ public class StoreFragment extends Fragment implements View.OnClickListener
             case 0:
                 if (shopListLeft != null && shopListLeft.size() > 0)
                 {
-                    intent.putExtra("enterpriseId", ((ProductInfo) shopListLeft.get(0)).getProductId());
-                    intent.putExtra("storeId", ((ProductInfo) shopListLeft.get(0)).getProductName());
+                    intent.putExtra("enterpriseId", ((ProductInfo) shopListLeft.get(0)).getEnterpriseId());
+                    intent.putExtra("storeId", ((ProductInfo) shopListLeft.get(0)).getStoreId());
                     startActivity(intent);
                 }
 
@@ -669,72 +669,72 @@ public class StoreFragment extends Fragment implements View.OnClickListener
             case 1:
                 if (shopListLeft != null && shopListLeft.size() > 1)
                 {
-                    intent.putExtra("enterpriseId", ((ProductInfo) shopListLeft.get(1)).getProductId());
-                    intent.putExtra("storeId", ((ProductInfo) shopListLeft.get(1)).getProductName());
+                    intent.putExtra("enterpriseId", ((ProductInfo) shopListLeft.get(1)).getEnterpriseId());
+                    intent.putExtra("storeId", ((ProductInfo) shopListLeft.get(1)).getStoreId());
                     startActivity(intent);
                 }
                 break;
             case 2:
                 if (shopListLeft != null && shopListLeft.size() > 2)
                 {
-                    intent.putExtra("enterpriseId", ((ProductInfo) shopListLeft.get(2)).getProductId());
-                    intent.putExtra("storeId", ((ProductInfo) shopListLeft.get(2)).getProductName());
+                    intent.putExtra("enterpriseId", ((ProductInfo) shopListLeft.get(2)).getEnterpriseId());
+                    intent.putExtra("storeId", ((ProductInfo) shopListLeft.get(2)).getStoreId());
                     startActivity(intent);
                 }
                 break;
             case 3:
                 if (shopListLeft != null && shopListLeft.size() > 3)
                 {
-                    intent.putExtra("enterpriseId", ((ProductInfo) shopListLeft.get(3)).getProductId());
-                    intent.putExtra("storeId", ((ProductInfo) shopListLeft.get(3)).getProductName());
+                    intent.putExtra("enterpriseId", ((ProductInfo) shopListLeft.get(3)).getEnterpriseId());
+                    intent.putExtra("storeId", ((ProductInfo) shopListLeft.get(3)).getStoreId());
                     startActivity(intent);
                 }
                 break;
             case 4:
                 if (shopListLeft != null && shopListLeft.size() > 4)
                 {
-                    intent.putExtra("enterpriseId", ((ProductInfo) shopListLeft.get(4)).getProductId());
-                    intent.putExtra("storeId", ((ProductInfo) shopListLeft.get(4)).getProductName());
+                    intent.putExtra("enterpriseId", ((ProductInfo) shopListLeft.get(4)).getEnterpriseId());
+                    intent.putExtra("storeId", ((ProductInfo) shopListLeft.get(4)).getStoreId());
                     startActivity(intent);
                 }
                 break;
             case 5:
                 if (shopListLeft != null && shopListLeft.size() > 5)
                 {
-                    intent.putExtra("enterpriseId", ((ProductInfo) shopListLeft.get(5)).getProductId());
-                    intent.putExtra("storeId", ((ProductInfo) shopListLeft.get(5)).getProductName());
+                    intent.putExtra("enterpriseId", ((ProductInfo) shopListLeft.get(5)).getEnterpriseId());
+                    intent.putExtra("storeId", ((ProductInfo) shopListLeft.get(5)).getStoreId());
                     startActivity(intent);
                 }
                 break;
             case 6:
                 if (shopList != null && shopList.size() > 0)
                 {
-                    intent.putExtra("enterpriseId", ((ProductInfo) shopList.get(0)).getProductId());
-                    intent.putExtra("storeId", ((ProductInfo) shopList.get(0)).getProductName());
+                    intent.putExtra("enterpriseId", ((ProductInfo) shopList.get(0)).getEnterpriseId());
+                    intent.putExtra("storeId", ((ProductInfo) shopList.get(0)).getStoreId());
                     startActivity(intent);
                 }
                 break;
             case 7:
                 if (shopList != null && shopList.size() > 1)
                 {
-                    intent.putExtra("enterpriseId", ((ProductInfo) shopList.get(1)).getProductId());
-                    intent.putExtra("storeId", ((ProductInfo) shopList.get(1)).getProductName());
+                    intent.putExtra("enterpriseId", ((ProductInfo) shopList.get(1)).getEnterpriseId());
+                    intent.putExtra("storeId", ((ProductInfo) shopList.get(1)).getStoreId());
                     startActivity(intent);
                 }
                 break;
             case 8:
                 if (shopList != null && shopList.size() > 2)
                 {
-                    intent.putExtra("enterpriseId", ((ProductInfo) shopList.get(2)).getProductId());
-                    intent.putExtra("storeId", ((ProductInfo) shopList.get(2)).getProductName());
+                    intent.putExtra("enterpriseId", ((ProductInfo) shopList.get(2)).getEnterpriseId());
+                    intent.putExtra("storeId", ((ProductInfo) shopList.get(2)).getStoreId());
                     startActivity(intent);
                 }
                 break;
             case 9:
                 if (shopList != null && shopList.size() > 3)
                 {
-                    intent.putExtra("enterpriseId", ((ProductInfo) shopList.get(3)).getProductId());
-                    intent.putExtra("storeId", ((ProductInfo) shopList.get(3)).getProductName());
+                    intent.putExtra("enterpriseId", ((ProductInfo) shopList.get(3)).getEnterpriseId());
+                    intent.putExtra("storeId", ((ProductInfo) shopList.get(3)).getStoreId());
                     startActivity(intent);
                 }
                 break;
@@ -791,15 +791,15 @@ public class StoreFragment extends Fragment implements View.OnClickListener
             // 设置文本标题
             if (titleList.size() > 0)
             {
-                titleText1.setText(((ContactInfo) titleList.get(0)).getPhone());
+                titleText1.setText(((ContactInfo) titleList.get(0)).getTitleName());
             }
             if (titleList.size() > 1)
             {
-                titleText2.setText(((ContactInfo) titleList.get(1)).getPhone());
+                titleText2.setText(((ContactInfo) titleList.get(1)).getTitleName());
             }
             if (titleList.size() > 2)
             {
-                titleText3.setText(((ContactInfo) titleList.get(2)).getPhone());
+                titleText3.setText(((ContactInfo) titleList.get(2)).getTitleName());
             }
             loadProductData();
             loadShopData();
@@ -848,9 +848,9 @@ public class StoreFragment extends Fragment implements View.OnClickListener
         refreshScrollView = (PullToRefreshScrollView) rootView.findViewById(R.id.refreshScrollView);
 
         locationText = (TextView) rootView.findViewById(R.id.textLocation);
-        if (TApplication.instance.nickname != null)
+        if (TApplication.instance.placeName != null)
         {
-            locationText.setText(TApplication.instance.nickname);
+            locationText.setText(TApplication.instance.placeName);
         }
         searchInput = (EditText) rootView.findViewById(R.id.editSearch);
         // 广告轮播
@@ -873,8 +873,8 @@ public class StoreFragment extends Fragment implements View.OnClickListener
         for (int i = 0; i < shopItemViews.length; i++)
         {
             shopNameViews[i] = (TextView) shopItemViews[i].findViewById(R.id.textName);//店铺名称
-            sellerIdViews[i] = (TextView) shopItemViews[i].findViewById(R.id.textCategory);
-            sellerNameViews[i] = (TextView) shopItemViews[i].findViewById(R.id.textDesc);
+            sloganViews[i] = (TextView) shopItemViews[i].findViewById(R.id.textCategory);
+            noteViews[i] = (TextView) shopItemViews[i].findViewById(R.id.textDesc);
             salesViews[i] = (TextView) shopItemViews[i].findViewById(R.id.textSales);//月销量
             starContainers[i] = (LinearLayout) shopItemViews[i].findViewById(R.id.starContainerLayout);//星级评分
             shopImageViews[i] = (ImageView) shopItemViews[i].findViewById(R.id.imageThumbnail);//店铺封面图
@@ -996,13 +996,13 @@ public class StoreFragment extends Fragment implements View.OnClickListener
             String location = locationText.getText().toString();
             if (TextUtils.isEmpty(location))
             {
-                locationText.setText(TApplication.instance.nickname);
+                locationText.setText(TApplication.instance.placeName);
             }
             else
             {
-                if (!location.equals(TApplication.instance.nickname))
+                if (!location.equals(TApplication.instance.placeName))
                 {
-                    locationText.setText(TApplication.instance.nickname);
+                    locationText.setText(TApplication.instance.placeName);
                 }
             }
             loadAdvs();
@@ -1048,7 +1048,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener
                 {
                     b = new Bundle();
                     b.putSerializable("FirstPageTitleEntity", (Serializable) titleList.get(0));
-                    DebugLog.log("titleList", ((ContactInfo) titleList.get(0)).getPhone());
+                    DebugLog.log("titleList", ((ContactInfo) titleList.get(0)).getTitleName());
                     callbacks.onResult(b);
 
                 }
@@ -1058,7 +1058,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener
                 {
                     b = new Bundle();
                     b.putSerializable("FirstPageTitleEntity", (Serializable) titleList.get(1));
-                    DebugLog.log("titleList1", ((ContactInfo) titleList.get(1)).getPhone());
+                    DebugLog.log("titleList1", ((ContactInfo) titleList.get(1)).getTitleName());
                     callbacks.onResult(b);
 
                 }

@@ -204,7 +204,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 
     private void loadAvatar()
     {
-        if (TApplication.instance.notifyEnabled) {
+        if (TApplication.instance.loadPicture) {
             String avatarUrl = "http://www.shop-host.example:8090/" + userInfo.getPhotoUrl().replace("\\", "/").trim().replace("//", "/");
             if (avatarUrl.substring(avatarUrl.lastIndexOf("/")).contains(".")) {
                 BitmapUtils imageLoader = new BitmapUtils(getActivity());

@@ -53,7 +53,7 @@ public class ImageLoader {
         loader.configDefaultLoadFailedImage(defaultImageId);
         
         //开启时直接加载图片
-        if(TApplication.instance.notifyEnabled){
+        if(TApplication.instance.loadPicture){
         	loader.display(view, path, new ImageLoadListener(this));
         } else {
         	//如果存在缓存文件

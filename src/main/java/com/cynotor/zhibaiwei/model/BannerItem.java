@@ -3,9 +3,17 @@ package com.cynotor.zhibaiwei.model;
 import java.io.Serializable;
 
 public class BannerItem implements Serializable {
+	private String categoryId;
 	private String imageUrl;
-	private String title;
-	private String targetUrl;
+	private String categoryName;
+
+	public void setCategoryId(String categoryId) {
+		this.categoryId = categoryId;
+	}
+
+	public String getCategoryId() {
+		return categoryId;
+	}
 
 	public void setImageUrl(String imageUrl) {
 		this.imageUrl = imageUrl;
@@ -15,20 +23,12 @@ public class BannerItem implements Serializable {
 		return imageUrl;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setCategoryName(String categoryName) {
+		this.categoryName = categoryName;
 	}
 
-	public String getTitle() {
-		return title;
-	}
-
-	public void setTargetUrl(String targetUrl) {
-		this.targetUrl = targetUrl;
-	}
-
-	public String getTargetUrl() {
-		return targetUrl;
+	public String getCategoryName() {
+		return categoryName;
 	}
 
 }

@@ -4,33 +4,33 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 public class CategoryGroup implements Serializable {
-	private String groupId;
-	private String groupName;
-	private String groupIcon;
+	private String enterpriseId;
+	private String storeId;
+	private String storeName;
 	private ArrayList items;
 
-	public void setGroupId(String groupId) {
-		this.groupId = groupId;
+	public void setEnterpriseId(String enterpriseId) {
+		this.enterpriseId = enterpriseId;
 	}
 
-	public String getGroupId() {
-		return groupId;
+	public String getEnterpriseId() {
+		return enterpriseId;
 	}
 
-	public void setGroupName(String groupName) {
-		this.groupName = groupName;
+	public void setStoreId(String storeId) {
+		this.storeId = storeId;
 	}
 
-	public String getGroupName() {
-		return groupName;
+	public String getStoreId() {
+		return storeId;
 	}
 
-	public void setGroupIcon(String groupIcon) {
-		this.groupIcon = groupIcon;
+	public void setStoreName(String storeName) {
+		this.storeName = storeName;
 	}
 
-	public String getGroupIcon() {
-		return groupIcon;
+	public String getStoreName() {
+		return storeName;
 	}
 
 	public void setItems(ArrayList items) {

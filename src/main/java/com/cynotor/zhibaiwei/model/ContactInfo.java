@@ -3,41 +3,41 @@ package com.cynotor.zhibaiwei.model;
 import java.io.Serializable;
 
 public class ContactInfo implements Serializable {
-	private String name;
-	private String phone;
-	private String address;
-	private String remark;
+	private String titleId;
+	private String titleName;
+	private String titleStyle;
+	private String titleTag;
 
-	public void setName(String name) {
-		this.name = name;
+	public void setTitleId(String titleId) {
+		this.titleId = titleId;
 	}
 
-	public String getName() {
-		return name;
+	public String getTitleId() {
+		return titleId;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setTitleName(String titleName) {
+		this.titleName = titleName;
 	}
 
-	public String getPhone() {
-		return phone;
+	public String getTitleName() {
+		return titleName;
 	}
 
-	public void setAddress(String address) {
-		this.address = address;
+	public void setTitleStyle(String titleStyle) {
+		this.titleStyle = titleStyle;
 	}
 
-	public String getAddress() {
-		return address;
+	public String getTitleStyle() {
+		return titleStyle;
 	}
 
-	public String getRemark() {
-		return remark;
+	public String getTitleTag() {
+		return titleTag;
 	}
 
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setTitleTag(String titleTag) {
+		this.titleTag = titleTag;
 	}
 
 }

@@ -3,104 +3,104 @@ package com.cynotor.zhibaiwei.model;
 import java.io.Serializable;
 
 public class ProductInfo implements Serializable {
-	private String productId;
-	private String productName;
-	private String category;
-	private String picUrl;
-	private double price;
-	private double originalPrice;
-	private String shopName;
-	private String unit;
-	private String brand;
-	private String sellerName;
-	private String sellerId;
+	private String enterpriseId;
+	private String storeId;
+	private String storeBody;
+	private String storeImageUrl;
+	private double longitude;
+	private double latitude;
+	private String storeName;
+	private String storeLevel;
+	private String storeSale;
+	private String storeNote;
+	private String storeSlogan;
 
-	public String getProductId() {
-		return productId;
+	public String getEnterpriseId() {
+		return enterpriseId;
 	}
 
-	public void setProductId(String productId) {
-		this.productId = productId;
+	public void setEnterpriseId(String enterpriseId) {
+		this.enterpriseId = enterpriseId;
 	}
 
-	public void setPrice(double price) {
-		this.price = price;
+	public void setLongitude(double longitude) {
+		this.longitude = longitude;
 	}
 
-	public String getProductName() {
-		return productName;
+	public String getStoreId() {
+		return storeId;
 	}
 
-	public void setOriginalPrice(double originalPrice) {
-		this.originalPrice = originalPrice;
+	public void setLatitude(double latitude) {
+		this.latitude = latitude;
 	}
 
-	public void setProductName(String productName) {
-		this.productName = productName;
+	public void setStoreId(String storeId) {
+		this.storeId = storeId;
 	}
 
-	public String getPicUrl() {
-		return picUrl;
+	public String getStoreImageUrl() {
+		return storeImageUrl;
 	}
 
-	public void setPicUrl(String picUrl) {
-		this.picUrl = picUrl;
+	public void setStoreImageUrl(String storeImageUrl) {
+		this.storeImageUrl = storeImageUrl;
 	}
 
-	public String getShopName() {
-		return shopName;
+	public String getStoreName() {
+		return storeName;
 	}
 
-	public void setShopName(String shopName) {
-		this.shopName = shopName;
+	public void setStoreName(String storeName) {
+		this.storeName = storeName;
 	}
 
-	public String getCategory() {
-		return category;
+	public String getStoreBody() {
+		return storeBody;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setStoreBody(String storeBody) {
+		this.storeBody = storeBody;
 	}
 
-	public double getPrice() {
-		return price;
+	public double getLongitude() {
+		return longitude;
 	}
 
-	public void setUnit(String unit) {
-		this.unit = unit;
+	public void setStoreLevel(String storeLevel) {
+		this.storeLevel = storeLevel;
 	}
 
-	public double getOriginalPrice() {
-		return originalPrice;
+	public double getLatitude() {
+		return latitude;
 	}
 
-	public void setBrand(String brand) {
-		this.brand = brand;
+	public void setStoreSale(String storeSale) {
+		this.storeSale = storeSale;
 	}
 
-	public String getUnit() {
-		return unit;
+	public String getStoreLevel() {
+		return storeLevel;
 	}
 
-	public void setSellerId(String sellerId) {
-		this.sellerId = sellerId;
+	public void setStoreSlogan(String storeSlogan) {
+		this.storeSlogan = storeSlogan;
 	}
 
-	public String getBrand() {
-		return brand;
+	public String getStoreSale() {
+		return storeSale;
 	}
 
-	public void setSellerName(String sellerName) {
-		this.sellerName = sellerName;
+	public void setStoreNote(String storeNote) {
+		this.storeNote = storeNote;
 	}
 
-	public String getSellerId() {
-		return sellerId;
+	public String getStoreSlogan() {
+		return storeSlogan;
 	}
 
-	public String getSellerName() {
-		return sellerName;
+	public String getStoreNote() {
+		return storeNote;
 	}
 
 }

@@ -14,30 +14,30 @@ public class AdvertBundleParser {
 	/**
 	 * Returns a Bundle holding "advVersion" (int) and "list" (ArrayList of AdverEntity).
 	 */
-	public static Bundle parseAdvertBundle(String paramString) {
-		Bundle localBundle = new Bundle();
-		ArrayList localArrayList = new ArrayList();
+	public static Bundle parseAdvertBundle(String response) {
+		Bundle bundle = new Bundle();
+		ArrayList list = new ArrayList();
 		try {
-			JSONObject localJSONObject = new JSONObject(paramString);
-			localBundle.putInt("advVersion",
-					localJSONObject.getInt("advVersion"));
-			JSONArray localJSONArray = localJSONObject.getJSONArray("advertList");
-			for (int i = 0; i < localJSONArray.length(); i++) {
-				AdverEntity advertBundle = new AdverEntity();
-				JSONObject localJSONObject3 = localJSONArray.getJSONObject(i);
-				advertBundle.setAdvertUrl(localJSONObject3.getString("advertUrl"));
-				advertBundle.setEnterpriseId(localJSONObject3.getString("enterpriseId"));
-				advertBundle.setProductId(localJSONObject3.getString("productId"));
-				advertBundle.setStoreId(localJSONObject3.getString("storeId"));
-				advertBundle.setTag(localJSONObject3.getString("tag"));
-				localArrayList.add(advertBundle);
+			JSONObject json = new JSONObject(response);
+			bundle.putInt("advVersion",
+					json.getInt("advVersion"));
+			JSONArray array = json.getJSONArray("advertList");
+			for (int i = 0; i < array.length(); i++) {
+				AdverEntity advert = new AdverEntity();
+				JSONObject entry = array.getJSONObject(i);
+				advert.setAdvertUrl(entry.getString("advertUrl"));
+				advert.setEnterpriseId(entry.getString("enterpriseId"));
+				advert.setProductId(entry.getString("productId"));
+				advert.setStoreId(entry.getString("storeId"));
+				advert.setTag(entry.getString("tag"));
+				list.add(advert);
 			}
 			// "list" is put only after every entry parses. A bad entry leaves the Bundle without
 			// "list", though "advVersion" may already be set.
-			localBundle.putSerializable("list", localArrayList);
-		} catch (Exception localException) {
+			bundle.putSerializable("list", list);
+		} catch (Exception e) {
 		}
-		return localBundle;
+		return bundle;
 	}
 
 }

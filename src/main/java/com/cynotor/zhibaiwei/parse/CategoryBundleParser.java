@@ -14,33 +14,33 @@ public class CategoryBundleParser {
 	 * Returns a Bundle holding "cateVersion" (int) and "list", an ArrayList with one BannerItem
 	 * per categoryList entry.
 	 */
-	public static Bundle parseCategoryBundle(String paramString) {
-		Bundle localBundle = new Bundle();
-		ArrayList localArrayList = new ArrayList();
+	public static Bundle parseCategoryBundle(String response) {
+		Bundle bundle = new Bundle();
+		ArrayList list = new ArrayList();
 
 		try {
-			JSONObject localJSONObject = new JSONObject(paramString);
-			localBundle.putInt("cateVersion",
-					localJSONObject.getInt("cateVersion"));
-			JSONArray localJSONArray2 = localJSONObject
+			JSONObject json = new JSONObject(response);
+			bundle.putInt("cateVersion",
+					json.getInt("cateVersion"));
+			JSONArray array = json
 					.getJSONArray("categoryList");
-			for (int i = 0; i < localJSONArray2.length(); i++) {
-				BannerItem categoryBundle = new BannerItem();
-				JSONObject localJSONObject3 = localJSONArray2.getJSONObject(i);
-				categoryBundle.setImageUrl(localJSONObject3
+			for (int i = 0; i < array.length(); i++) {
+				BannerItem category = new BannerItem();
+				JSONObject entry = array.getJSONObject(i);
+				category.setCategoryId(entry
 						.getString("categoryId"));
-				categoryBundle.setTitle(localJSONObject3
+				category.setImageUrl(entry
 						.getString("categoryImageUrl"));
-				categoryBundle.setTargetUrl(localJSONObject3
+				category.setCategoryName(entry
 						.getString("categoryName"));
-				localArrayList.add(categoryBundle);
+				list.add(category);
 			}
 			// "list" is put only after the loop finishes. Any bad entry leaves the Bundle with at
 			// most "cateVersion".
-			localBundle.putSerializable("list", localArrayList);
-		} catch (Exception localException) {
+			bundle.putSerializable("list", list);
+		} catch (Exception e) {
 		}
-		return localBundle;
+		return bundle;
 	}
 
 }

@@ -14,51 +14,51 @@ public class ProductBundleParser {
 	 * Returns a Bundle holding "tilleText", stored under the same key as in the JSON, and "list"
 	 * of ProductDetail.
 	 */
-	public static Bundle parseProductBundle(String paramString) {
-		Bundle localBundle = new Bundle();
-		ArrayList localArrayList = new ArrayList();
+	public static Bundle parseProductBundle(String response) {
+		Bundle bundle = new Bundle();
+		ArrayList list = new ArrayList();
 		try {
-			JSONObject localJSONObject = new JSONObject(paramString);
+			JSONObject json = new JSONObject(response);
 			// If tilleText is missing, the parse stops here and the Bundle comes back empty.
-			localBundle.putString("tilleText",
-					localJSONObject.getString("tilleText"));
-			JSONArray localJSONArray = localJSONObject.getJSONArray("productList");
-			for (int i = 0; i < localJSONArray.length(); i++) {
-				ProductDetail productBundle = new ProductDetail();
-				JSONObject localJSONObject3 = localJSONArray.getJSONObject(i);
-				productBundle.setDescription(localJSONObject3
+			bundle.putString("tilleText",
+					json.getString("tilleText"));
+			JSONArray array = json.getJSONArray("productList");
+			for (int i = 0; i < array.length(); i++) {
+				ProductDetail product = new ProductDetail();
+				JSONObject entry = array.getJSONObject(i);
+				product.setDescription(entry
 						.getString("enterpriseId"));
-				productBundle.setBrand(localJSONObject3
+				product.setBrand(entry
 						.getString("currentPrice"));
-				productBundle.setCategory(localJSONObject3
+				product.setCategory(entry
 						.getString("originalPrice"));
-				productBundle.setImageUrl(localJSONObject3
+				product.setImageUrl(entry
 						.getString("productId"));
-				productBundle.setDetailUrl(localJSONObject3
+				product.setDetailUrl(entry
 						.getString("productImageUrl"));
-				productBundle
-						.setShopName(localJSONObject3.getString("productName"));
-				productBundle.setUnit(localJSONObject3.getString("storeId"));
-				productBundle.setShopId(localJSONObject3.getString("saleQty"));
-				productBundle.setProductName(localJSONObject3
+				product
+						.setShopName(entry.getString("productName"));
+				product.setUnit(entry.getString("storeId"));
+				product.setShopId(entry.getString("saleQty"));
+				product.setProductName(entry
 						.getString("clsNo"));
-				productBundle.setStock(localJSONObject3.getInt("unitFactor"));
-				productBundle.setProductId(localJSONObject3
+				product.setStock(entry.getInt("unitFactor"));
+				product.setProductId(entry
 						.getString("unitNo"));
 
-				productBundle.setFreeShipping(localJSONObject3
+				product.setFreeShipping(entry
 						.getBoolean("isExtraAttribute"));
-				productBundle.setDiscountRate(localJSONObject3
+				product.setDiscountRate(entry
 						.getDouble("productInstock"));
 
-				localArrayList.add(productBundle);
+				list.add(product);
 			}
 			// "list" is put only after every entry parses. On failure the Bundle has no "list".
 			// Unlike most parsers here, the error is printed.
-			localBundle.putSerializable("list", localArrayList);
+			bundle.putSerializable("list", list);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return localBundle;
+		return bundle;
 	}
 }

@@ -14,46 +14,46 @@ public class StoreBundleParser {
 	 * Reads the same store keys into the same ProductInfo setters as parseStoreList, plus
 	 * storeBody. Returns a Bundle holding "tilleText" and "list".
 	 */
-	public static Bundle parseStoreBundle(String paramString) {
-		Bundle localBundle = new Bundle();
-		ArrayList localArrayList = new ArrayList();
+	public static Bundle parseStoreBundle(String response) {
+		Bundle bundle = new Bundle();
+		ArrayList list = new ArrayList();
 		try {
-			JSONObject localJSONObject = new JSONObject(paramString);
+			JSONObject json = new JSONObject(response);
 			// If tilleText is missing, parsing stops and the Bundle comes back empty.
-			localBundle.putString("tilleText",
-					localJSONObject.getString("tilleText"));
-			JSONArray localJSONArray = localJSONObject.getJSONArray("storeList");
-			for (int i = 0; i < localJSONArray.length(); i++) {
-				ProductInfo productBundle = new ProductInfo();
-				JSONObject localJSONObject3 = localJSONArray.getJSONObject(i);
-				productBundle.setProductId(localJSONObject3
+			bundle.putString("tilleText",
+					json.getString("tilleText"));
+			JSONArray array = json.getJSONArray("storeList");
+			for (int i = 0; i < array.length(); i++) {
+				ProductInfo store = new ProductInfo();
+				JSONObject entry = array.getJSONObject(i);
+				store.setEnterpriseId(entry
 						.getString("enterpriseId"));
-				productBundle.setCategory(localJSONObject3
+				store.setStoreBody(entry
 						.getString("storeBody"));
 
-				productBundle.setProductName(localJSONObject3
+				store.setStoreId(entry
 						.getString("storeId"));
-				productBundle.setPicUrl(localJSONObject3
+				store.setStoreImageUrl(entry
 						.getString("storeImageUrl"));
-				productBundle.setOriginalPrice(localJSONObject3
+				store.setLatitude(entry
 						.getDouble("storeLatitude"));
-				productBundle
-						.setShopName(localJSONObject3.getString("storeName"));
-				productBundle.setSellerName(localJSONObject3
+				store
+						.setStoreName(entry.getString("storeName"));
+				store.setStoreNote(entry
 						.getString("storeNote"));
-				productBundle.setBrand(localJSONObject3.getString("storeSale"));
-				productBundle.setSellerId(localJSONObject3
+				store.setStoreSale(entry.getString("storeSale"));
+				store.setStoreSlogan(entry
 						.getString("storeSlogan"));
-				productBundle.setUnit(localJSONObject3.getString("storeLevel"));
-				productBundle.setPrice(localJSONObject3
+				store.setStoreLevel(entry.getString("storeLevel"));
+				store.setLongitude(entry
 						.getDouble("storeLongitude"));
-				localArrayList.add(productBundle);
+				list.add(store);
 			}
 			// "list" is put only after every store parses. A bad store leaves only "tilleText",
 			// and no error is shown.
-			localBundle.putSerializable("list", localArrayList);
+			bundle.putSerializable("list", list);
 		} catch (Exception e) {
 		}
-		return localBundle;
+		return bundle;
 	}
 }

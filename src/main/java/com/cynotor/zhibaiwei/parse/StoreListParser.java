@@ -13,33 +13,33 @@ public class StoreListParser {
 	 * Builds one ProductInfo per storeList entry. Unparseable text or a missing storeList gives an
 	 * empty list.
 	 */
-	public static ArrayList parseStoreList(String paramString) {
-        ArrayList localArrayList = new ArrayList();
+	public static ArrayList parseStoreList(String response) {
+        ArrayList list = new ArrayList();
         try {
-            JSONArray localJSONArray = new JSONObject(paramString).getJSONArray("storeList");
-            for (int i = 0; i < localJSONArray.length(); i++) {
-                ProductInfo localStoreItem = new ProductInfo();
-                JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-                localStoreItem.setProductId(localJSONObject.getString("enterpriseId"));
-                localStoreItem.setProductName(localJSONObject.getString("storeId"));
-                localStoreItem.setPicUrl(localJSONObject.getString("storeImageUrl"));
+            JSONArray array = new JSONObject(response).getJSONArray("storeList");
+            for (int i = 0; i < array.length(); i++) {
+                ProductInfo store = new ProductInfo();
+                JSONObject json = array.getJSONObject(i);
+                store.setEnterpriseId(json.getString("enterpriseId"));
+                store.setStoreId(json.getString("storeId"));
+                store.setStoreImageUrl(json.getString("storeImageUrl"));
                 // getDouble takes a JSON number or a numeric string. Any other value throws and
                 // ends the loop.
-                localStoreItem.setOriginalPrice(localJSONObject.getDouble("storeLatitude"));
-                localStoreItem.setShopName(localJSONObject.getString("storeName"));
-                localStoreItem.setSellerName(localJSONObject.getString("storeNote"));
-                localStoreItem.setBrand(localJSONObject.getString("storeSale"));
-                localStoreItem.setSellerId(localJSONObject.getString("storeSlogan"));
-                localStoreItem.setUnit(localJSONObject.getString("storeLevel"));
-                localStoreItem.setPrice(localJSONObject.getDouble("storeLongitude"));
+                store.setLatitude(json.getDouble("storeLatitude"));
+                store.setStoreName(json.getString("storeName"));
+                store.setStoreNote(json.getString("storeNote"));
+                store.setStoreSale(json.getString("storeSale"));
+                store.setStoreSlogan(json.getString("storeSlogan"));
+                store.setStoreLevel(json.getString("storeLevel"));
+                store.setLongitude(json.getDouble("storeLongitude"));
                 // Added last, so a half-read store never reaches the list. Stores before the first
                 // failing one are kept.
-                localArrayList.add(localStoreItem);
+                list.add(store);
             }
         }
-        catch (Exception localException) {
+        catch (Exception e) {
         }
-        return localArrayList;
+        return list;
     }
 
 }

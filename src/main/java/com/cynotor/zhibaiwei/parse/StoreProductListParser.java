@@ -14,39 +14,39 @@ public class StoreProductListParser {
 	 * Builds one CategoryGroup per storeList entry. Each group holds its productList as
 	 * ProductDetail items.
 	 */
-	public static ArrayList parseStoreProductList(String paramString) {
-        ArrayList localArrayList = new ArrayList();
+	public static ArrayList parseStoreProductList(String response) {
+        ArrayList list = new ArrayList();
         try {
-            JSONArray localJSONArray = new JSONObject(paramString).getJSONArray("storeList");
-            for (int i = 0; i < localJSONArray.length(); i++) {
-                CategoryGroup localCategoryItem = new CategoryGroup();
-                JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-                localCategoryItem.setGroupId(localJSONObject.getString("enterpriseId"));
-                localCategoryItem.setGroupName(localJSONObject.getString("storeId"));
-                localCategoryItem.setGroupIcon(localJSONObject.getString("storeName"));
+            JSONArray array = new JSONObject(response).getJSONArray("storeList");
+            for (int i = 0; i < array.length(); i++) {
+                CategoryGroup store = new CategoryGroup();
+                JSONObject json = array.getJSONObject(i);
+                store.setEnterpriseId(json.getString("enterpriseId"));
+                store.setStoreId(json.getString("storeId"));
+                store.setStoreName(json.getString("storeName"));
                 // Every store must carry productList. A store without it, or with a bad product,
                 // ends the whole parse.
-                JSONArray localJSONArray2 = localJSONObject.getJSONArray("productList");
+                JSONArray productArray = json.getJSONArray("productList");
                 ArrayList childList = new ArrayList();
-                for (int j = 0; j < localJSONArray2.length(); j++) {
-                    JSONObject localJSONObject2 = localJSONArray2.getJSONObject(j);
+                for (int j = 0; j < productArray.length(); j++) {
+                    JSONObject productJson = productArray.getJSONObject(j);
                     ProductDetail productItem = new ProductDetail();
-                    productItem.setShopName(localJSONObject2.getString("productName"));
-                    productItem.setBrand(localJSONObject2.getString("currentPrice"));
-                    productItem.setImageUrl(localJSONObject2.getString("productId"));
-                    productItem.setDetailUrl(localJSONObject2.getString("productImageUrl"));
-                    productItem.setShopId(localJSONObject2.getString("productSale"));
+                    productItem.setShopName(productJson.getString("productName"));
+                    productItem.setBrand(productJson.getString("currentPrice"));
+                    productItem.setImageUrl(productJson.getString("productId"));
+                    productItem.setDetailUrl(productJson.getString("productImageUrl"));
+                    productItem.setShopId(productJson.getString("productSale"));
                     childList.add(productItem);
                 }
                 // Items are attached and the group is added only after all its products parse, so
                 // no half-filled group reaches the result. Groups parsed earlier stay.
-                localCategoryItem.setItems(childList);
-                localArrayList.add(localCategoryItem);
+                store.setItems(childList);
+                list.add(store);
             }
         }
-        catch (Exception localException) {
+        catch (Exception e) {
         }
-        return localArrayList;
+        return list;
     }
 
 }

@@ -13,25 +13,25 @@ public class TitleListParser {
 	 * Builds one ContactInfo per titleList entry, reading all four keys as strings. Bad text gives
 	 * an empty list.
 	 */
-	public static ArrayList parseTitleList(String paramString) {
-        ArrayList localArrayList = new ArrayList();
+	public static ArrayList parseTitleList(String response) {
+        ArrayList list = new ArrayList();
         try {
-            JSONArray localJSONArray = new JSONObject(paramString).getJSONArray("titleList");
-            for (int i = 0; i < localJSONArray.length(); i++) {
-                ContactInfo localContactItem = new ContactInfo();
-                JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-                localContactItem.setName(localJSONObject.getString("titleId"));
-                localContactItem.setPhone(localJSONObject.getString("titleName"));
-                localContactItem.setAddress(localJSONObject.getString("titleStyle"));
-                localContactItem.setRemark(localJSONObject.getString("titleTag"));
+            JSONArray array = new JSONObject(response).getJSONArray("titleList");
+            for (int i = 0; i < array.length(); i++) {
+                ContactInfo title = new ContactInfo();
+                JSONObject json = array.getJSONObject(i);
+                title.setTitleId(json.getString("titleId"));
+                title.setTitleName(json.getString("titleName"));
+                title.setTitleStyle(json.getString("titleStyle"));
+                title.setTitleTag(json.getString("titleTag"));
                 // Added only after all four reads succeed. The first failing entry ends the loop,
                 // and earlier ones are kept.
-                localArrayList.add(localContactItem);
+                list.add(title);
             }
         }
-        catch (Exception localException) {
+        catch (Exception e) {
         }
-        return localArrayList;
+        return list;
     }
 
 }

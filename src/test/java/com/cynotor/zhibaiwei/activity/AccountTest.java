@@ -102,7 +102,7 @@ public class AccountTest extends AppTestCase {
 	public void loggingInKeepsTheSessionAndBindsPush() {
 		register("13700000003");
 		PushManager.startWork(TApplication.instance, 0, "key");
-		idleUntil(() -> TApplication.instance.sessionKey != null);
+		idleUntil(() -> TApplication.instance.channelId != null);
 		LoginActivity screen = logInWith("13700000003", "secret1");
 		assertTrue(screen.isFinishing());
 		assertEquals(199, shadowOf(screen).getResultCode());
@@ -160,8 +160,8 @@ public class AccountTest extends AppTestCase {
 
 	@Test
 	public void settingsAreKeptForTheNextStartAndAnUpdateIsOffered() {
-		TApplication.instance.notifyEnabled = true;
-		TApplication.instance.vibrateEnabled = false;
+		TApplication.instance.loadPicture = true;
+		TApplication.instance.pushEnabled = false;
 		// a picture the app loaded, kept in the cache
 		ImageView picture = new ImageView(TApplication.instance);
 		new ImageLoader(TApplication.instance).display(picture, "http://www.images.example:8090/images/banner1.png", 1);
@@ -190,8 +190,8 @@ public class AccountTest extends AppTestCase {
 		assertTrue(PushManager.isPushEnabled(screen));
 		// the next start reads them back
 		TApplication.instance.onCreate();
-		assertEquals(false, TApplication.instance.notifyEnabled);
-		assertEquals(true, TApplication.instance.vibrateEnabled);
+		assertEquals(false, TApplication.instance.loadPicture);
+		assertEquals(true, TApplication.instance.pushEnabled);
 	}
 
 	@Test

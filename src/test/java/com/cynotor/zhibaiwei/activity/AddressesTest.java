@@ -133,16 +133,16 @@ public class AddressesTest extends AppTestCase {
 		idleUntil(() -> screen.locationItems != null);
 		((ListView) screen.findViewById(R.id.listview)).performItemClick(null, 0, 0);
 		idleUntil(() -> told[0]);
-		assertEquals("人民广场", TApplication.instance.nickname);
+		assertEquals("人民广场", TApplication.instance.placeName);
 		assertTrue(screen.isFinishing());
 
 		told[0] = false;
-		TApplication.instance.nickname = null;
+		TApplication.instance.placeName = null;
 		LocationActivity locate = launch(LocationActivity.class, null);
 		locate.findViewById(R.id.relativelayout_location).performClick();
 		idleUntil(() -> told[0]);
-		assertEquals("人民广场", TApplication.instance.nickname);
-		assertEquals("上海市", TApplication.instance.street);
+		assertEquals("人民广场", TApplication.instance.placeName);
+		assertEquals("上海市", TApplication.instance.city);
 
 		locate.findViewById(R.id.textview_city).performClick();
 		Intent cities = shadowOf(locate).getNextStartedActivity();
@@ -176,7 +176,7 @@ public class AddressesTest extends AppTestCase {
 
 	@Test
 	public void placesAreSearchedByKeywordInTheCity() {
-		TApplication.instance.street = "上海市";
+		TApplication.instance.city = "上海市";
 		SearchLocationActivity screen = launch(SearchLocationActivity.class, new Intent().putExtra("skip_tag", "AddAddressActivity"));
 		type(screen, R.id.keyword_input, "不存在的地方");
 		settle();

@@ -187,10 +187,10 @@ public class ShoppingTest extends AppTestCase {
 	@Test
 	public void aHomeSectionListsItsProductsPageByPage() {
 		ContactInfo title = new ContactInfo();
-		title.setName("3");
-		title.setPhone("推荐商品");
-		title.setAddress("product");
-		title.setRemark("product");
+		title.setTitleId("3");
+		title.setTitleName("推荐商品");
+		title.setTitleStyle("product");
+		title.setTitleTag("product");
 		SearchResultActivity screen = launch(SearchResultActivity.class, new Intent().putExtra("skip_tag", 1).putExtra("FirstPageTitleEntity", title));
 		idleUntil(() -> screen.cartItems != null);
 		assertEquals(20, screen.cartItems.size());

@@ -66,7 +66,7 @@ public class HomeTabTest extends AppTestCase {
 	public void startUpRestoresTheSessionStartsPushAndFetchesTheToken() {
 		TApplication.instance.getSharedPreferences(PrefKeys.userInfo, Context.MODE_PRIVATE).edit()
 				.putString(PrefKeys.userId, "1001").putString(PrefKeys.userToken, "token-1").commit();
-		TApplication.instance.vibrateEnabled = true;
+		TApplication.instance.pushEnabled = true;
 		StringHolder.value = null;
 		startMain();
 		assertEquals("1001", TApplication.instance.userId);
@@ -97,11 +97,10 @@ public class HomeTabTest extends AppTestCase {
 	@Test
 	public void theLocationFixReachesTheAppAndTheHomeLabel() {
 		startMain();
-		assertEquals("人民广场", TApplication.instance.nickname);
-		assertEquals("上海市", TApplication.instance.street);
-		// stored swapped, as everywhere in the app
-		assertEquals(121.4737, TApplication.instance.latitude, 1e-5);
-		assertEquals(31.2304, TApplication.instance.longitude, 1e-5);
+		assertEquals("人民广场", TApplication.instance.placeName);
+		assertEquals("上海市", TApplication.instance.city);
+		assertEquals(121.4737, TApplication.instance.longitude, 1e-5);
+		assertEquals(31.2304, TApplication.instance.latitude, 1e-5);
 		assertEquals("人民广场", text(main, R.id.textLocation));
 	}
 
@@ -261,9 +260,9 @@ public class HomeTabTest extends AppTestCase {
 		startMain();
 		main.findViewById(R.id.textLocation).performClick();
 		assertEquals(LocationActivity.class.getName(), started().getComponent().getClassName());
-		TApplication.instance.setNickname("外滩");
-		TApplication.instance.setLatitude(121.49);
-		TApplication.instance.setLongitude(31.24);
+		TApplication.instance.setPlaceName("外滩");
+		TApplication.instance.setLongitude(121.49);
+		TApplication.instance.setLatitude(31.24);
 		main.sendBroadcast(new Intent("action_location"));
 		idleUntil(() -> "外滩".equals(text(main, R.id.textLocation)) && "外滩".equals(card(R.id.layout_shop_item1, R.id.textName)) == false
 				&& !"鲜果时光".equals(card(R.id.layout_shop_item1, R.id.textName)));
