@@ -88,8 +88,8 @@ public class AddAddressActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onActivityResult(int resultCode, int arg1, Intent data) {
-		super.onActivityResult(resultCode, arg1, data);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		if (data != null) {
 			latitude = data.getDoubleExtra("latitude", 0);
 			longitude = data.getDoubleExtra("longitude", 0);

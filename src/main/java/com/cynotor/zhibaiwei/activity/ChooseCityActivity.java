@@ -47,7 +47,7 @@ public class ChooseCityActivity extends BaseActivity implements
 	private void bindListeners() {
 		backLayout.setOnClickListener(this);
 		cityList.setOnItemClickListener(new ChooseCityItemClickListener(this));
-		letterList.setOnItemClickListener(new ChooseCityItemClickListener2(this));
+		letterList.setOnItemClickListener(new ChooseCityLetterClickListener(this));
 	}
 
 	private void findViews() {

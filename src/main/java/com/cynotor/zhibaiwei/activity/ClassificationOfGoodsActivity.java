@@ -138,7 +138,7 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 		productList = (XListView) findViewById(R.id.classification_of_goods_goods_list);
 		productList.setPullRefreshEnable(false);
 		productList.setPullLoadEnable(true);
-		bottomBarView = (View) findViewById(R.id.classification_of_goods_bottom_bar);
+		bottomBarView = findViewById(R.id.classification_of_goods_bottom_bar);
 		totalCountView = (TextView) bottomBarView
 				.findViewById(R.id.classification_of_goods_total_amount);
 		totalPriceView = (TextView) bottomBarView
@@ -335,7 +335,7 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 	private void reloadCart() {
 		cartItems = new ArrayList();
 		for (int i = TApplication.instance.items.size() - 1; i >= 0; i--) {
-			ProductDetail item = (ProductDetail) TApplication.instance.items.get(i);
+			ProductDetail item = TApplication.instance.items.get(i);
 			if (item.getDescription().equals(enterpriseId) && item.getUnit().equals(storeId)) {
 				cartItems.add(item);
 			}
@@ -668,22 +668,22 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 	private void syncProductCount(ProductDetail cartItem) {
 		for (int j = 0; j < TApplication.instance.items.size(); j++) {
 			if (cartItem.getDescription()
-					.equals(((ProductDetail) TApplication.instance.items.get(j)).getDescription())
+					.equals(TApplication.instance.items.get(j).getDescription())
 					&& cartItem.getUnit().equals(
-							((ProductDetail) TApplication.instance.items.get(j)).getUnit())
-					&& ((ProductDetail) TApplication.instance.items.get(j)).getImageUrl().equals(
+							TApplication.instance.items.get(j).getUnit())
+					&& TApplication.instance.items.get(j).getImageUrl().equals(
 							cartItem.getImageUrl())) {
 				if (!cartItem.isFreeShipping() || cartItem.getSpecs().length == 0) {
 					if (cartItem.getPrice() == 0) {
 						TApplication.instance.items.remove(j);
 						break;
 					} else {
-						((ProductDetail) TApplication.instance.items.get(j)).setPrice(cartItem
+						TApplication.instance.items.get(j).setPrice(cartItem
 								.getPrice());
 						break;
 					}
 				} else {
-					NameValue[] specsTemp0 = ((ProductDetail) TApplication.instance.items.get(j))
+					NameValue[] specsTemp0 = TApplication.instance.items.get(j)
 							.getSpecs();
 					NameValue[] specsTemp1 = cartItem.getSpecs();
 					if (specsTemp0.length > 0
@@ -693,7 +693,7 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 							TApplication.instance.items.remove(j);
 							break;
 						} else {
-							((ProductDetail) TApplication.instance.items.get(j)).setPrice(cartItem
+							TApplication.instance.items.get(j).setPrice(cartItem
 									.getPrice());
 							break;
 						}
@@ -873,15 +873,15 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 	private void saveCartItem(ProductDetail item) {
 		for (int i = 0; i < TApplication.instance.items.size(); i++) {
 			if (item.getDescription().equals(
-					((ProductDetail) TApplication.instance.items.get(i)).getDescription())
+					TApplication.instance.items.get(i).getDescription())
 					&& item.getUnit()
-							.equals(((ProductDetail) TApplication.instance.items.get(i)).getUnit())
-					&& ((ProductDetail) TApplication.instance.items.get(i)).getImageUrl().equals(
+							.equals(TApplication.instance.items.get(i).getUnit())
+					&& TApplication.instance.items.get(i).getImageUrl().equals(
 							item.getImageUrl())) {
 				if (item.getPrice() == 0) {
 					TApplication.instance.items.remove(i);
 				} else {
-					((ProductDetail) TApplication.instance.items.get(i)).setPrice(item.getPrice());
+					TApplication.instance.items.get(i).setPrice(item.getPrice());
 				}
 				return;
 			}

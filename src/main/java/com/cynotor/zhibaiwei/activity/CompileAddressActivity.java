@@ -29,7 +29,7 @@ public class CompileAddressActivity extends BaseActivity implements
 	private TextView saveButton;
 	private EditText nameInput;
 	private ImageView clearNameButton;
-	private RadioGroup defaultGroup;
+	private RadioGroup sexGroup;
 	private TextView addressText;
 	private EditText detailInput;
 	private ImageView clearDetailButton;
@@ -40,32 +40,29 @@ public class CompileAddressActivity extends BaseActivity implements
 	String contactName, addressName, addressDetail, phone;
 	double latitude, longitude;
 	String addressId;
-	boolean isDefault = true;
+	boolean male = true;
 
 	private CompileAddressReceiver receiver;
 
 	/**
-	 * StoreLocation fields carry the address data: store phone holds the address id, store image
-	 * the phone, store remark the contact name, and enabled the default flag. This writes to
-	 * views, so bindViews must run first.
+	 * This writes to views, so bindViews must run first.
 	 */
 	private void fillViews() {
-		addressId = addressEntity.getStorePhone();
-		// the list keeps them swapped, as the app does everywhere; here they go back as sent
-		latitude = addressEntity.getLongitude();
-		longitude = addressEntity.getLatitude();
+		addressId = addressEntity.getAddressId();
+		latitude = addressEntity.getLatitude();
+		longitude = addressEntity.getLongitude();
 
-		addressName = addressEntity.getStoreName();
-		addressDetail = addressEntity.getStoreAddress();
-		isDefault = addressEntity.isEnabled();
-		phone = addressEntity.getStoreImage();
-		contactName = addressEntity.getStoreRemark();
+		addressName = addressEntity.getAddressName();
+		addressDetail = addressEntity.getAddressDetail();
+		male = addressEntity.isMale();
+		phone = addressEntity.getPhone();
+		contactName = addressEntity.getRealName();
 
 		nameInput.setText(contactName);
-		if (isDefault)
-			defaultGroup.check(R.id.radioYes);
+		if (male)
+			sexGroup.check(R.id.radioYes);
 		else
-			defaultGroup.check(R.id.radioNo);
+			sexGroup.check(R.id.radioNo);
 		addressText.setText(addressName);
 		detailInput.setText(addressDetail);
 		phoneInput.setText(phone);
@@ -76,7 +73,7 @@ public class CompileAddressActivity extends BaseActivity implements
 		saveButton = (TextView) findViewById(R.id.top_right_btn);
 		nameInput = (EditText) findViewById(R.id.input_name);
 		clearNameButton = (ImageView) findViewById(R.id.clear_name);
-		defaultGroup = (RadioGroup) findViewById(R.id.default_radio_group);
+		sexGroup = (RadioGroup) findViewById(R.id.default_radio_group);
 		addressText = (TextView) findViewById(R.id.address_text);
 		detailInput = (EditText) findViewById(R.id.input_address);
 		clearDetailButton = (ImageView) findViewById(R.id.clear_address);
@@ -93,10 +90,10 @@ public class CompileAddressActivity extends BaseActivity implements
 		clearDetailButton.setOnClickListener(this);
 		clearPhoneButton.setOnClickListener(this);
 		deleteButton.setOnClickListener(this);
-		defaultGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+		sexGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				isDefault = checkedId == R.id.radioYes;
+				male = checkedId == R.id.radioYes;
 			}
 		});
 	}

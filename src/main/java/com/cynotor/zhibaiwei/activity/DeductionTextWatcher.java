@@ -35,11 +35,11 @@ class DeductionTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		// 字符转换成数字,并与余额进行比较
-		String sDeductible = this.activity.deductionInput.getText().toString();
+		String deductibleText = this.activity.deductionInput.getText().toString();
 
 		// Cleared input, or a lone decimal point, means no deduction, so the payable price goes back
 		// to the full total.
-		if (TextUtils.isEmpty(sDeductible) || sDeductible.equals(".")) {
+		if (TextUtils.isEmpty(deductibleText) || deductibleText.equals(".")) {
 			activity.useDeduction = false;
 			activity.deductedPrice = 0;
 			activity.payablePrice = activity.totalPrice;
@@ -47,12 +47,12 @@ class DeductionTextWatcher implements TextWatcher {
 			return;
 		}
 
-		if (Double.valueOf(sDeductible) > this.activity.totalPrice) {
+		if (Double.valueOf(deductibleText) > this.activity.totalPrice) {
 			// 检验1: 输入的抵扣金额不能大于待支付金额
 			this.activity.deductionInput.setText("");
 			ToastUtil.showToast(this.activity, "抵扣金额不能大于待支付金额");
 		} else {
-			if (Double.parseDouble(sDeductible) > Double
+			if (Double.parseDouble(deductibleText) > Double
 					.parseDouble(this.activity.memberCardBalance)) {
 				// 检验2: 输入的抵扣金额不能大于总金额
 				this.activity.deductionInput.setText("");
@@ -60,7 +60,7 @@ class DeductionTextWatcher implements TextWatcher {
 			} else {
 				// 校验都通过后, 改变待支付金额,更新页面；
 				activity.useDeduction = true;
-				activity.deductedPrice = Double.valueOf(sDeductible);
+				activity.deductedPrice = Double.valueOf(deductibleText);
 				activity.payablePrice = activity.totalPrice
 						- Double.valueOf(activity.deductedPrice);
 				// Rounds to 2 places so double error does not show, e.g. 0.3 - 0.1 =

@@ -17,9 +17,9 @@ class LocationItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView adapterView, View view, int i, long l) {
         StoreLocation storeEntity = (StoreLocation) activity.locationItems.get(i);
-        TApplication.getInstance().setPlaceName(storeEntity.getStoreName());
-        TApplication.getInstance().setLatitude(storeEntity.getLongitude());
-        TApplication.getInstance().setLongitude(storeEntity.getLatitude());
+        TApplication.getInstance().setPlaceName(storeEntity.getAddressName());
+        TApplication.getInstance().setLatitude(storeEntity.getLatitude());
+        TApplication.getInstance().setLongitude(storeEntity.getLongitude());
         activity.sendLocationBroadcast();
     }
 }

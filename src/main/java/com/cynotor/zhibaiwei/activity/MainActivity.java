@@ -434,8 +434,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean res = true;
-        Intent selector = new Intent("android.intent.action.MAIN");
-        selector.addCategory("android.intent.category.HOME");
+        Intent selector = new Intent(Intent.ACTION_MAIN);
+        selector.addCategory(Intent.CATEGORY_HOME);
         PackageManager pm = getPackageManager();
         ResolveInfo launcherInfo = pm.resolveActivity(selector, 0);
         switch (keyCode) {
@@ -443,8 +443,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             // gets the default handling.
             case 4:
                 ActivityInfo launcherActInfo = launcherInfo.activityInfo;
-                Intent it = new Intent("android.intent.action.MAIN");
-                it.addCategory("android.intent.category.LAUNCHER");
+                Intent it = new Intent(Intent.ACTION_MAIN);
+                it.addCategory(Intent.CATEGORY_LAUNCHER);
                 ComponentName cn = new ComponentName(launcherActInfo.packageName, launcherActInfo.name);
                 it.setComponent(cn);
                 startExternalActivity(it);

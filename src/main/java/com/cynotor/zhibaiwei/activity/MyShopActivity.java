@@ -141,18 +141,18 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 		// quantity. Only the first matching entry is changed.
 		for (int i = 0; i < TApplication.instance.items.size(); i++) {
 			if (productDetail.getDescription().equals(
-					((ProductDetail) TApplication.instance.items.get(i)).getDescription())
+					TApplication.instance.items.get(i).getDescription())
 					&& productDetail.getUnit().equals(
-							((ProductDetail) TApplication.instance.items.get(i))
+							TApplication.instance.items.get(i)
 									.getUnit())
-					&& ((ProductDetail) TApplication.instance.items.get(i))
+					&& TApplication.instance.items.get(i)
 							.getImageUrl().equals(productDetail.getImageUrl())) {
 				// For a free-shipping product with specs, the first spec's name and value must
 				// also match. Otherwise the loop moves on to the next entry with the same ids.
 				if (productDetail.isFreeShipping()
 						&& productDetail.getSpecs().length != 0) {
-					NameValue[] sourceNameValues = ((ProductDetail) TApplication.instance.items
-							.get(i)).getSpecs();
+					NameValue[] sourceNameValues = TApplication.instance.items
+							.get(i).getSpecs();
 					NameValue[] destNameValues = productDetail.getSpecs();
 					if (sourceNameValues.length > 0
 							&& (sourceNameValues[0].getName().equals(destNameValues[0]
@@ -164,7 +164,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 						if (productDetail.getPrice() == 0) {
 							TApplication.instance.items.remove(i);
 						} else {
-							((ProductDetail) TApplication.instance.items.get(i))
+							TApplication.instance.items.get(i)
 									.setPrice(productDetail.getPrice());
 						}
 						return;
@@ -173,7 +173,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 					if (productDetail.getPrice() == 0) {
 						TApplication.instance.items.remove(i);
 					} else {
-						((ProductDetail) TApplication.instance.items.get(i))
+						TApplication.instance.items.get(i)
 								.setPrice(productDetail.getPrice());
 					}
 					return;
@@ -226,7 +226,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 		// Walking backwards puts cartItems in reverse order of the global cart. It holds the same
 		// objects as the global cart, so changing one changes both.
 		for (int i = TApplication.instance.items.size() - 1; i >= 0; i--) {
-			ProductDetail pItem = (ProductDetail) TApplication.instance.items.get(i);
+			ProductDetail pItem = TApplication.instance.items.get(i);
 			// Only items of this enterprise and store are kept. The global cart can also hold
 			// items of other stores.
 			if (pItem.getDescription().equals(enterpriseId) && pItem.getUnit().equals(storeId)) {

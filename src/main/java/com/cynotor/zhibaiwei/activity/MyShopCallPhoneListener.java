@@ -17,11 +17,11 @@ class MyShopCallPhoneListener implements OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The clicked row holds the number after its label, as the list shows it. ACTION_CALL
 		// dials without confirmation.
 		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
-				+ ((String) arg0.getItemAtPosition(arg2)).replace("商家电话：", "")));
+				+ ((String) parent.getItemAtPosition(position)).replace("商家电话：", "")));
 		activity.startActivity(intent);
 		dialog.dismiss();
 	}

@@ -59,7 +59,7 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
 	String enterpriseId;
 	String storeId;
 	MediaInfo order;
-	private SelectionState logistics;
+	private SelectionState orderState;
 	private TextView[] productNameViews;
 	private TextView[] productPriceViews;
 	private TextView[] productCountViews;
@@ -106,9 +106,9 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
 
 		// 只保留非空的电话，依次放入列表
 		int index = 0;
-		for (int i = 0; i < order.getUrls().length; i++) {
-			if (!TextUtils.isEmpty(order.getUrls()[i])) {
-				items[index++] = "商家电话：" + order.getUrls()[i];
+		for (int i = 0; i < order.getStorePhones().length; i++) {
+			if (!TextUtils.isEmpty(order.getStorePhones()[i])) {
+				items[index++] = "商家电话：" + order.getStorePhones()[i];
 			}
 		}
 
@@ -128,9 +128,9 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
 				// shown.
 				List<String> phones = new ArrayList<>();
 
-				for (int i = 0; i < order.getUrls().length; i++) {
-					if (!TextUtils.isEmpty(order.getUrls()[i])) {
-						phones.add(order.getUrls()[i]);
+				for (int i = 0; i < order.getStorePhones().length; i++) {
+					if (!TextUtils.isEmpty(order.getStorePhones()[i])) {
+						phones.add(order.getStorePhones()[i]);
 					}
 				}
 				String phone = phones.get(position);
@@ -166,8 +166,8 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
 			// The count is taken fresh on each tap because showShopPhoneDialog sizes its list from
 			// it. Before the order is loaded it stays 0.
 			shopPhoneCount = 0;
-			for (int i = 0; order != null && i < order.getUrls().length; i++) {
-				if (!TextUtils.isEmpty(order.getUrls()[i])) {
+			for (int i = 0; order != null && i < order.getStorePhones().length; i++) {
+				if (!TextUtils.isEmpty(order.getStorePhones()[i])) {
 					shopPhoneCount++;
 				}
 			}
@@ -198,7 +198,7 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
 				R.layout.order_state_bottom_bar6, null);
 		TextView totalText = (TextView) bar.findViewById(R.id.tx_price);
 		Button payButton = (Button) bar.findViewById(R.id.i_do);
-		totalText.setText("合计：¥ " + order.getRank());
+		totalText.setText("合计：¥ " + order.getTotalPayPrice());
 		payButton.setOnClickListener(new OrderDetailButtonClickListener(this));
 		actionContainer.addView(bar);
 
@@ -213,7 +213,7 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
 				R.layout.order_state_footer4, null);
 		TextView totalText = (TextView) bar.findViewById(R.id.tx_price);
 		Button refundButton = (Button) bar.findViewById(R.id.i_do);
-		totalText.setText("合计：¥ " + order.getRank());
+		totalText.setText("合计：¥ " + order.getTotalPayPrice());
 		refundButton
 				.setOnClickListener(new OrderDetailPhoneCountClickListener(this));
 		actionContainer.addView(bar);
@@ -232,8 +232,8 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
 				(TextView) bar.findViewById(R.id.user_address) };
 		// The cancelled layout has only two views, so more than two labels would run past the end
 		// of this array.
-		for (int i = 0; i < logistics.getLabels().length; i++) {
-			addressViews[i].setText(logistics.getLabels()[i]);
+		for (int i = 0; i < orderState.getStateTimes().length; i++) {
+			addressViews[i].setText(orderState.getStateTimes()[i]);
 		}
 		Button buyAgainButton = (Button) bar.findViewById(R.id.i_do);
 		buyAgainButton
@@ -268,8 +268,8 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
 				(TextView) bar.findViewById(R.id.price_express_textview),
 				(TextView) bar.findViewById(R.id.price_express) };
 		// The layout offers four address views, so at most four labels can be filled here.
-		for (int i = 0; i < logistics.getLabels().length; i++) {
-			addressViews[i].setText(logistics.getLabels()[i]);
+		for (int i = 0; i < orderState.getStateTimes().length; i++) {
+			addressViews[i].setText(orderState.getStateTimes()[i]);
 		}
 	}
 
@@ -287,7 +287,7 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
 		TextView stateTextview = (TextView) showInfo
 				.findViewById(R.id.i_do);
 
-		String totalAmountStr = "合计：¥" + order.getRank();
+		String totalAmountStr = "合计：¥" + order.getTotalPayPrice();
 		totalAmountTextview.setText(totalAmountStr);
 
 		// Only states 2, 3 and 4 get a label here. Any other state keeps the text from the layout.
@@ -315,7 +315,7 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
 		Button contactBtn = (Button) shippedView
 				.findViewById(R.id.contact_the_shop);
 
-		String totalAmountTextStr = "合计：¥" + order.getRank();
+		String totalAmountTextStr = "合计：¥" + order.getTotalPayPrice();
 		totalPriceTextview.setText(totalAmountTextStr);
 		confirmButton.setOnClickListener(new OrderDetailTaskClickListener(
 				this));
@@ -330,7 +330,7 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
 	private void updateOrderStatus() {
 		// An index with no case here, such as 7, leaves the status text and both bars as they
 		// were.
-		switch (logistics.getIndex()) {
+		switch (orderState.getState()) {
 		case 0:
 			statusText.setText("已取消");
 			showCancelledBottomBar();
@@ -410,7 +410,7 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
 			evaluateButton.setVisibility(View.GONE);
 		}
 
-		totalText.setText("合计：¥" + order.getRank());
+		totalText.setText("合计：¥" + order.getTotalPayPrice());
 
 		evaluateButton
 				.setOnClickListener(new OrderDetailEvaluateClickListener(this));
@@ -423,12 +423,12 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
 			// time.
 			productContainer.removeAllViews();
 			DebugLog.log("login", "setproductList");
-			ProductDetail[] ja = order.getItems();
-			productNameViews = new TextView[ja.length];
-			productPriceViews = new TextView[ja.length];
-			productCountViews = new TextView[ja.length];
+			ProductDetail[] orderProducts = order.getProducts();
+			productNameViews = new TextView[orderProducts.length];
+			productPriceViews = new TextView[orderProducts.length];
+			productCountViews = new TextView[orderProducts.length];
 
-			for (int i = 0; i < ja.length; i++) {
+			for (int i = 0; i < orderProducts.length; i++) {
 				View layout = View.inflate(this,
 						R.layout.in_order_activity10, null);
 				productNameViews[i] = (TextView) layout
@@ -439,15 +439,15 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
 						.findViewById(R.id.count);
 				// The divider is hidden on the last row only, so a single product shows no
 				// divider.
-				if (i == (ja.length - 1)) {
+				if (i == (orderProducts.length - 1)) {
 					layout.findViewById(R.id.divider_line)
 							.setVisibility(View.GONE);
 				}
-				productNameViews[i].setText(ja[i].getShopName());
+				productNameViews[i].setText(orderProducts[i].getShopName());
 				productPriceViews[i]
-						.setText("¥ " + Double.valueOf(ja[i].getBrand()));
+						.setText("¥ " + Double.valueOf(orderProducts[i].getBrand()));
 				// The cast drops any fractional part of the count.
-				productCountViews[i].setText("× " + (int) (ja[i].getPrice()));
+				productCountViews[i].setText("× " + (int) (orderProducts[i].getPrice()));
 				productContainer.addView(layout);
 			}
 		} catch (Exception e) {
@@ -456,17 +456,17 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
 	}
 
 	protected void fillData() {
-		orderNumberText.setText(order.getTitle());
+		orderNumberText.setText(order.getOrderId());
 		// The logistics state must be assigned before updateOrderStatus, because all of the
 		// bottom-bar code reads it.
-		logistics = order.getSource();
+		orderState = order.getOrderState();
 		updateOrderStatus();
-		createTimeText.setText(order.getArtist());
-		payTimeText.setText(order.getAlbum());
+		createTimeText.setText(order.getOrderTime());
+		payTimeText.setText(order.getReservationTime());
 		String tradeMethodStr = null;
 		// A payment code other than 1 to 4 leaves tradeMethodStr null, so the payment-type text
 		// shows empty.
-		switch (order.getGenre()) {
+		switch (order.getPayId()) {
 		case "1":
 			tradeMethodStr = "支付宝支付";
 			break;
@@ -481,23 +481,23 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
 			break;
 		}
 		payTypeText.setText(tradeMethodStr);
-		receiverText.setText(order.getDuration());
-		phoneText.setText(order.getDate());
-		addressText.setText(order.getSize());
-		remarkText.setText(order.getLink());
+		receiverText.setText(order.getPhone());
+		phoneText.setText(order.getWayText());
+		addressText.setText(order.getAddressText());
+		remarkText.setText(order.getOrderNote());
 
-		shopNameText.setText(order.getKind());
-		goodsAmountText.setText("¥ " + (order.getCount()));
+		shopNameText.setText(order.getStoreName());
+		goodsAmountText.setText("¥ " + (order.getTotalPrice()));
 
 		// A discount of zero is still shown. Only a negative value hides the discount row.
-		if (Double.valueOf(order.getAuthor()) >= 0) {
-			discountText.setText("¥ " + (order.getAuthor()));
+		if (Double.valueOf(order.getPreferentialPrice()) >= 0) {
+			discountText.setText("¥ " + (order.getPreferentialPrice()));
 			discountLayout.setVisibility(View.VISIBLE);
 		} else {
 			discountLayout.setVisibility(View.GONE);
 		}
 
-		payableText.setText("¥ " + (order.getTag()));
+		payableText.setText("¥ " + (order.getTotalFreight()));
 
 		loadProducts();
 	}
@@ -510,9 +510,9 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
 		intent.putExtra("orderId", orderId);
 		// This flag is true exactly for payment code "4", the same code that fillData shows as
 		// cash on delivery.
-		intent.putExtra("ispayondelivery", order.getGenre().equals("4"));
-		intent.putExtra("stroreName", order.getKind());
-		intent.putExtra("totalPayPrice", order.getRank());
+		intent.putExtra("ispayondelivery", order.getPayId().equals("4"));
+		intent.putExtra("stroreName", order.getStoreName());
+		intent.putExtra("totalPayPrice", order.getTotalPayPrice());
 		startActivity(intent);
 	}
 

@@ -19,12 +19,12 @@ class OrderDetailCallPhoneListener implements OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		// The position indexes the order's getUrls() array directly, so the dialog must list
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// The position indexes the order's getStorePhones() array directly, so the dialog must list
 		// numbers in that same order.
-		Intent phoneintent = new Intent("android.intent.action.CALL",
-				Uri.parse("tel:" + activity.order.getUrls()[arg2]));
-		activity.startActivity(phoneintent);
+		Intent phoneIntent = new Intent(Intent.ACTION_CALL,
+				Uri.parse("tel:" + activity.order.getStorePhones()[position]));
+		activity.startActivity(phoneIntent);
 		dialog.dismiss();
 	}
 }

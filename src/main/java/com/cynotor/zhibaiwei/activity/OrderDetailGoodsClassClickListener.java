@@ -21,14 +21,14 @@ class OrderDetailGoodsClassClickListener implements OnClickListener {
 		Intent intent = new Intent(activity, ClassificationOfGoodsActivity.class);
 		// Appends to the application-wide items list. Nothing here clears it, so earlier entries
 		// remain.
-		for (int i = 0; i < activity.order.getItems().length; i++) {
-			TApplication.instance.items.add(activity.order.getItems()[i]);
+		for (int i = 0; i < activity.order.getProducts().length; i++) {
+			TApplication.instance.items.add(activity.order.getProducts()[i]);
 		}
 		Log.i("tag", ProductJson.toJsonString(TApplication.instance.items));
 		// These ids come from the loaded order, not from the activity's own fields.
-		intent.putExtra("enterpriseId", activity.order.getCover()); // 企业ID
-		intent.putExtra("storeId", activity.order.getLyrics()); // 店铺ID
-		intent.putExtra("storeName", activity.order.getKind()); // 店铺名称
+		intent.putExtra("enterpriseId", activity.order.getEnterpriseId()); // 企业ID
+		intent.putExtra("storeId", activity.order.getStoreId()); // 店铺ID
+		intent.putExtra("storeName", activity.order.getStoreName()); // 店铺名称
 		activity.startActivity(intent);
 	}
 

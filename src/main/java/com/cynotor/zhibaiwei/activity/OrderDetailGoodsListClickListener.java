@@ -18,13 +18,13 @@ class OrderDetailGoodsListClickListener implements OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent(activity, ClassificationOfGoodsActivity.class);
 		// Appends to the shared items list without clearing it first.
-		for (int i = 0; i < activity.order.getItems().length; i++) {
-			TApplication.instance.items.add(activity.order.getItems()[i]);
+		for (int i = 0; i < activity.order.getProducts().length; i++) {
+			TApplication.instance.items.add(activity.order.getProducts()[i]);
 		}
 		// Unlike the goods-class button, ids come from the activity, not from the order.
 		intent.putExtra("enterpriseId", activity.enterpriseId); // 企业ID
 		intent.putExtra("storeId", activity.storeId); // 店铺ID
-		intent.putExtra("storeName", activity.order.getKind()); // 店铺名称
+		intent.putExtra("storeName", activity.order.getStoreName()); // 店铺名称
 		activity.startActivity(intent);
 	}
 

@@ -19,8 +19,8 @@ class OrderDetailPhoneCheckClickListener implements OnClickListener {
 		// Recounted from zero on each click. Null or empty entries are skipped, and if none remain
 		// a toast is shown.
 		activity.shopPhoneCount = 0;
-		for (int i = 0; i < activity.order.getUrls().length; i++) {
-			if (!TextUtils.isEmpty(activity.order.getUrls()[i])) {
+		for (int i = 0; i < activity.order.getStorePhones().length; i++) {
+			if (!TextUtils.isEmpty(activity.order.getStorePhones()[i])) {
 				activity.shopPhoneCount++;
 			}
 		}

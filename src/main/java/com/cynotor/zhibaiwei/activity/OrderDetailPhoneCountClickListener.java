@@ -19,8 +19,8 @@ class OrderDetailPhoneCountClickListener implements OnClickListener {
 		// Reset and recounted on every click. Only non-empty numbers count, and the dialog opens
 		// only if at least one exists.
 		activity.shopPhoneCount = 0;
-		for (int i = 0; i < activity.order.getUrls().length; i++) {
-			if (!TextUtils.isEmpty(activity.order.getUrls()[i])) {
+		for (int i = 0; i < activity.order.getStorePhones().length; i++) {
+			if (!TextUtils.isEmpty(activity.order.getStorePhones()[i])) {
 				activity.shopPhoneCount++;
 			}
 		}

@@ -86,16 +86,16 @@ public class PayIndentActivity extends BaseActivity implements View.OnClickListe
     String addressId;
     private PayIndentReceiver receiver;
 
-    private void setAddress(StoreLocation p)
+    private void setAddress(StoreLocation address)
     {
         try
         {
             com.cynotor.zhibaiwei.image.DebugLog.log("login", "setAddress");
             // The value stored here is what gates submission in onClick.
-            addressId = p.getStorePhone();
-            addressNameText.setText(p.getStoreRemark());
+            addressId = address.getAddressId();
+            addressNameText.setText(address.getRealName());
             // The boolean picks between the two fixed labels.
-            if (p.isEnabled())
+            if (address.isMale())
             {
                 addressGenderText.setText("男");
             }
@@ -103,8 +103,8 @@ public class PayIndentActivity extends BaseActivity implements View.OnClickListe
             {
                 addressGenderText.setText("女");
             }
-            addressDetailText.setText("地址:  " + p.getStoreAddress() + "   " + p.getStoreName());
-            addressPhoneText.setText(p.getStoreImage());
+            addressDetailText.setText("地址:  " + address.getAddressDetail() + "   " + address.getAddressName());
+            addressPhoneText.setText(address.getPhone());
         }
         catch (Exception e)
         {
@@ -151,9 +151,9 @@ public class PayIndentActivity extends BaseActivity implements View.OnClickListe
         {
             // Banner types 1, 2 and 3 mean online payment and 4 means cash; other values are
             // ignored. A non-numeric type throws and skips the button updates below.
-            for (int i = 0; i < payData.getBanners().length; ++i)
+            for (int i = 0; i < payData.getPayments().length; ++i)
             {
-                switch (Integer.valueOf(payData.getBanners()[i].getKey()))
+                switch (Integer.valueOf(payData.getPayments()[i].getPayId()))
                 {
                 case 1:
                     hasOnlinePay = true;
@@ -270,7 +270,7 @@ public class PayIndentActivity extends BaseActivity implements View.OnClickListe
         cancel.setOnClickListener(new PayIndentDismissListener(this, dialog));
         // The delivery names come straight from getTags(), so list positions are indexes into that
         // array.
-        list.setAdapter(new ArrayAdapter<String>(this, R.layout.dialog_list_item, R.id.dialog_list_item_text, payData.getTags()));
+        list.setAdapter(new ArrayAdapter<String>(this, R.layout.dialog_list_item, R.id.dialog_list_item_text, payData.getDistributions()));
         list.setOnItemClickListener(new PayIndentItemPickListener(this, dialog));
         window.setContentView(dialogView);
     }
@@ -312,9 +312,9 @@ public class PayIndentActivity extends BaseActivity implements View.OnClickListe
         ListView list = (ListView) dialogView.findViewById(R.id.dialog_list);
         TextView cancel = (TextView) dialogView.findViewById(R.id.dialog_cancel_text);
         cancel.setOnClickListener(new PayIndentCancelDialogListener(this, dialog));
-        // The pay-type names come from getRecommendIds(), which is the same array setData indexes
+        // The pay-type names come from getTimes(), which is the same array setData indexes
         // with payTypeIndex.
-        list.setAdapter(new ArrayAdapter<String>(this, R.layout.dialog_list_item, R.id.dialog_list_item_text, payData.getRecommendIds()));
+        list.setAdapter(new ArrayAdapter<String>(this, R.layout.dialog_list_item, R.id.dialog_list_item_text, payData.getTimes()));
         list.setOnItemClickListener(new PayIndentPhonePickListener(this, dialog));
         window.setContentView(dialogView);
     }
@@ -333,23 +333,23 @@ public class PayIndentActivity extends BaseActivity implements View.OnClickListe
             // still to be visited.
             for (int x = com.cynotor.zhibaiwei.TApplication.instance.items.size() - 1; x >= 0; x--)
             {
-                ProductDetail pe = (ProductDetail) com.cynotor.zhibaiwei.TApplication.instance.items.get(x);
+                ProductDetail cartItem = com.cynotor.zhibaiwei.TApplication.instance.items.get(x);
                 com.cynotor.zhibaiwei.image.DebugLog.log("login", "j=" + j);
                 com.cynotor.zhibaiwei.image.DebugLog.log("login", "entities=" + entities.size());
-                if (pe.getDescription().equals(enterpriseId) && pe.getUnit().equals(storeId))
+                if (cartItem.getDescription().equals(enterpriseId) && cartItem.getUnit().equals(storeId))
                 {
-                    if (pe.getImageUrl().equals(((ProductDetail) entities.get(j)).getImageUrl()))
+                    if (cartItem.getImageUrl().equals(((ProductDetail) entities.get(j)).getImageUrl()))
                     {
-                        if (pe.isFreeShipping())
+                        if (cartItem.isFreeShipping())
                         {
-                            NameValue[] spes = pe.getSpecs();
-                            NameValue[] spe = ((ProductDetail) entities.get(j)).getSpecs();
+                            NameValue[] cartSpecs = cartItem.getSpecs();
+                            NameValue[] orderSpecs = ((ProductDetail) entities.get(j)).getSpecs();
                             // Starts false, so a free-shipping entry with zero specs is never
                             // removed.
                             boolean b = false;
-                            for (int k = 0; k < spes.length; k++)
+                            for (int k = 0; k < cartSpecs.length; k++)
                             {
-                                if (spes[k].getName().equals(spe[k].getName()) && spes[k].getValue().equals(spe[k].getValue()))
+                                if (cartSpecs[k].getName().equals(orderSpecs[k].getName()) && cartSpecs[k].getValue().equals(orderSpecs[k].getValue()))
                                 {
                                     b = true;
                                 }
@@ -379,32 +379,32 @@ public class PayIndentActivity extends BaseActivity implements View.OnClickListe
         try
         {
             com.cynotor.zhibaiwei.image.DebugLog.log("login", "setData");
-            if (payData.getStoreInfo() != null)
+            if (payData.getAddress() != null)
             {
-                setAddress(payData.getStoreInfo());
+                setAddress(payData.getAddress());
             }
-            if (payData.getRecommendIds() != null)
+            if (payData.getTimes() != null)
             {
                 // payTypeIndex and deliveryIndex start at 0. An empty array throws here, and the
                 // catch then skips every field after it.
-                payTypeText.setText(payData.getRecommendIds()[payTypeIndex]);
+                payTypeText.setText(payData.getTimes()[payTypeIndex]);
             }
             else
             {
                 // This default is shown when no pay-type list is supplied.
                 payTypeText.setText("立即送达");
             }
-            deliveryText.setText(payData.getTags()[deliveryIndex]);
-            orderNoteText.setText(payData.getPageTitle());
+            deliveryText.setText(payData.getDistributions()[deliveryIndex]);
+            orderNoteText.setText(payData.getStoreName());
             // goodsTotalText is set again below with the same value.
-            goodsTotalText.setText("¥ " + payData.getShareUrl());
+            goodsTotalText.setText("¥ " + payData.getTotalPrice());
 
-            freightText.setText("¥ " + payData.getUpdateUrl());
-            discountText.setText("¥ " + payData.getHotline());
+            freightText.setText("¥ " + payData.getTotalFreight());
+            discountText.setText("¥ " + payData.getPreferentialPrice());
 
-            goodsTotalText.setText("¥ " + payData.getShareUrl());
-            payableText.setText("¥ " + payData.getServiceTime());
-            originalPriceText.setText("¥ " + payData.getMallName());
+            goodsTotalText.setText("¥ " + payData.getTotalPrice());
+            payableText.setText("¥ " + payData.getTotalPayPrice());
+            originalPriceText.setText("¥ " + payData.getSparePrice());
 
             // This runs after the text fields, so a failure while filling the product rows leaves
             // the totals already shown.
@@ -436,7 +436,7 @@ public class PayIndentActivity extends BaseActivity implements View.OnClickListe
         {
         case R.id.pay_indent_paytype_layout:
             // payData stays null until the order has loaded, so these taps do nothing before then.
-            if (payData != null && payData.getRecommendIds() != null)
+            if (payData != null && payData.getTimes() != null)
             {
                 initPayType();
             }
@@ -456,7 +456,7 @@ public class PayIndentActivity extends BaseActivity implements View.OnClickListe
             }
             break;
         case R.id.pay_indent_delivery_layout:
-            if (payData != null && payData.getTags() != null)
+            if (payData != null && payData.getDistributions() != null)
             {
                 initDelivery();
             }

@@ -20,7 +20,7 @@ class PayIndentItemPickListener implements OnItemClickListener {
 		// The stored index is later read by the submit thread to send the chosen delivery tag.
 		activity.deliveryIndex = position;
 		activity.deliveryText
-				.setText(activity.payData.getTags()[activity.deliveryIndex]);
+				.setText(activity.payData.getDistributions()[activity.deliveryIndex]);
 		dialog.dismiss();
 	}
 }

@@ -14,10 +14,10 @@ class PayIndentPaymentChangeListener implements OnCheckedChangeListener {
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup arg0, int arg1) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// valid is true for online payment, and the submit result sends its inverse as
 		// ispayondelivery. Other ids leave it unchanged.
-		switch (arg1) {
+		switch (checkedId) {
 		case R.id.pay_indent_online_radiobutton:
 			activity.valid = true;
 			break;

@@ -21,7 +21,7 @@ class PayIndentPhonePickListener implements OnItemClickListener {
 		// counts.
 		activity.payTypeIndex = position;
 		activity.payTypeText
-				.setText(activity.payData.getRecommendIds()[activity.payTypeIndex]);
+				.setText(activity.payData.getTimes()[activity.payTypeIndex]);
 		dialog.dismiss();
 	}
 }

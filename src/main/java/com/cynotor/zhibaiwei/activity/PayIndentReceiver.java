@@ -51,23 +51,23 @@ class PayIndentReceiver extends BroadcastReceiver {
 						.getSerializableExtra("key_data");
 				// An empty or literal "null" message means the order was created. Anything else is
 				// a server error.
-				if (TextUtils.isEmpty(info.getNotes()) || "null".equals(info.getNotes())) {
+				if (TextUtils.isEmpty(info.getResponse()) || "null".equals(info.getResponse())) {
 					activity.removeDuplicateEntities();
-					Intent intent1 = new Intent(activity, PayOrderActivity.class);
-					intent1.putExtra("enterpriseId", activity.enterpriseId);
-					intent1.putExtra("storeId", activity.storeId);
-					intent1.putExtra("orderId", info.getCode());
+					Intent payIntent = new Intent(activity, PayOrderActivity.class);
+					payIntent.putExtra("enterpriseId", activity.enterpriseId);
+					payIntent.putExtra("storeId", activity.storeId);
+					payIntent.putExtra("orderId", info.getOrderId());
 					// valid means online payment, so pay-on-delivery is its inverse.
-					intent1.putExtra("ispayondelivery", !activity.valid);
-					intent1.putExtra("totalPayPrice", info.getRegion());
+					payIntent.putExtra("ispayondelivery", !activity.valid);
+					payIntent.putExtra("totalPayPrice", info.getOrderPrice());
 					// The key is spelled stroreName, and the reading screen must use the same
 					// spelling.
-					intent1.putExtra("stroreName", activity.payData.getPageTitle());
-					activity.startActivity(intent1);
+					payIntent.putExtra("stroreName", activity.payData.getStoreName());
+					activity.startActivity(payIntent);
 					activity.finish();
 				} else {
 					activity.submitButton.setClickable(true);
-					ToastUtil.showToast(context, info.getNotes());
+					ToastUtil.showToast(context, info.getResponse());
 				}
 			} else {
 				activity.submitButton.setClickable(true);

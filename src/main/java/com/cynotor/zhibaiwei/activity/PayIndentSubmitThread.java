@@ -25,12 +25,12 @@ class PayIndentSubmitThread extends Thread {
 				isInvoice = "1";
 			}
 			CheckoutApi.submitOrder(activity.addressId,
-					activity.payData.getUpdateUrl(), activity.payTypeText
+					activity.payData.getTotalFreight(), activity.payTypeText
 							.getText().toString(), isInvoice,
 					activity.enterpriseId, activity.storeId,
 					activity.entities, activity.et_remarks.getText()
 							.toString(),
-					activity.payData.getTags()[activity.deliveryIndex]);
+					activity.payData.getDistributions()[activity.deliveryIndex]);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -57,12 +57,12 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 		findViewById(R.id.pay_order_wxpay_layout).setVisibility(View.GONE);
 		for (Object method : payMethods) {
 			Setting setting = (Setting) method;
-			if ("1".equals(setting.getKey())) {
+			if ("1".equals(setting.getPayId())) {
 				findViewById(R.id.pay_order_alipay_layout).setVisibility(View.VISIBLE);
-			} else if ("2".equals(setting.getKey())) {
+			} else if ("2".equals(setting.getPayId())) {
 				findViewById(R.id.pay_order_wxpay_layout).setVisibility(View.VISIBLE);
-			} else if ("3".equals(setting.getKey())) {
-				memberCardBalance = setting.getValue();
+			} else if ("3".equals(setting.getPayId())) {
+				memberCardBalance = setting.getBalance();
 				cardPayFlag = setting.isEnabled();
 				balanceText.setText("会员卡余额：¥" + memberCardBalance);
 				findViewById(R.id.pay_order_card_layout).setVisibility(View.VISIBLE);

@@ -65,14 +65,14 @@ class PayOrderReceiver extends BroadcastReceiver {
 								ToastUtil.showToast(activity,
 										"您的微信版本太低,不支持支付功能");
 							else {
-								// getHours is compared to the literal text "null", not to a null
+								// getTimeStamp is compared to the literal text "null", not to a null
 								// reference.
-								if (!activity.payInfo.getHours().equals("null")) {
+								if (!activity.payInfo.getTimeStamp().equals("null")) {
 									activity.submitButton.setClickable(false);
 									// Keeps the pay code and the enterprise and store ids in the
 									// application's address, city and district fields.
 									TApplication.instance.payOrderId = activity.payInfo
-											.getCode();
+											.getOrderId();
 									TApplication.instance.payEnterpriseId = activity.enterpriseId;
 									TApplication.instance.payStoreId = activity.storeId;
 									activity.sendWxPayRequest();

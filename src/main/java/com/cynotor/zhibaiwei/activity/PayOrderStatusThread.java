@@ -20,7 +20,7 @@ class PayOrderStatusThread extends Thread {
 			if (TApplication.instance.userToken == null) {
 				sleep(10000);
 			}
-			OrderQueryApi.queryOrder(activity.enterpriseId, activity.payInfo.getCode(),
+			OrderQueryApi.queryOrder(activity.enterpriseId, activity.payInfo.getOrderId(),
 					activity.storeId);
 		} catch (InterruptedException e) {
 			e.printStackTrace();

@@ -14,7 +14,7 @@ class SaveAddressThread extends Thread {
 
     @Override
     public void run() {
-        SaveAddressApi.saveAddress(activity.addressId, activity.contactName, activity.isDefault, activity.addressName,
+        SaveAddressApi.saveAddress(activity.addressId, activity.contactName, activity.male, activity.addressName,
                 activity.addressDetail, activity.phone, activity.latitude, activity.longitude);
     }
 }

@@ -47,8 +47,8 @@ public class SearchLocationActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.clear_keyword:
 			keywordInput.setText("");
 			break;
@@ -81,7 +81,7 @@ public class SearchLocationActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onGetPoiDetailResult(PoiDetailResult arg0) {
+	public void onGetPoiDetailResult(PoiDetailResult result) {
 	}
 
 	@Override

@@ -132,13 +132,13 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private void saveCartItem(ProductDetail detail) {
 		for (int i = 0; i < TApplication.instance.items.size(); i++) {
-			if (detail.getDescription().equals(((ProductDetail) TApplication.instance.items.get(i)).getDescription())) {
-				if (detail.getUnit().equals(((ProductDetail) TApplication.instance.items.get(i)).getUnit())) {
-					if (((ProductDetail) TApplication.instance.items.get(i)).getImageUrl().equals(detail.getImageUrl())) {
+			if (detail.getDescription().equals(TApplication.instance.items.get(i).getDescription())) {
+				if (detail.getUnit().equals(TApplication.instance.items.get(i).getUnit())) {
+					if (TApplication.instance.items.get(i).getImageUrl().equals(detail.getImageUrl())) {
 						if (detail.getPrice() == 0) {
 							TApplication.instance.items.remove(i);
 						} else {
-							((ProductDetail) TApplication.instance.items.get(i)).setPrice(detail.getPrice());
+							TApplication.instance.items.get(i).setPrice(detail.getPrice());
 						}
 						return;
 					}
@@ -176,18 +176,18 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private void syncCartItem(ProductDetail detail) {
 		for (int i = 0; i < TApplication.instance.items.size(); i++) {
-			if (detail.getDescription().equals(((ProductDetail) TApplication.instance.items.get(i)).getDescription())) {
-				if (detail.getUnit().equals(((ProductDetail) TApplication.instance.items.get(i)).getUnit())) {
-					if (((ProductDetail) TApplication.instance.items.get(i)).getImageUrl().equals(detail.getImageUrl())) {
+			if (detail.getDescription().equals(TApplication.instance.items.get(i).getDescription())) {
+				if (detail.getUnit().equals(TApplication.instance.items.get(i).getUnit())) {
+					if (TApplication.instance.items.get(i).getImageUrl().equals(detail.getImageUrl())) {
 						if (!detail.isFreeShipping()) {
 							if (detail.getPrice() == 0) {
 								TApplication.instance.items.remove(i);
 							} else {
-								((ProductDetail) TApplication.instance.items.get(i)).setPrice(detail.getPrice());
+								TApplication.instance.items.get(i).setPrice(detail.getPrice());
 							}
 							return;
 						} else {
-							NameValue[] s1 = ((ProductDetail) TApplication.instance.items.get(i)).getSpecs();
+							NameValue[] s1 = TApplication.instance.items.get(i).getSpecs();
 							NameValue[] s2 = detail.getSpecs();
 							if (s1.length > 0) {
 								if (s1[0].getName().equals(s2[0].getName())) {
@@ -195,7 +195,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 										if (detail.getPrice() == 0) {
 											TApplication.instance.items.remove(i);
 										} else {
-											((ProductDetail) TApplication.instance.items.get(i)).setPrice(detail.getPrice());
+											TApplication.instance.items.get(i).setPrice(detail.getPrice());
 										}
 										return;
 									}
@@ -306,7 +306,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 	private void refreshCartItems() {
 		selectedItems = new ArrayList();
 		for (int i = TApplication.instance.items.size() - 1; i >= 0; i--) {
-			ProductDetail detail = (ProductDetail) TApplication.instance.items.get(i);
+			ProductDetail detail = TApplication.instance.items.get(i);
 			if (detail.getDescription().equals(enterpriseId)) {
 				if (detail.getUnit().equals(storeId)) {
 					selectedItems.add(detail);

@@ -18,6 +18,6 @@ class SetDefaultAddressThread extends Thread {
     @Override
     public void run() {
         // 地址 id 存在 storePhone 中
-        AddressRequests.setAddress(((StoreLocation) activity.addresses.get(position)).getStorePhone());
+        AddressRequests.setAddress(((StoreLocation) activity.addresses.get(position)).getAddressId());
     }
 }

@@ -84,7 +84,7 @@ class SetReceiver extends BroadcastReceiver {
         case 2:
             if (intent.getBooleanExtra("action_result", false)) {
                 String apkPath = intent.getStringExtra("key_data");
-                Intent installIntent = new Intent("android.intent.action.VIEW");
+                Intent installIntent = new Intent(Intent.ACTION_VIEW);
                 installIntent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
                 this.activity.startActivity(installIntent);
             } else {

@@ -130,7 +130,7 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener {
             // Take the amount over from matching entries in the application's item list
             for (int i = 0; i < TApplication.instance.items.size(); i++)
             {
-                ProductDetail storedItem = (ProductDetail) TApplication.instance.items.get(i);
+                ProductDetail storedItem = TApplication.instance.items.get(i);
 
                 if ((storedItem.getDescription().equals(product.getDescription())) && (storedItem.getUnit().equals(product.getUnit())) && (product.getImageUrl().equals(storedItem.getImageUrl())))
                 {

@@ -145,16 +145,16 @@ public class ExpandableOrderAdapter extends BaseExpandableListAdapter implements
 		if (isLastChild) {
 			childViewHolder.bottomLayout.setVisibility(View.VISIBLE);
 			childViewHolder.countText.setText("（共" + getGroupItem(groupPosition)
-					.getRank() + "件商品）");
+					.getProductTotal() + "件商品）");
 			childViewHolder.priceText.setText("¥ "
-					+ getGroupItem(groupPosition).getWebsite());
+					+ getGroupItem(groupPosition).getTotalPayPrice());
 
 			// The listener reads the group's ChannelInfo back from this tag.
 			childViewHolder.actionButton.setTag(getGroupItem(groupPosition));
 			childViewHolder.actionButton.setOnClickListener(this);
 			// Every case sets the button's visibility, so a recycled button never keeps an earlier
 			// state.
-			switch (getGroupItem(groupPosition).getLevel()) {
+			switch (getGroupItem(groupPosition).getState()) {
 			case 1: // 待付款
 				childViewHolder.actionButton.setVisibility(View.VISIBLE);
 				childViewHolder.actionButton.setText("去付款");
@@ -226,7 +226,7 @@ public class ExpandableOrderAdapter extends BaseExpandableListAdapter implements
 		holder.titleText = (TextView) convertView
 				.findViewById(R.id.tv_contact_item);
 		holder.titleText
-		.setText(((ChannelInfo) groups.get(groupPosition)).getBrief());
+		.setText(((ChannelInfo) groups.get(groupPosition)).getStoreName());
 
 		return convertView;
 	}

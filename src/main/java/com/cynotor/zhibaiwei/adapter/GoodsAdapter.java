@@ -135,9 +135,9 @@ public class GoodsAdapter extends BaseAdapter implements View.OnClickListener {
             // Take the amount over from matching entries in the application's item list
             for (int i = 0;i < TApplication.instance.items.size();i++)
             {
-                ProductDetail storedItem = (ProductDetail)TApplication.instance.items.get(i);
+                ProductDetail storedItem = TApplication.instance.items.get(i);
                 
-                if  ((!((ProductDetail)storedItem).getDescription().equals(product.getDescription()))||(!((ProductDetail)storedItem).getUnit().equals(product.getUnit()))||(!product.getImageUrl().equals(storedItem.getImageUrl()))) {
+                if  ((!storedItem.getDescription().equals(product.getDescription()))||(!storedItem.getUnit().equals(product.getUnit()))||(!product.getImageUrl().equals(storedItem.getImageUrl()))) {
                     continue;
                 }
                 if (!product.isFreeShipping()) {
@@ -167,10 +167,10 @@ public class GoodsAdapter extends BaseAdapter implements View.OnClickListener {
         // Uses the same cut value, so a price of 0.5 shows "0" and hides minus. 0 is VISIBLE and 8
         // is GONE.
         if ((int)product.getPrice() != 0) {
-            holder.minusView.setVisibility(0);
+            holder.minusView.setVisibility(View.VISIBLE);
         }
         else {
-        	holder.minusView.setVisibility(8);
+        	holder.minusView.setVisibility(View.GONE);
         }
         // The tag is set again on every bind, because a recycled button would otherwise still
         // carry the previous row's position and views.

@@ -85,11 +85,11 @@ public class MemberAdapter extends BaseAdapter implements View.OnClickListener {
         }
 
         StoreLocation member = (StoreLocation) this.members.get(i);
-        memberViewHolder.headerText.setText(new StringBuilder(String.valueOf(member.getStoreAddress())).append("   ").append(member.getStoreName()).toString());
-        memberViewHolder.nameText.setText(member.getStoreRemark());
+        memberViewHolder.headerText.setText(new StringBuilder(String.valueOf(member.getAddressDetail())).append("   ").append(member.getAddressName()).toString());
+        memberViewHolder.nameText.setText(member.getRealName());
         
-        // isEnabled picks one of two fixed labels.
-        if (member.isEnabled()) {
+        // isMale picks one of two fixed labels.
+        if (member.isMale()) {
         	memberViewHolder.genderText.setText("男");
         }
         else{
@@ -110,7 +110,7 @@ public class MemberAdapter extends BaseAdapter implements View.OnClickListener {
         // The position is set again on every bind, so a recycled row reports its current index.
         memberViewHolder.clickRow.setTag(Integer.valueOf(i));
         memberViewHolder.clickRow.setOnClickListener(this);
-        memberViewHolder.detailText.setText(member.getStoreImage());
+        memberViewHolder.detailText.setText(member.getPhone());
         return view;
     }
 

@@ -79,15 +79,15 @@ public class PersonAdapter extends BaseAdapter {
 		
 		StoreLocation store = (StoreLocation) persons.get(position);
 		// Joins two values with three spaces, e.g. "A" and "B" give "A   B".
-		holder.nameAgeView.setText(store.getStoreAddress() + "   " + store.getStoreName());
-		holder.phoneView.setText(store.getStoreRemark());
+		holder.nameAgeView.setText(store.getAddressDetail() + "   " + store.getAddressName());
+		holder.phoneView.setText(store.getRealName());
 		// Both branches set text, so a recycled row never keeps the previous label.
-		if (store.isEnabled()) {
+		if (store.isMale()) {
 			holder.genderView.setText("男");
 		} else {
 			holder.genderView.setText("女");
 		}
-		holder.cityView.setText(store.getStoreImage());
+		holder.cityView.setText(store.getPhone());
 
 		return convertView;
 	}

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 class AddressListCallback extends RequestCallBack {
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		Intent intent = new Intent("address");
 		intent.putExtra("action_result", false);
 		intent.setPackage(TApplication.instance.getPackageName());
@@ -21,12 +21,12 @@ class AddressListCallback extends RequestCallBack {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo arg0) {
-		String result = (String) arg0.result;
+	public void onSuccess(ResponseInfo responseInfo) {
+		String result = (String) responseInfo.result;
 		DebugLog.log("Attention", result);
-		ArrayList lst = AddressListParser.parseAddressList(result);
+		ArrayList addresses = AddressListParser.parseAddressList(result);
 		Intent intent = new Intent("address");
-		intent.putExtra("key_data", lst);
+		intent.putExtra("key_data", addresses);
 		intent.putExtra("action_result", true);
 		intent.setPackage(TApplication.instance.getPackageName());
 		TApplication.instance.sendBroadcast(intent);

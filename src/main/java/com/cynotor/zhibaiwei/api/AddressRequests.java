@@ -19,42 +19,42 @@ public class AddressRequests {
 	 * 获取地址列表
 	 */
 	public static void getAddressList() {
-		HttpUtils httpclient = null;
+		HttpUtils httpUtils = null;
 		String url;
 		try {
-			httpclient = new HttpUtils(60000);
-			final String rc = ToastUtil.generateRandomCode();
+			httpUtils = new HttpUtils(60000);
+			final String randomCode = ToastUtil.generateRandomCode();
 
 			url = "http://www.mall.example:8090/MallSrv.ashx";
 			// 组织url参数
-			Map<String, String> par_map = new TreeMap<String, String>(new IgnoreCaseComparator());
-			par_map.put("userId", TApplication.instance.userId);
-			par_map.put("userToken", TApplication.instance.userToken);
-			par_map.put("action", "getaddresslist");
-			par_map.put("randomCode", rc);
-			par_map.put("version", "1.0.1");
-			par_map.put("token", StringHolder.value);
-			par_map.put("appVersion", TApplication.instance.appVersion);
-			par_map.put("passTag", "0");
-			par_map.put("from", "Android");
+			Map<String, String> paramMap = new TreeMap<String, String>(new IgnoreCaseComparator());
+			paramMap.put("userId", TApplication.instance.userId);
+			paramMap.put("userToken", TApplication.instance.userToken);
+			paramMap.put("action", "getaddresslist");
+			paramMap.put("randomCode", randomCode);
+			paramMap.put("version", "1.0.1");
+			paramMap.put("token", StringHolder.value);
+			paramMap.put("appVersion", TApplication.instance.appVersion);
+			paramMap.put("passTag", "0");
+			paramMap.put("from", "Android");
 
-			JSONObject param_jsonobj = new JSONObject();
-			param_jsonobj.put("from", "Android");
-			param_jsonobj.put("action", "getaddresslist");
-			param_jsonobj.put("userId", TApplication.instance.userId);
-			param_jsonobj.put("userToken", TApplication.instance.userToken);
-			param_jsonobj.put("randomCode", rc);
-			param_jsonobj.put("version", "1.0.1");
-			param_jsonobj.put("passTag", "0");
-			param_jsonobj.put("token", StringHolder.value);
-			param_jsonobj.put("appVersion", TApplication.instance.appVersion);
-			param_jsonobj.put("validation", ToastUtil.generateValidation(par_map));
+			JSONObject paramObject = new JSONObject();
+			paramObject.put("from", "Android");
+			paramObject.put("action", "getaddresslist");
+			paramObject.put("userId", TApplication.instance.userId);
+			paramObject.put("userToken", TApplication.instance.userToken);
+			paramObject.put("randomCode", randomCode);
+			paramObject.put("version", "1.0.1");
+			paramObject.put("passTag", "0");
+			paramObject.put("token", StringHolder.value);
+			paramObject.put("appVersion", TApplication.instance.appVersion);
+			paramObject.put("validation", ToastUtil.generateValidation(paramMap));
 
-			final com.lidroid.xutils.http.RequestParams rp = new com.lidroid.xutils.http.RequestParams();
-			rp.addBodyParameter("param", param_jsonobj.toString());
-			DebugLog.log("address", param_jsonobj.toString());
+			final com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
+			requestParams.addBodyParameter("param", paramObject.toString());
+			DebugLog.log("address", paramObject.toString());
 
-			httpclient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, rp, new AddressListCallback());
+			httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, requestParams, new AddressListCallback());
 		} catch (Exception e) {
 			Intent addressIntent = new Intent("address");
 			addressIntent.putExtra("action_result", false);
@@ -67,44 +67,44 @@ public class AddressRequests {
 	 * 设置地址
 	 */
 	public static void setAddress(String addressId) {
-		HttpUtils httpclient = null;
+		HttpUtils httpUtils = null;
 		String url;
 		try {
-			httpclient = new HttpUtils(60000);
-			final String rc = ToastUtil.generateRandomCode();
+			httpUtils = new HttpUtils(60000);
+			final String randomCode = ToastUtil.generateRandomCode();
 
 			url = "http://www.mall.example:8090/MallSrv.ashx";
 			// 组织url参数
-			Map<String, String> par_map = new TreeMap<String, String>(new LowerCaseComparator());
-			par_map.put("userId", TApplication.instance.userId);
-			par_map.put("userToken", TApplication.instance.userToken);
-			par_map.put("action", "setaddress");
-			par_map.put("randomCode", rc);
-			par_map.put("addressId", addressId);
-			par_map.put("version", "1.0.1");
-			par_map.put("token", StringHolder.value);
-			par_map.put("appVersion", TApplication.instance.appVersion);
-			par_map.put("passTag", "0");
-			par_map.put("from", "Android");
+			Map<String, String> paramMap = new TreeMap<String, String>(new LowerCaseComparator());
+			paramMap.put("userId", TApplication.instance.userId);
+			paramMap.put("userToken", TApplication.instance.userToken);
+			paramMap.put("action", "setaddress");
+			paramMap.put("randomCode", randomCode);
+			paramMap.put("addressId", addressId);
+			paramMap.put("version", "1.0.1");
+			paramMap.put("token", StringHolder.value);
+			paramMap.put("appVersion", TApplication.instance.appVersion);
+			paramMap.put("passTag", "0");
+			paramMap.put("from", "Android");
 
-			JSONObject param_jsonobj = new JSONObject();
-			param_jsonobj.put("addressId", addressId);
-			param_jsonobj.put("from", "Android");
-			param_jsonobj.put("action", "setaddress");
-			param_jsonobj.put("userId", TApplication.instance.userId);
-			param_jsonobj.put("userToken", TApplication.instance.userToken);
-			param_jsonobj.put("randomCode", rc);
-			param_jsonobj.put("version", "1.0.1");
-			param_jsonobj.put("passTag", "0");
-			param_jsonobj.put("token", StringHolder.value);
-			param_jsonobj.put("appVersion", TApplication.instance.appVersion);
-			param_jsonobj.put("validation", ToastUtil.generateValidation(par_map));
+			JSONObject paramObject = new JSONObject();
+			paramObject.put("addressId", addressId);
+			paramObject.put("from", "Android");
+			paramObject.put("action", "setaddress");
+			paramObject.put("userId", TApplication.instance.userId);
+			paramObject.put("userToken", TApplication.instance.userToken);
+			paramObject.put("randomCode", randomCode);
+			paramObject.put("version", "1.0.1");
+			paramObject.put("passTag", "0");
+			paramObject.put("token", StringHolder.value);
+			paramObject.put("appVersion", TApplication.instance.appVersion);
+			paramObject.put("validation", ToastUtil.generateValidation(paramMap));
 
-			final com.lidroid.xutils.http.RequestParams rp = new com.lidroid.xutils.http.RequestParams();
-			rp.addBodyParameter("param", param_jsonobj.toString());
-			DebugLog.log("address", param_jsonobj.toString());
+			final com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
+			requestParams.addBodyParameter("param", paramObject.toString());
+			DebugLog.log("address", paramObject.toString());
 			
-			httpclient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, rp, new SetAddressCallback());
+			httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, requestParams, new SetAddressCallback());
 		} catch (Exception e) {
 			Intent addressIntent = new Intent("setaddress");
 			addressIntent.putExtra("action_result", false);

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 class CancelOrderCallback extends RequestCallBack {
     @Override
-    public void onFailure(HttpException error, String msgOrNull) {
+    public void onFailure(HttpException error, String msg) {
         Intent intent = new Intent("cancelorder");
         intent.putExtra("action_result", false);
         TApplication.instance.sendBroadcast(intent);

@@ -22,7 +22,7 @@ public class CheckoutApi {
 	public static void getCheckstand(String enterpriseId, String storeId,
 			String orderId) {
 		try {
-			HttpUtils myHttpPost = new HttpUtils(60000);
+			HttpUtils httpUtils = new HttpUtils(60000);
 			String rdCode = ToastUtil.generateRandomCode();
 			Map<String, String> map = new TreeMap<String, String>(
 					new CheckstandKeyComparator());
@@ -56,7 +56,7 @@ public class CheckoutApi {
 			RequestParams requestParams = new RequestParams();
 			requestParams.addBodyParameter("param", paramObject.toString());
 			DebugLog.log("token", paramObject.toString());
-			myHttpPost.send(HttpMethod.POST, "http://mall.example:8090/MallSrv.ashx", requestParams,
+			httpUtils.send(HttpMethod.POST, "http://mall.example:8090/MallSrv.ashx", requestParams,
 					new GetCheckstandCallback());
 		} catch (Exception e) {
 			Intent intent = new Intent("getcheckstand");
@@ -70,7 +70,7 @@ public class CheckoutApi {
 			String wayTime, String isInvoice, String enterpriseId,
 			String storeId, ArrayList productList, String orderNote, String distribution) {
 		try {
-			HttpUtils myHttpPost = new HttpUtils(60000);
+			HttpUtils httpUtils = new HttpUtils(60000);
 			String rdCode = ToastUtil.generateRandomCode();
 			Map<String, String> map = new TreeMap<String, String>(
 					new SubmitOrderKeyComparator());
@@ -123,7 +123,7 @@ public class CheckoutApi {
 			RequestParams requestParams = new RequestParams();
 			requestParams.addBodyParameter("param", paramObject.toString());
 			DebugLog.log("address", paramObject.toString());
-			myHttpPost.send(HttpMethod.POST, "http://mall.example:8090/MallSrv.ashx", requestParams,
+			httpUtils.send(HttpMethod.POST, "http://mall.example:8090/MallSrv.ashx", requestParams,
 					new SubmitOrderCallback());
 		} catch (Exception e) {
 			Intent intent = new Intent("submitorder");
@@ -137,7 +137,7 @@ public class CheckoutApi {
 			String orderId, JSONObject payInfoObject, String payExtra,
 			String payInfo, String orderTradeNo) {
 		try {
-			HttpUtils myHttpPost = new HttpUtils(60000);
+			HttpUtils httpUtils = new HttpUtils(60000);
 			String rdCode = ToastUtil.generateRandomCode();
 			Map<String, String> map = new TreeMap<String, String>(
 					new PayOrderKeyComparator());
@@ -179,7 +179,7 @@ public class CheckoutApi {
 			RequestParams requestParams = new RequestParams();
 			requestParams.addBodyParameter("param", paramObject.toString());
 			DebugLog.log("token", paramObject.toString());
-			myHttpPost.send(HttpMethod.POST, "http://mall.example:8090/MallSrv.ashx", requestParams,
+			httpUtils.send(HttpMethod.POST, "http://mall.example:8090/MallSrv.ashx", requestParams,
 					new PayOrderCallback());
 		} catch (Exception e) {
 			Intent intent = new Intent("payorder");

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 class ConfirmOrderCallback extends RequestCallBack {
 	@Override
-	public void onFailure(HttpException error, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		Intent intent = new Intent("getconfirmorder");
 		intent.putExtra("action_result", false);
 		intent.setPackage(TApplication.instance.getPackageName());
@@ -24,8 +24,8 @@ class ConfirmOrderCallback extends RequestCallBack {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo arg0) {
-		String result = (String) arg0.result;
+	public void onSuccess(ResponseInfo responseInfo) {
+		String result = (String) responseInfo.result;
 		DebugLog.log("login", result);
 		try {
 			JSONObject json = new JSONObject(result);

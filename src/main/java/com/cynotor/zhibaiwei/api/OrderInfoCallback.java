@@ -12,7 +12,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 class OrderInfoCallback extends RequestCallBack {
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		Intent intent = new Intent("getorderinfo");
 		intent.putExtra("action_result", false);
 		intent.setPackage(TApplication.instance.getPackageName());
@@ -20,8 +20,8 @@ class OrderInfoCallback extends RequestCallBack {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo arg0) {
-		String result = (String) arg0.result;
+	public void onSuccess(ResponseInfo responseInfo) {
+		String result = (String) responseInfo.result;
 		DebugLog.log("Attention", result);
 		MediaInfo info = OrderParser.parseOrder(result);
 		Intent intent = new Intent("getorderinfo");

@@ -5,9 +5,9 @@ import java.util.Comparator;
 class OrderInfoParamComparator implements Comparator {
 
 	@Override
-	public int compare(Object arg0, Object arg1) {
-		String s1 = (String) arg0;
-		String s2 = (String) arg1;
+	public int compare(Object o1, Object o2) {
+		String s1 = (String) o1;
+		String s2 = (String) o2;
 		return compareIgnoreCase(s1, s2);
 	}
 

@@ -20,7 +20,7 @@ public class OrderQueryApi {
 	public static void queryOrder(String enterpriseId, String orderId,
 			String storeId) {
 		try {
-			HttpUtils myHttpPost = new HttpUtils(60 * 1000);
+			HttpUtils httpUtils = new HttpUtils(60 * 1000);
 			String rdCode = ToastUtil.generateRandomCode();
 			Map<String, String> map = new TreeMap<String, String>(
 					new OrderQueryKeyComparator());
@@ -53,7 +53,7 @@ public class OrderQueryApi {
 			RequestParams requestParams = new RequestParams();
 			requestParams.addBodyParameter("param", paramObject.toString());
 			DebugLog.log("token", paramObject.toString());
-			myHttpPost.send(HttpMethod.POST, "http://mall.example:8090/MallSrv.ashx", requestParams,
+			httpUtils.send(HttpMethod.POST, "http://mall.example:8090/MallSrv.ashx", requestParams,
 					new OrderQueryCallback());
 
 		} catch (Exception e) {

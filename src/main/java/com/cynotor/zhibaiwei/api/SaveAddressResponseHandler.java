@@ -24,10 +24,10 @@ class SaveAddressResponseHandler extends com.lidroid.xutils.http.callback.Reques
 		DebugLog.log("address", response);
 		try {
 			JSONObject jsonObject = new JSONObject(response);
-			String sResponse = jsonObject.getString("response");
+			String errorMessage = jsonObject.getString("response");
 			Intent intent = new Intent("saveAddress");
 			// a non-empty "response" carries an error message
-			if (sResponse.equals("null") || TextUtils.isEmpty(sResponse)) {
+			if (errorMessage.equals("null") || TextUtils.isEmpty(errorMessage)) {
 				intent.putExtra("action_result", true);
 			} else {
 				intent.putExtra("action_result", false);

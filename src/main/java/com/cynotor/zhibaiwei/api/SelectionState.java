@@ -3,28 +3,28 @@ package com.cynotor.zhibaiwei.api;
 import java.io.Serializable;
 
 public class SelectionState implements Serializable{
-	private String[] labels;
-	private int index;
+	private String[] stateTimes;
+	private int state;
 
-	private boolean checked;
+	private boolean stateFlag;
 
-	public int getIndex() {
-		return index;
+	public int getState() {
+		return state;
 	}
 
-	public void setIndex(int index) {
-		this.index = index;
+	public void setState(int state) {
+		this.state = state;
 	}
 
-	public void setChecked(boolean checked) {
-		this.checked = checked;
+	public void setStateFlag(boolean stateFlag) {
+		this.stateFlag = stateFlag;
 	}
 
-	public void setLabels(String[] labels) {
-		this.labels = labels;
+	public void setStateTimes(String[] stateTimes) {
+		this.stateTimes = stateTimes;
 	}
 
-	public String[] getLabels() {
-		return labels;
+	public String[] getStateTimes() {
+		return stateTimes;
 	}
 }

@@ -17,7 +17,7 @@ class OrderActionThread extends Thread {
 
     @Override
     public void run() {
-        TakeDeliveryApi.takeDelivery(order.getCode(), order.getLogo(), order.getBanner());
+        TakeDeliveryApi.takeDelivery(order.getOrderId(), order.getEnterpriseId(), order.getStoreId());
     }
 
 

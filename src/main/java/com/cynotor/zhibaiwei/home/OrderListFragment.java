@@ -192,9 +192,9 @@ public class OrderListFragment extends Fragment implements OnItemButtonClickList
         }
 
         Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
-        intent.putExtra("orderId", item.getCode());
-        intent.putExtra("enterpriseId", item.getLogo());
-        intent.putExtra("storeId", item.getBanner());
+        intent.putExtra("orderId", item.getOrderId());
+        intent.putExtra("enterpriseId", item.getEnterpriseId());
+        intent.putExtra("storeId", item.getStoreId());
         startActivityForResult(intent, 288);
     }
 
@@ -205,15 +205,15 @@ public class OrderListFragment extends Fragment implements OnItemButtonClickList
     public void onItemButtonClick(View v) {
         ChannelInfo info = (ChannelInfo) v.getTag();
         Intent intent;
-        switch (info.getLevel()) {
+        switch (info.getState()) {
             case 1:// 待付款，点击跳转支付页面
                 intent = new Intent(getActivity(), PayOrderActivity.class);
-                intent.putExtra("enterpriseId", info.getLogo());
-                intent.putExtra("storeId", info.getBanner());
-                intent.putExtra("orderId", info.getCode());
+                intent.putExtra("enterpriseId", info.getEnterpriseId());
+                intent.putExtra("storeId", info.getStoreId());
+                intent.putExtra("orderId", info.getOrderId());
                 intent.putExtra("ispayondelivery", false);
-                intent.putExtra("totalPayPrice", info.getWebsite());
-                intent.putExtra("stroreName", info.getBrief());
+                intent.putExtra("totalPayPrice", info.getTotalPayPrice());
+                intent.putExtra("stroreName", info.getStoreName());
                 startActivity(intent);
                 return;
             case 6:// 已发货，点击发送确认收货请求
@@ -221,9 +221,9 @@ public class OrderListFragment extends Fragment implements OnItemButtonClickList
                 return;
             case 8:// 待评价，点击跳转写评论页面
                 intent = new Intent(getActivity(), WantEvaluateActivity.class);
-                intent.putExtra("orderId", info.getCode());
-                intent.putExtra("enterpriseId", info.getLogo());
-                intent.putExtra("storeId", info.getBanner());
+                intent.putExtra("orderId", info.getOrderId());
+                intent.putExtra("enterpriseId", info.getEnterpriseId());
+                intent.putExtra("storeId", info.getStoreId());
                 startActivityForResult(intent, 277);
                 return;
             default:

@@ -1,5 +1,6 @@
 package com.cynotor.zhibaiwei.home;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -372,7 +373,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
                 break;
             case 0:
                 try {
-                    if (resultCode == -1 && photoUri != null) {
+                    if (resultCode == Activity.RESULT_OK && photoUri != null) {
                         avatarBitmap = loadBitmapFromUri(photoUri);
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         avatarBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);

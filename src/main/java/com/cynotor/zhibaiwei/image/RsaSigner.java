@@ -9,7 +9,7 @@ public class RsaSigner {
 	
 	public static String sign(String value, String key){
 		try {
-			PKCS8EncodedKeySpec pkcs8EncodedKeySpec = new PKCS8EncodedKeySpec(Base642.decode(key));
+			PKCS8EncodedKeySpec pkcs8EncodedKeySpec = new PKCS8EncodedKeySpec(Base64.decode(key));
 
 			KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 			PrivateKey privateK = keyFactory.generatePrivate(pkcs8EncodedKeySpec);
@@ -18,7 +18,7 @@ public class RsaSigner {
 			signature.initSign(privateK);
 			signature.update(value.getBytes("UTF-8"));
 
-			return Base642.encode(signature.sign());
+			return Base64.encode(signature.sign());
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

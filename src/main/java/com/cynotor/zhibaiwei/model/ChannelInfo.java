@@ -4,35 +4,35 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Serializable channel record. Strings start null, and level and rank start at 0, so a 0 reads the
+ * Serializable channel record. Strings start null, and state and productTotal start at 0, so a 0 reads the
  * same as never set.
  */
 public class ChannelInfo implements Serializable {
-    private String code;
-    private String region;
-    private String brief;
+    private String orderId;
+    private String orderPrice;
+    private String storeName;
     private ArrayList entries;
-    private int level;
-    private String phone;
-    private String logo;
-    private String banner;
-    private int rank;
-    private String notes;
-    private String hours;
-    private String address;
-    private String website;
-    private String email;
+    private int state;
+    private String prepayId;
+    private String enterpriseId;
+    private String storeId;
+    private int productTotal;
+    private String response;
+    private String timeStamp;
+    private String sign;
+    private String totalPayPrice;
+    private String nonceStr;
 
-    public String getNotes() {
-        return notes;
+    public String getResponse() {
+        return response;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setProductTotal(int productTotal) {
+        this.productTotal = productTotal;
     }
 
-    public void setNotes(String notes) {
-        this.notes = notes;
+    public void setResponse(String response) {
+        this.response = response;
     }
 
     /**
@@ -43,95 +43,95 @@ public class ChannelInfo implements Serializable {
         this.entries = entries;
     }
 
-    public String getEmail() {
-        return email;
+    public String getNonceStr() {
+        return nonceStr;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public void setState(int state) {
+        this.state = state;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setNonceStr(String nonceStr) {
+        this.nonceStr = nonceStr;
     }
 
-    public String getHours() {
-        return hours;
+    public String getTimeStamp() {
+        return timeStamp;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setSign(String sign) {
+        this.sign = sign;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getPrepayId() {
+        return prepayId;
     }
 
-    public void setHours(String hours) {
-        this.hours = hours;
+    public void setTimeStamp(String timeStamp) {
+        this.timeStamp = timeStamp;
     }
 
-    public String getLogo() {
-        return logo;
+    public String getEnterpriseId() {
+        return enterpriseId;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setPrepayId(String prepayId) {
+        this.prepayId = prepayId;
     }
 
-    public String getWebsite() {
-        return website;
+    public String getTotalPayPrice() {
+        return totalPayPrice;
     }
 
-    public void setLogo(String logo) {
-        this.logo = logo;
+    public void setEnterpriseId(String enterpriseId) {
+        this.enterpriseId = enterpriseId;
     }
 
-    public int getRank() {
-        return rank;
+    public int getProductTotal() {
+        return productTotal;
     }
 
-    public void setWebsite(String website) {
-        this.website = website;
+    public void setTotalPayPrice(String totalPayPrice) {
+        this.totalPayPrice = totalPayPrice;
     }
 
-    public String getBanner() {
-        return banner;
+    public String getStoreId() {
+        return storeId;
     }
 
-    public void setBanner(String banner) {
-        this.banner = banner;
+    public void setStoreId(String storeId) {
+        this.storeId = storeId;
     }
 
-    public String getBrief() {
-        return brief;
+    public String getStoreName() {
+        return storeName;
     }
 
-    public void setBrief(String brief) {
-        this.brief = brief;
+    public void setStoreName(String storeName) {
+        this.storeName = storeName;
     }
 
     public ArrayList getEntries() {
         return entries;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
     }
 
-    public String getCode() {
-        return code;
+    public String getOrderId() {
+        return orderId;
     }
 
-    public void setRegion(String region) {
-        this.region = region;
+    public void setOrderPrice(String orderPrice) {
+        this.orderPrice = orderPrice;
     }
 
-    public String getRegion() {
-        return region;
+    public String getOrderPrice() {
+        return orderPrice;
     }
 
-    public int getLevel() {
-        return level;
+    public int getState() {
+        return state;
     }
 }

@@ -3,104 +3,104 @@ package com.cynotor.zhibaiwei.model;
 import java.io.Serializable;
 
 public class HomeData implements Serializable {
-	private StoreLocation storeInfo;
-	private String[] recommendIds;
-	private String shareUrl;
-	private String updateUrl;
-	private String pageTitle;
-	private String hotline;
-	private String serviceTime;
-	private Setting[] banners;
-	private String[] tags;
+	private StoreLocation address;
+	private String[] times;
+	private String totalPrice;
+	private String totalFreight;
+	private String storeName;
+	private String preferentialPrice;
+	private String totalPayPrice;
+	private Setting[] payments;
+	private String[] distributions;
 	private ProductDetail[] products;
-	private String mallName;
+	private String sparePrice;
 
-	public void setStoreInfo(StoreLocation storeInfo){
-		this.storeInfo = storeInfo;
+	public void setAddress(StoreLocation address){
+		this.address = address;
 	}
 
-	public void setPageTitle(String pageTitle){
-		this.pageTitle = pageTitle;
+	public void setStoreName(String storeName){
+		this.storeName = storeName;
 	}
 
 	public void setProducts(ProductDetail[] products){
 		this.products = products;
 	}
 
-	public void setBanners(Setting[] banners){
-		this.banners = banners;
+	public void setPayments(Setting[] payments){
+		this.payments = payments;
 	}
 
-	public void setTags(String[] tags){
-		this.tags = tags;
+	public void setDistributions(String[] distributions){
+		this.distributions = distributions;
 	}
 
-	public String[] getTags(){
-		return tags;
+	public String[] getDistributions(){
+		return distributions;
 	}
 
-	public StoreLocation getStoreInfo() {
-		return storeInfo;
+	public StoreLocation getAddress() {
+		return address;
 	}
 
-	public void setShareUrl(String shareUrl){
-		this.shareUrl = shareUrl;
+	public void setTotalPrice(String totalPrice){
+		this.totalPrice = totalPrice;
 	}
 
-	public void setRecommendIds(String[] recommendIds){
-		this.recommendIds = recommendIds;
+	public void setTimes(String[] times){
+		this.times = times;
 	}
 
-	public void setUpdateUrl(String updateUrl){
-		this.updateUrl = updateUrl;
+	public void setTotalFreight(String totalFreight){
+		this.totalFreight = totalFreight;
 	}
 
-	public Setting[] getBanners() {
-		return banners;
+	public Setting[] getPayments() {
+		return payments;
 	}
 
-	public void setHotline(String hotline){
-		this.hotline = hotline;
+	public void setPreferentialPrice(String preferentialPrice){
+		this.preferentialPrice = preferentialPrice;
 	}
 
-	public String[] getRecommendIds(){
-		return recommendIds;
+	public String[] getTimes(){
+		return times;
 	}
 
-	public String getPageTitle() {
-		return pageTitle;
+	public String getStoreName() {
+		return storeName;
 	}
 
-	public void setServiceTime(String serviceTime){
-		this.serviceTime = serviceTime;
+	public void setTotalPayPrice(String totalPayPrice){
+		this.totalPayPrice = totalPayPrice;
 	}
 
-	public void setMallName(String mallName){
-		this.mallName = mallName;
+	public void setSparePrice(String sparePrice){
+		this.sparePrice = sparePrice;
 	}
 
 	public ProductDetail[] getProducts(){
 		return products;
 	}
 
-	public String getShareUrl() {
-		return shareUrl;
+	public String getTotalPrice() {
+		return totalPrice;
 	}
 
-	public String getUpdateUrl() {
-		return updateUrl;
+	public String getTotalFreight() {
+		return totalFreight;
 	}
 
-	public String getHotline() {
-		return hotline;
+	public String getPreferentialPrice() {
+		return preferentialPrice;
 	}
 
-	public String getServiceTime() {
-		return serviceTime;
+	public String getTotalPayPrice() {
+		return totalPayPrice;
 	}
 
-	public String getMallName() {
-		return mallName;
+	public String getSparePrice() {
+		return sparePrice;
 	}
 
 }

@@ -6,182 +6,182 @@ import java.io.Serializable;
 
 /**
  * Plain serializable holder for one media entry. Every field stays null until its setter runs.
- * Serializing an instance also serializes source and each element of items, so those types must be
+ * Serializing an instance also serializes orderState and each element of products, so those types must be
  * Serializable whenever they are non-null.
  */
 public class MediaInfo implements Serializable {
-    private ProductDetail[] items;
-    private SelectionState source;
-    private String[] urls;
-    private String title;
+    private ProductDetail[] products;
+    private SelectionState orderState;
+    private String[] storePhones;
+    private String orderId;
 
-    public void setSource(SelectionState source) {
-        this.source = source;
+    public void setOrderState(SelectionState orderState) {
+        this.orderState = orderState;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
     }
 
     /**
      * The caller's array is kept, not copied, and getItems returns that same array, so edits on
      * either side are shared.
      */
-    public void setItems(ProductDetail[] items) {
-        this.items = items;
+    public void setProducts(ProductDetail[] products) {
+        this.products = products;
     }
 
     /**
-     * Same as items: the urls array is shared with the caller and returned as is by getUrls.
+     * Same as products: the storePhones array is shared with the caller and returned as is by getStorePhones.
      */
-    public void setUrls(String[] urls) {
-        this.urls = urls;
+    public void setStorePhones(String[] storePhones) {
+        this.storePhones = storePhones;
     }
 
-    public String[] getUrls() {
-        return urls;
+    public String[] getStorePhones() {
+        return storePhones;
     }
 
-    public String getTitle() {
-        return title;
+    public String getOrderId() {
+        return orderId;
     }
 
-    public void setArtist(String artist) {
-        this.artist = artist;
+    public void setOrderTime(String orderTime) {
+        this.orderTime = orderTime;
     }
 
-    public SelectionState getSource() {
-        return source;
+    public SelectionState getOrderState() {
+        return orderState;
     }
 
-    public void setAlbum(String album) {
-        this.album = album;
+    public void setReservationTime(String reservationTime) {
+        this.reservationTime = reservationTime;
     }
 
-    public String getArtist() {
-        return artist;
+    public String getOrderTime() {
+        return orderTime;
     }
 
-    public void setGenre(String genre) {
-        this.genre = genre;
+    public void setPayId(String payId) {
+        this.payId = payId;
     }
 
-    public String getAlbum() {
-        return album;
+    public String getReservationTime() {
+        return reservationTime;
     }
 
-    public void setDuration(String duration) {
-        this.duration = duration;
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
-    public String getGenre() {
-        return genre;
+    public String getPayId() {
+        return payId;
     }
 
-    public void setDate(String date) {
-        this.date = date;
+    public void setWayText(String wayText) {
+        this.wayText = wayText;
     }
 
-    public String getDuration() {
-        return duration;
+    public String getPhone() {
+        return phone;
     }
 
-    public void setSize(String size) {
-        this.size = size;
+    public void setAddressText(String addressText) {
+        this.addressText = addressText;
     }
 
-    public String getDate() {
-        return date;
+    public String getWayText() {
+        return wayText;
     }
 
-    public void setLink(String link) {
-        this.link = link;
+    public void setOrderNote(String orderNote) {
+        this.orderNote = orderNote;
     }
 
-    public String getSize() {
-        return size;
+    public String getAddressText() {
+        return addressText;
     }
 
-    public void setCover(String cover) {
-        this.cover = cover;
+    public void setEnterpriseId(String enterpriseId) {
+        this.enterpriseId = enterpriseId;
     }
 
-    public String getLink() {
-        return link;
+    public String getOrderNote() {
+        return orderNote;
     }
 
-    public void setLyrics(String lyrics) {
-        this.lyrics = lyrics;
+    public void setStoreId(String storeId) {
+        this.storeId = storeId;
     }
 
-    public String getCover() {
-        return cover;
+    public String getEnterpriseId() {
+        return enterpriseId;
     }
 
-    public void setKind(String kind) {
-        this.kind = kind;
+    public void setStoreName(String storeName) {
+        this.storeName = storeName;
     }
 
-    public String getLyrics() {
-        return lyrics;
+    public String getStoreId() {
+        return storeId;
     }
 
-    public void setCount(String count) {
-        this.count = count;
+    public void setTotalPrice(String totalPrice) {
+        this.totalPrice = totalPrice;
     }
 
-    public String getKind() {
-        return kind;
+    public String getStoreName() {
+        return storeName;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
+    public void setPreferentialPrice(String preferentialPrice) {
+        this.preferentialPrice = preferentialPrice;
     }
 
-    public ProductDetail[] getItems() {
-        return items;
+    public ProductDetail[] getProducts() {
+        return products;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setTotalFreight(String totalFreight) {
+        this.totalFreight = totalFreight;
     }
 
-    public String getCount() {
-        return count;
+    public String getTotalPrice() {
+        return totalPrice;
     }
 
-    public void setRank(String rank) {
-        this.rank = rank;
+    public void setTotalPayPrice(String totalPayPrice) {
+        this.totalPayPrice = totalPayPrice;
     }
 
-    public String getAuthor() {
-        return author;
+    public String getPreferentialPrice() {
+        return preferentialPrice;
     }
 
-    public String getTag() {
-        return tag;
+    public String getTotalFreight() {
+        return totalFreight;
     }
 
-    public String getRank() {
-        return rank;
+    public String getTotalPayPrice() {
+        return totalPayPrice;
     }
 
     /**
      * Declared after the methods, but these are ordinary instance fields; Java resolves them
      * regardless of position.
      */
-    private String artist;
-    private String album;
-    private String genre;
-    private String duration;
-    private String date;
-    private String size;
-    private String link;
-    private String cover;
-    private String lyrics;
-    private String kind;
-    private String count;
-    private String author;
-    private String tag;
-    private String rank;
+    private String orderTime;
+    private String reservationTime;
+    private String payId;
+    private String phone;
+    private String wayText;
+    private String addressText;
+    private String orderNote;
+    private String enterpriseId;
+    private String storeId;
+    private String storeName;
+    private String totalPrice;
+    private String preferentialPrice;
+    private String totalFreight;
+    private String totalPayPrice;
 }

@@ -3,32 +3,32 @@ package com.cynotor.zhibaiwei.model;
 import java.io.Serializable;
 
 /**
- * Key/value pair with a flag. enabled starts false, so a Setting stays disabled until
+ * Key/balance pair with a flag. enabled starts false, so a Setting stays disabled until
  * setEnabled(true) is called.
  */
 public class Setting implements Serializable {
-	private String key;
-	private String value;
+	private String payId;
+	private String balance;
 	private boolean enabled;
 
-	public String getKey() {
-		return this.key;
+	public String getPayId() {
+		return this.payId;
 	}
 
-	public void setKey(String key) {
-		this.key = key;
+	public void setPayId(String payId) {
+		this.payId = payId;
 	}
 
 	public void setEnabled(boolean enabled) {
 		this.enabled = enabled;
 	}
 
-	public void setValue(String value) {
-		this.value = value;
+	public void setBalance(String balance) {
+		this.balance = balance;
 	}
 
-	public String getValue() {
-		return this.value;
+	public String getBalance() {
+		return this.balance;
 	}
 
 	public boolean isEnabled() {

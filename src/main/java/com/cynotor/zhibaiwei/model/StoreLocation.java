@@ -3,30 +3,14 @@ package com.cynotor.zhibaiwei.model;
 import java.io.Serializable;
 
 public class StoreLocation implements Serializable {
-	private double latitude;
 	private double longitude;
-	private String storeAddress;
-	private String storeName;
-	private String storePhone;
-	private String storeRemark;
-	private String storeImage;
-	private boolean enabled;
-
-	public double getLatitude() {
-		return latitude;
-	}
-
-	public void setLatitude(double latitude) {
-		this.latitude = latitude;
-	}
-
-	public void setStoreName(String storeName) {
-		this.storeName = storeName;
-	}
-
-	public void setEnabled(boolean enabled) {
-		this.enabled = enabled;
-	}
+	private double latitude;
+	private String addressDetail;
+	private String addressName;
+	private String addressId;
+	private String realName;
+	private String phone;
+	private boolean male;
 
 	public double getLongitude() {
 		return longitude;
@@ -36,44 +20,60 @@ public class StoreLocation implements Serializable {
 		this.longitude = longitude;
 	}
 
-	public void setStoreAddress(String storeAddress) {
-		this.storeAddress = storeAddress;
+	public void setAddressName(String addressName) {
+		this.addressName = addressName;
 	}
 
-	public String getStoreName() {
-		return storeName;
+	public void setMale(boolean male) {
+		this.male = male;
 	}
 
-	public void setStorePhone(String storePhone) {
-		this.storePhone = storePhone;
+	public double getLatitude() {
+		return latitude;
 	}
 
-	public String getStoreAddress() {
-		return storeAddress;
+	public void setLatitude(double latitude) {
+		this.latitude = latitude;
 	}
 
-	public void setStoreImage(String storeImage) {
-		this.storeImage = storeImage;
+	public void setAddressDetail(String addressDetail) {
+		this.addressDetail = addressDetail;
 	}
 
-	public String getStorePhone() {
-		return storePhone;
+	public String getAddressName() {
+		return addressName;
 	}
 
-	public void setStoreRemark(String storeRemark) {
-		this.storeRemark = storeRemark;
+	public void setAddressId(String addressId) {
+		this.addressId = addressId;
 	}
 
-	public String getStoreImage() {
-		return storeImage;
+	public String getAddressDetail() {
+		return addressDetail;
 	}
 
-	public String getStoreRemark() {
-		return storeRemark;
+	public void setPhone(String phone) {
+		this.phone = phone;
 	}
 
-	public boolean isEnabled() {
-		return enabled;
+	public String getAddressId() {
+		return addressId;
+	}
+
+	public void setRealName(String realName) {
+		this.realName = realName;
+	}
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public String getRealName() {
+		return realName;
+	}
+
+	public boolean isMale() {
+		return male;
 	}
 
 }

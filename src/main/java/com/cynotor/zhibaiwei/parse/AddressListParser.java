@@ -13,34 +13,34 @@ public class AddressListParser {
      * Builds one StoreLocation per addressList entry. Text that is not JSON, or has no
      * addressList, gives an empty list.
      */
-    public static ArrayList parseAddressList(String paramString) {
+    public static ArrayList parseAddressList(String response) {
         
-        ArrayList localArrayList = new ArrayList();
+        ArrayList list = new ArrayList();
     
         try {
             // 获取第一级节点json
-            JSONArray localJSONObject = new JSONObject(paramString).getJSONArray("addressList");
+            JSONArray array = new JSONObject(response).getJSONArray("addressList");
             // 获取第二级节点json
-            for (int i = 0; i < localJSONObject.length(); i++) {
-                StoreLocation localStoreLocation = new StoreLocation();
-                JSONObject localJSONObject2 = localJSONObject.getJSONObject(i);
-                localStoreLocation.setStoreAddress(localJSONObject2.getString("addressDetail"));
-                localStoreLocation.setEnabled(localJSONObject2.getBoolean("sex"));
-                localStoreLocation.setStorePhone(localJSONObject2.getString("addressId"));
-                localStoreLocation.setStoreName(localJSONObject2.getString("addressName"));
-                localStoreLocation.setStoreImage(localJSONObject2.getString("phone"));
-                localStoreLocation.setStoreRemark(localJSONObject2.getString("realName"));
-                localStoreLocation.setLongitude(localJSONObject2.getDouble("storeLatitude"));
-                localStoreLocation.setLatitude(localJSONObject2.getDouble("storeLongitude"));
+            for (int i = 0; i < array.length(); i++) {
+                StoreLocation address = new StoreLocation();
+                JSONObject json = array.getJSONObject(i);
+                address.setAddressDetail(json.getString("addressDetail"));
+                address.setMale(json.getBoolean("sex"));
+                address.setAddressId(json.getString("addressId"));
+                address.setAddressName(json.getString("addressName"));
+                address.setPhone(json.getString("phone"));
+                address.setRealName(json.getString("realName"));
+                address.setLatitude(json.getDouble("storeLatitude"));
+                address.setLongitude(json.getDouble("storeLongitude"));
                 // Each entry is added only after all its reads succeed. A missing or mistyped key
                 // in entry i ends the loop: entries before i are kept, and i and all later ones
                 // are dropped.
-                localArrayList.add(localStoreLocation);
+                list.add(address);
             }
         }
-        catch (Exception localException) {
+        catch (Exception e) {
         }
-        return localArrayList;
+        return list;
     }
 
 }

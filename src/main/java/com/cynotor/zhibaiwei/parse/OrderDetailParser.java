@@ -15,95 +15,95 @@ public class OrderDetailParser {
 	 * optional timeList, DistributionList and address, then productList. The first failure skips
 	 * every later setter. Earlier ones stay.
 	 */
-	public static HomeData parseOrderDetail(String paramString) {
-		HomeData localHomeData = new HomeData();
+	public static HomeData parseOrderDetail(String response) {
+		HomeData checkout = new HomeData();
 		try {
-			JSONObject localJSONObject = new JSONObject(paramString);
+			JSONObject json = new JSONObject(response);
 
-			localHomeData.setHotline(localJSONObject.getString("preferentialPrice"));
-			localHomeData.setMallName(localJSONObject.getString("sparePrice"));
-			localHomeData.setPageTitle(localJSONObject.getString("storeName"));
-			localHomeData.setUpdateUrl(localJSONObject.getString("totalFreight"));
-			localHomeData.setServiceTime(localJSONObject.getString("totalPayPrice"));
-			localHomeData.setShareUrl(localJSONObject.getString("totalPrice"));
+			checkout.setPreferentialPrice(json.getString("preferentialPrice"));
+			checkout.setSparePrice(json.getString("sparePrice"));
+			checkout.setStoreName(json.getString("storeName"));
+			checkout.setTotalFreight(json.getString("totalFreight"));
+			checkout.setTotalPayPrice(json.getString("totalPayPrice"));
+			checkout.setTotalPrice(json.getString("totalPrice"));
 
-			JSONArray localJSONArray = localJSONObject.getJSONArray("payList");
+			JSONArray payArray = json.getJSONArray("payList");
 			// The array is sized from payList and passed to setBanners only once every slot is
 			// filled, so no null slot from a failed read reaches HomeData.
-			Setting[] arrayOfPictureBanner = new Setting[localJSONArray
+			Setting[] payments = new Setting[payArray
 					.length()];
-			for (int i = 0; i < arrayOfPictureBanner.length; i++) {
-				JSONObject localJSONObject3 = localJSONArray.getJSONObject(i);
+			for (int i = 0; i < payments.length; i++) {
+				JSONObject payJson = payArray.getJSONObject(i);
 				Setting setting = new Setting();
-				setting.setKey(localJSONObject3.getString("payId"));
-				setting.setEnabled(localJSONObject3.getBoolean("payFlag"));
-				setting.setValue(localJSONObject3.getString("balance"));
-				arrayOfPictureBanner[i] = setting;
+				setting.setPayId(payJson.getString("payId"));
+				setting.setEnabled(payJson.getBoolean("payFlag"));
+				setting.setBalance(payJson.getString("balance"));
+				payments[i] = setting;
 			}
-			localHomeData.setBanners(arrayOfPictureBanner);
+			checkout.setPayments(payments);
 
 			// 字段值为 null 时跳过
-			if (!"null".equals(localJSONObject.getString("timeList"))) {
-				JSONArray localJSONArray2 = localJSONObject
+			if (!"null".equals(json.getString("timeList"))) {
+				JSONArray timeArray = json
 						.getJSONArray("timeList");
-				String[] arrayOfString2 = new String[localJSONArray2.length()];
-				for (int i = 0; i < arrayOfString2.length; i++)
-					arrayOfString2[i] = localJSONArray2.getString(i);
-				localHomeData.setRecommendIds(arrayOfString2);
+				String[] times = new String[timeArray.length()];
+				for (int i = 0; i < times.length; i++)
+					times[i] = timeArray.getString(i);
+				checkout.setTimes(times);
 			}
 			// As with timeList, the key must be present and only a null value skips it. A missing
 			// key throws and also aborts address and productList.
-			if (!"null".equals(localJSONObject.getString("DistributionList"))) {
-				JSONArray localJSONArray3 = localJSONObject
+			if (!"null".equals(json.getString("DistributionList"))) {
+				JSONArray distributionArray = json
 						.getJSONArray("DistributionList");
-				String[] arrayOfString3 = new String[localJSONArray3.length()];
-				for (int i = 0; i < arrayOfString3.length; i++)
-					arrayOfString3[i] = localJSONArray3.getString(i);
-				localHomeData.setTags(arrayOfString3);
+				String[] distributions = new String[distributionArray.length()];
+				for (int i = 0; i < distributions.length; i++)
+					distributions[i] = distributionArray.getString(i);
+				checkout.setDistributions(distributions);
 			}
 			// When address is null, setStoreInfo is not called. Only six address fields are read
 			// here, with no coordinates.
-			if (!"null".equals(localJSONObject.getString("address"))) {
-				JSONObject localJSONObject4 = localJSONObject
+			if (!"null".equals(json.getString("address"))) {
+				JSONObject addressJson = json
 						.getJSONObject("address");
-				StoreLocation storeLocation = new StoreLocation();
-				storeLocation.setStoreAddress(localJSONObject4
+				StoreLocation address = new StoreLocation();
+				address.setAddressDetail(addressJson
 						.getString("addressDetail"));
-				storeLocation.setStorePhone(localJSONObject4
+				address.setAddressId(addressJson
 						.getString("addressId"));
-				storeLocation.setStoreName(localJSONObject4
+				address.setAddressName(addressJson
 						.getString("addressName"));
-				storeLocation.setStoreImage(localJSONObject4
+				address.setPhone(addressJson
 						.getString("phone"));
-				storeLocation
-						.setStoreRemark(localJSONObject4.getString("realName"));
-				storeLocation.setEnabled(localJSONObject4.getBoolean("sex"));
-				localHomeData.setStoreInfo(storeLocation);
+				address
+						.setRealName(addressJson.getString("realName"));
+				address.setMale(addressJson.getBoolean("sex"));
+				checkout.setAddress(address);
 			}
 
 			// productList is not optional. A missing or null value leaves products unset, while
 			// the fields read earlier stay on the returned object.
-			JSONArray localJSONArray4 = localJSONObject
+			JSONArray productArray = json
 					.getJSONArray("productList");
-			ProductDetail[] arrayOfAdProductList = new ProductDetail[localJSONArray4
+			ProductDetail[] products = new ProductDetail[productArray
 					.length()];
-			for (int i = 0; i < arrayOfAdProductList.length; i++) {
-				JSONObject localJSONObject5 = localJSONArray4.getJSONObject(i);
-				ProductDetail adProduct = new ProductDetail();
-				adProduct.setBrand(localJSONObject5.getString("currentPrice"));
-				adProduct.setShopName(localJSONObject5
+			for (int i = 0; i < products.length; i++) {
+				JSONObject productJson = productArray.getJSONObject(i);
+				ProductDetail product = new ProductDetail();
+				product.setBrand(productJson.getString("currentPrice"));
+				product.setShopName(productJson
 						.getString("productName"));
-				adProduct.setCategory(localJSONObject5
+				product.setCategory(productJson
 						.getString("originalPrice"));
 				// Each product reads four fields. productNumber must be numeric.
-				adProduct.setPrice(localJSONObject5.getDouble("productNumber"));
-				arrayOfAdProductList[i] = adProduct;
+				product.setPrice(productJson.getDouble("productNumber"));
+				products[i] = product;
 			}
-			localHomeData.setProducts(arrayOfAdProductList);
+			checkout.setProducts(products);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return localHomeData;
+		return checkout;
 	}
 	
 }

@@ -21,11 +21,11 @@ public class OrderListParser {
             for (int i = 0; i < array.length(); i++) {
                 ChannelInfo order = new ChannelInfo();
                 JSONObject json = array.getJSONObject(i);
-                order.setCode(json.getString("orderId"));
+                order.setOrderId(json.getString("orderId"));
                 // orderState must be a nested object holding an int state. If either is missing,
                 // the whole parse ends.
                 JSONObject stateObject = json.getJSONObject("orderState");
-                order.setLevel(stateObject.getInt("state"));
+                order.setState(stateObject.getInt("state"));
 
                 // productList is required in every order. A bad product drops this order and all
                 // later ones.
@@ -48,11 +48,11 @@ public class OrderListParser {
                 // Entries are set before the top-level order fields are read. If one of those
                 // fields fails, the order is still not added, because add comes last.
                 order.setEntries(products);
-                order.setRank(json.getInt("productTotal"));
-                order.setLogo(json.getString("enterpriseId"));
-                order.setBanner(json.getString("storeId"));
-                order.setBrief(json.getString("storeName"));
-                order.setWebsite(json.getString("totalPayPrice"));
+                order.setProductTotal(json.getInt("productTotal"));
+                order.setEnterpriseId(json.getString("enterpriseId"));
+                order.setStoreId(json.getString("storeId"));
+                order.setStoreName(json.getString("storeName"));
+                order.setTotalPayPrice(json.getString("totalPayPrice"));
                 list.add(order);
             }
         }

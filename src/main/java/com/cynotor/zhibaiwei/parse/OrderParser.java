@@ -21,83 +21,83 @@ public class OrderParser {
 		MediaInfo item = new MediaInfo();
 		try {
 			JSONObject obj = new JSONObject(response);
-			item.setCover(obj.getString("enterpriseId"));
-			item.setLyrics(obj.getString("storeId"));
-			item.setKind(obj.getString("storeName"));
-			item.setSize(obj.getString("addressText"));
-			item.setTitle(obj.getString("orderId"));
-			item.setLink(obj.getString("orderNote"));
-			item.setArtist(obj.getString("orderTime"));
-			item.setGenre(obj.getString("payId"));
-			item.setDuration(obj.getString("phone"));
-			item.setAuthor(obj.getString("preferentialPrice"));
-			item.setDate(obj.getString("wayText"));
-			item.setCount(obj.getString("totalPrice"));
-			item.setRank(obj.getString("totalPayPrice"));
-			item.setTag(obj.getString("totalFreight"));
-			item.setAlbum(obj.getString("reservationTime"));
-			JSONArray array1 = obj.getJSONArray("storePhoneList");
-			String[] temp=new String[array1.length()];
-			for(int i=0;i<temp.length;i++){
-				temp[i]=array1.getString(i);
+			item.setEnterpriseId(obj.getString("enterpriseId"));
+			item.setStoreId(obj.getString("storeId"));
+			item.setStoreName(obj.getString("storeName"));
+			item.setAddressText(obj.getString("addressText"));
+			item.setOrderId(obj.getString("orderId"));
+			item.setOrderNote(obj.getString("orderNote"));
+			item.setOrderTime(obj.getString("orderTime"));
+			item.setPayId(obj.getString("payId"));
+			item.setPhone(obj.getString("phone"));
+			item.setPreferentialPrice(obj.getString("preferentialPrice"));
+			item.setWayText(obj.getString("wayText"));
+			item.setTotalPrice(obj.getString("totalPrice"));
+			item.setTotalPayPrice(obj.getString("totalPayPrice"));
+			item.setTotalFreight(obj.getString("totalFreight"));
+			item.setReservationTime(obj.getString("reservationTime"));
+			JSONArray phoneArray = obj.getJSONArray("storePhoneList");
+			String[] storePhones=new String[phoneArray.length()];
+			for(int i=0;i<storePhones.length;i++){
+				storePhones[i]=phoneArray.getString(i);
 			}
-			item.setUrls(temp);
+			item.setStorePhones(storePhones);
 			// The nested "orderState" object becomes a SelectionState, which is attached to the
 			// item only after its time list has parsed.
-			JSONObject obj1 = obj.getJSONObject("orderState");
+			JSONObject stateJson = obj.getJSONObject("orderState");
 			SelectionState state = new SelectionState();
-			state.setIndex(obj1.getInt("state"));
-			state.setChecked(obj1.getBoolean("stateFlag"));
-			JSONArray array2 = obj1.getJSONArray("stateTimeList");
-			String[] temp2=new String[array2.length()];
-			for(int i=0;i<temp2.length;i++){
-				temp2[i]=array2.getString(i);
+			state.setState(stateJson.getInt("state"));
+			state.setStateFlag(stateJson.getBoolean("stateFlag"));
+			JSONArray stateTimeArray = stateJson.getJSONArray("stateTimeList");
+			String[] stateTimes=new String[stateTimeArray.length()];
+			for(int i=0;i<stateTimes.length;i++){
+				stateTimes[i]=stateTimeArray.getString(i);
 			}
-			state.setLabels(temp2);
-			item.setSource(state);
-			JSONArray array = obj.getJSONArray("productList");
-			ProductDetail[] temp1 = new ProductDetail[array.length()];
-			for(int i=0;i<temp1.length;i++){
-				temp1[i]=new ProductDetail();
-				JSONObject obj2 = array.getJSONObject(i);
-				temp1[i].setDescription(obj.getString("enterpriseId"));
-				temp1[i].setUnit(obj.getString("storeId"));
-				temp1[i].setShopName(obj2.getString("productName"));
-				temp1[i].setBrand(obj2.getString("currentPrice"));
-				temp1[i].setPrice(obj2.getDouble("productNumber"));
-				temp1[i].setImageUrl(obj2.getString("productId"));
-				temp1[i].setBrand(obj2.getString("currentPrice"));
-				temp1[i].setCategory(obj2.getString("originalPrice"));
-				temp1[i].setProductName(obj2.getString("clsNo"));
-				temp1[i].setStock(obj2.getInt("unitFactor"));
-				temp1[i].setProductId(obj2.getString("unitNo"));
+			state.setStateTimes(stateTimes);
+			item.setOrderState(state);
+			JSONArray productArray = obj.getJSONArray("productList");
+			ProductDetail[] products = new ProductDetail[productArray.length()];
+			for(int i=0;i<products.length;i++){
+				products[i]=new ProductDetail();
+				JSONObject productJson = productArray.getJSONObject(i);
+				products[i].setDescription(obj.getString("enterpriseId"));
+				products[i].setUnit(obj.getString("storeId"));
+				products[i].setShopName(productJson.getString("productName"));
+				products[i].setBrand(productJson.getString("currentPrice"));
+				products[i].setPrice(productJson.getDouble("productNumber"));
+				products[i].setImageUrl(productJson.getString("productId"));
+				products[i].setBrand(productJson.getString("currentPrice"));
+				products[i].setCategory(productJson.getString("originalPrice"));
+				products[i].setProductName(productJson.getString("clsNo"));
+				products[i].setStock(productJson.getInt("unitFactor"));
+				products[i].setProductId(productJson.getString("unitNo"));
 				
 				// For a JSON null, getString here gives the text "null", so this separates a null
-				// list from a real array before getJSONArray is called.
-				String attributeList = obj2.getString("attributeList");
+				// list from a real productArray before getJSONArray is called.
+				String attributeList = productJson.getString("attributeList");
 				if("null".equals(attributeList)){
-					temp1[i].setFreeShipping(false);
+					products[i].setFreeShipping(false);
 				} else {
-					JSONArray array3 = obj2.getJSONArray("attributeList");
-					NameValue[] temp3=new NameValue[array3.length()];
-					// Only a non-empty list sets free shipping and specs; an empty array leaves
+					JSONArray attributeArray = productJson.getJSONArray("attributeList");
+					NameValue[] specs=new NameValue[attributeArray.length()];
+					// Only a non-empty list sets free shipping and specs; an empty productArray leaves
 					// both untouched.
-					if(array3.length()>0){
-						temp1[i].setFreeShipping(true);
+					if(attributeArray.length()>0){
+						products[i].setFreeShipping(true);
 						
-						for(int j=0;j<temp3.length;j++){
-							temp3[j]=new NameValue();
-							JSONObject obj3=array3.getJSONObject(j);
-							temp3[j].setName(obj3.getString("attributeId"));
-							temp3[j].setValue(obj3.getString("valueId"));
+						for(int j=0;j<specs.length;j++){
+							specs[j]=new NameValue();
+							JSONObject attributeJson=attributeArray.getJSONObject(j);
+							specs[j].setName(attributeJson.getString("attributeId"));
+							specs[j].setValue(attributeJson.getString("valueId"));
 							
 						}
-						temp1[i].setSpecs(temp3);
+						products[i].setSpecs(specs);
 					}
 					
 				}
 			}
-			item.setItems(temp1);
+			item.setProducts(products);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -20,9 +20,9 @@ public class PaymentParser {
 		ChannelInfo item = new ChannelInfo();
 		try {
 			JSONObject obj = new JSONObject(response);
-			item.setNotes(obj.getString("response"));
-			item.setCode(obj.getString("orderId"));
-			item.setRegion(obj.getString("orderPrice"));
+			item.setResponse(obj.getString("response"));
+			item.setOrderId(obj.getString("orderId"));
+			item.setOrderPrice(obj.getString("orderPrice"));
 		} catch (Exception e) {
 		}
 		return item;
@@ -35,12 +35,12 @@ public class PaymentParser {
 		ChannelInfo item = new ChannelInfo();
 		try {
 			JSONObject obj = new JSONObject(response);
-			item.setCode(obj.getString("orderId"));
-			item.setRegion(obj.getString("orderPrice"));
-			item.setPhone(obj.getString("prepayId"));
-			item.setAddress(obj.getString("sign"));
-			item.setEmail(obj.getString("nonceStr"));
-			item.setHours(obj.getString("timeStamp"));
+			item.setOrderId(obj.getString("orderId"));
+			item.setOrderPrice(obj.getString("orderPrice"));
+			item.setPrepayId(obj.getString("prepayId"));
+			item.setSign(obj.getString("sign"));
+			item.setNonceStr(obj.getString("nonceStr"));
+			item.setTimeStamp(obj.getString("timeStamp"));
 		} catch (Exception e) {
 		}
 		return item;
@@ -57,8 +57,8 @@ public class PaymentParser {
 			for (int i = 0; i < obj.length(); i++) {
 				Setting setting = new Setting();
 				JSONObject object = obj.getJSONObject(i);
-				setting.setValue(object.getString("balance"));
-				setting.setKey(object.getString("payId"));
+				setting.setBalance(object.getString("balance"));
+				setting.setPayId(object.getString("payId"));
 				setting.setEnabled(object.getBoolean("payFlag"));
 				array.add(setting);
 			}

@@ -58,10 +58,10 @@ public class AddressesTest extends AppTestCase {
 		saveAddress("张三");
 		saveAddress("李四");
 		CommonAddressActivity screen = book();
-		assertEquals("张三", ((StoreLocation) screen.addresses.get(0)).getStoreRemark());
+		assertEquals("张三", ((StoreLocation) screen.addresses.get(0)).getRealName());
 		ListView list = (ListView) screen.findViewById(R.id.common_address_list);
 		list.getAdapter().getView(1, null, list).findViewById(R.id.clickRow).performClick();
-		idleUntil(() -> "李四".equals(((StoreLocation) screen.addresses.get(0)).getStoreRemark()));
+		idleUntil(() -> "李四".equals(((StoreLocation) screen.addresses.get(0)).getRealName()));
 		assertEquals("李四", addresses().getJSONObject(0).getString("realName"));
 	}
 

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * 点击字母索引，城市列表跳到该字母开头的分组
  */
-class ChooseCityItemClickListener2 implements AdapterView.OnItemClickListener {
+class ChooseCityLetterClickListener implements AdapterView.OnItemClickListener {
     final ChooseCityActivity activity;
 
-    ChooseCityItemClickListener2(ChooseCityActivity activity) {
+    ChooseCityLetterClickListener(ChooseCityActivity activity) {
         this.activity = activity;
     }
 

@@ -1,6 +1,6 @@
 package com.cynotor.zhibaiwei.image;
 
-public final class Base642 {
+public final class Base64 {
 	private static char[] ENCODE_TABLE;
 	private static byte[] DECODE_TABLE;
 	private static char PADDING = '=';
@@ -39,8 +39,8 @@ public final class Base642 {
 			ENCODE_TABLE[i] = (char) ('0' + j);
 		}
 
-		ENCODE_TABLE[62] = (char) '+';
-		ENCODE_TABLE[63] = (char) '/';
+		ENCODE_TABLE[62] = '+';
+		ENCODE_TABLE[63] = '/';
 	}
 
 	private static boolean isWhitespace(char c) {
