@@ -50,8 +50,8 @@ import java.util.List;
 
 /**
  * Store product browser: a category tree on one side, a paged product list, and a cart bar. Cart
- * quantities live in each ProductDetail's getPrice value, and cart rows are matched on description
- * (enterprise id), unit (store id) and image url (product id).
+ * quantities live in each ProductDetail's getProductNumber value, and cart rows are matched on
+ * enterprise id, store id and product id.
  */
 public class ClassificationOfGoodsActivity extends BaseActivity implements View.OnClickListener,
 		ExpandableListView.OnChildClickListener, OnCheckBoxClickListener, GoodsClickCallback {
@@ -205,17 +205,17 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 				// List positions run one ahead of products indexes, so position 1 maps to
 				// products[0].
 				ProductDetail product = (ProductDetail) products.get(position - 1);
-				product.setDescription(enterpriseId);
-				product.setUnit(storeId);
-				// Items whose isFreeShipping is true open the details screen; the others are
+				product.setEnterpriseId(enterpriseId);
+				product.setStoreId(storeId);
+				// Items whose isExtraAttribute is true open the details screen; the others are
 				// changed in place through onClickBack.
-				if (product.isFreeShipping()) {
+				if (product.isExtraAttribute()) {
 					Intent intent = new Intent(ClassificationOfGoodsActivity.this,
 							ProductDetailsActivity.class);
 					intent.putExtra("enterpriseId", enterpriseId);
 					intent.putExtra("storeId", storeId);
 					intent.putExtra("productId",
-							((ProductDetail) products.get(position - 1)).getImageUrl());
+							((ProductDetail) products.get(position - 1)).getProductId());
 					startActivity(intent);
 				}
 			}
@@ -233,7 +233,7 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 		categoryNames = new String[categories.size()];
 		for (int i = 0; i < categories.size(); i++) {
 			categoryGroups.add(((Category) categories.get(i)).getChildren());
-			categoryNames[i] = ((Category) categories.get(i)).getLabel();
+			categoryNames[i] = ((Category) categories.get(i)).getCategoryName();
 		}
 		if (categoryAdapter == null) {
 			categoryAdapter = new CategoryAdapter(categoryGroups, this, categoryNames);
@@ -246,7 +246,7 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 			if (((List) categoryGroups.get(i)).size() == 0) {
 				continue;
 			}
-			selectedProductId = ((Credit) ((List) categoryGroups.get(i)).get(0)).getName();
+			selectedProductId = ((Credit) ((List) categoryGroups.get(i)).get(0)).getCategoryId();
 			categoryList.expandGroup(i);
 			groupIndex = i;
 			childIndex = 0;
@@ -262,8 +262,8 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 	 */
 	public void onProductsLoaded(ArrayList result) {
 		for (int i = 0; i < result.size(); i++) {
-			((ProductDetail) result.get(i)).setDescription(enterpriseId);
-			((ProductDetail) result.get(i)).setUnit(storeId);
+			((ProductDetail) result.get(i)).setEnterpriseId(enterpriseId);
+			((ProductDetail) result.get(i)).setStoreId(storeId);
 		}
 		// Page 1 replaces the list and later pages append to it. The adapter is created on the
 		// first result only.
@@ -336,7 +336,7 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 		cartItems = new ArrayList();
 		for (int i = TApplication.instance.items.size() - 1; i >= 0; i--) {
 			ProductDetail item = TApplication.instance.items.get(i);
-			if (item.getDescription().equals(enterpriseId) && item.getUnit().equals(storeId)) {
+			if (item.getEnterpriseId().equals(enterpriseId) && item.getStoreId().equals(storeId)) {
 				cartItems.add(item);
 			}
 		}
@@ -344,8 +344,9 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 	}
 
 	/**
-	 * Quantity is getPrice, unit price is getBrand, and the per-unit saving is getCategory minus
-	 * getBrand. For example, 2 units at brand "9.90" and category "12.00" show total ¥ 19.80 and
+	 * Quantity is getProductNumber, unit price is getCurrentPrice, and the per-unit saving is
+	 * getOriginalPrice minus getCurrentPrice. For example, 2 units at current price "9.90" and
+	 * original price "12.00" show total ¥ 19.80 and
 	 * saved ¥ 4.20. Rounding is half-up to 2 decimals.
 	 */
 	private void updateTotals() {
@@ -355,12 +356,12 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 			double totalPrice = 0;
 			for (int i = 0; i < cartItems.size(); i++) {
 				ProductDetail item = (ProductDetail) cartItems.get(i);
-				int temp = (int) item.getPrice();
+				int temp = (int) item.getProductNumber();
 				totalCount += temp;
 				totalSaved += temp
-						* new BigDecimal(item.getCategory()).subtract(
-								new BigDecimal(item.getBrand())).doubleValue();
-				totalPrice += temp * Double.parseDouble(item.getBrand());
+						* new BigDecimal(item.getOriginalPrice()).subtract(
+								new BigDecimal(item.getCurrentPrice())).doubleValue();
+				totalPrice += temp * Double.parseDouble(item.getCurrentPrice());
 			}
 			if (totalCount != 0) {
 				bottomBarLayout.setVisibility(View.VISIBLE);
@@ -388,8 +389,8 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 	}
 
 	/**
-	 * Each subcategory's badge (setAge) is the summed quantity of cart items whose getProductName
-	 * equals its Credit name. cartItems must already be built, which reloadCart does in onStart.
+	 * Each subcategory's badge (setCartCount) is the summed quantity of cart items whose getClsNo
+	 * equals its Credit category id. cartItems must already be built, which reloadCart does in onStart.
 	 */
 	private void refreshCategoryCounts() {
 		if (categoryGroups != null) {
@@ -397,12 +398,12 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 				for (int j = 0; j < ((List) categoryGroups.get(i)).size(); j++) {
 					int count = 0;
 					for (int k = 0; k < cartItems.size(); k++) {
-						if (((Credit) ((List) categoryGroups.get(i)).get(j)).getName().equals(
-								((ProductDetail) cartItems.get(k)).getProductName())) {
-							count += ((ProductDetail) cartItems.get(k)).getPrice();
+						if (((Credit) ((List) categoryGroups.get(i)).get(j)).getCategoryId().equals(
+								((ProductDetail) cartItems.get(k)).getClsNo())) {
+							count += ((ProductDetail) cartItems.get(k)).getProductNumber();
 						}
 					}
-					((Credit) ((List) categoryGroups.get(i)).get(j)).setAge(count);
+					((Credit) ((List) categoryGroups.get(i)).get(j)).setCartCount(count);
 					categoryAdapter.notifyDataSetChanged();
 				}
 			}
@@ -482,7 +483,7 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 		// Only a change of selection reloads products. Resetting pageNumber to 1 makes the next
 		// result replace the list. Returning true consumes the click.
 		if (childPosition != childIndex || groupPosition != groupIndex) {
-			selectedProductId = category.getName();
+			selectedProductId = category.getCategoryId();
 			DebugLog.log("login", selectedProductId);
 			childIndex = childPosition;
 			groupIndex = groupPosition;
@@ -614,13 +615,13 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 	 */
 	protected void decreaseCartItemByTag(View v) {
 		int position = (Integer) v.getTag();
-		int count = (int) ((ProductDetail) cartItems.get(position)).getPrice();
+		int count = (int) ((ProductDetail) cartItems.get(position)).getProductNumber();
 		count--;
 		if (count > 0) {
-			((ProductDetail) cartItems.get(position)).setPrice(count);
+			((ProductDetail) cartItems.get(position)).setProductNumber(count);
 			syncProductCount((ProductDetail) cartItems.get(position));
 		} else {
-			((ProductDetail) cartItems.get(position)).setPrice(0);
+			((ProductDetail) cartItems.get(position)).setProductNumber(0);
 			syncProductCount((ProductDetail) cartItems.get(position));
 			adjustDialogHeight();
 			cartItems.remove(position);
@@ -638,18 +639,18 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 	}
 
 	/**
-	 * getDiscountRate is the cap: a quantity already at or above it shows the stock toast and
+	 * getProductInstock is the cap: a quantity already at or above it shows the stock toast and
 	 * stays unchanged.
 	 */
 	private void increaseCartItemByTag(View v) {
 		int position = (Integer) v.getTag();
-		int count = (int) ((ProductDetail) cartItems.get(position)).getPrice();
+		int count = (int) ((ProductDetail) cartItems.get(position)).getProductNumber();
 		// 库存不足
-		if (((ProductDetail) cartItems.get(position)).getDiscountRate() <= count) {
+		if (((ProductDetail) cartItems.get(position)).getProductInstock() <= count) {
 			ToastUtil.showToast(ClassificationOfGoodsActivity.this, "库存不足！");
 		} else {
 			count++;
-			((ProductDetail) cartItems.get(position)).setPrice(count);
+			((ProductDetail) cartItems.get(position)).setProductNumber(count);
 			cartAdapter.setItems(cartItems);
 			syncProductCount((ProductDetail) cartItems.get(position));
 			updateSelectedTotals();
@@ -662,24 +663,24 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 
 	/**
 	 * Copies a cart row's quantity back into the first matching app-wide item, or removes that
-	 * item when the quantity is 0. Items with options (isFreeShipping true and at least one spec)
+	 * item when the quantity is 0. Items with options (isExtraAttribute true and at least one spec)
 	 * must also match on the first spec's name and value.
 	 */
 	private void syncProductCount(ProductDetail cartItem) {
 		for (int j = 0; j < TApplication.instance.items.size(); j++) {
-			if (cartItem.getDescription()
-					.equals(TApplication.instance.items.get(j).getDescription())
-					&& cartItem.getUnit().equals(
-							TApplication.instance.items.get(j).getUnit())
-					&& TApplication.instance.items.get(j).getImageUrl().equals(
-							cartItem.getImageUrl())) {
-				if (!cartItem.isFreeShipping() || cartItem.getSpecs().length == 0) {
-					if (cartItem.getPrice() == 0) {
+			if (cartItem.getEnterpriseId()
+					.equals(TApplication.instance.items.get(j).getEnterpriseId())
+					&& cartItem.getStoreId().equals(
+							TApplication.instance.items.get(j).getStoreId())
+					&& TApplication.instance.items.get(j).getProductId().equals(
+							cartItem.getProductId())) {
+				if (!cartItem.isExtraAttribute() || cartItem.getSpecs().length == 0) {
+					if (cartItem.getProductNumber() == 0) {
 						TApplication.instance.items.remove(j);
 						break;
 					} else {
-						TApplication.instance.items.get(j).setPrice(cartItem
-								.getPrice());
+						TApplication.instance.items.get(j).setProductNumber(cartItem
+								.getProductNumber());
 						break;
 					}
 				} else {
@@ -687,14 +688,14 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 							.getSpecs();
 					NameValue[] specsTemp1 = cartItem.getSpecs();
 					if (specsTemp0.length > 0
-							&& specsTemp0[0].getName().equals(specsTemp1[0].getName())
-							&& specsTemp0[0].getValue().equals(specsTemp1[0].getValue())) {
-						if (cartItem.getPrice() == 0) {
+							&& specsTemp0[0].getAttributeId().equals(specsTemp1[0].getAttributeId())
+							&& specsTemp0[0].getValueId().equals(specsTemp1[0].getValueId())) {
+						if (cartItem.getProductNumber() == 0) {
 							TApplication.instance.items.remove(j);
 							break;
 						} else {
-							TApplication.instance.items.get(j).setPrice(cartItem
-									.getPrice());
+							TApplication.instance.items.get(j).setProductNumber(cartItem
+									.getProductNumber());
 							break;
 						}
 					}
@@ -704,7 +705,7 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 	}
 
 	/**
-	 * Sums only the ticked rows, using getPrice as quantity and getBrand as unit price. For
+	 * Sums only the ticked rows, using getProductNumber as quantity and getCurrentPrice as unit price. For
 	 * example, 3 ticked units at "5.50" show ¥ 16.50.
 	 */
 	private void updateSelectedTotals() {
@@ -714,9 +715,9 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 		for (int i = 0; i < cartItems.size(); i++) {
 			if (checkedStates[i]) {
 				selectedItems.add((ProductDetail) cartItems.get(i));
-				totalCount += (int) ((ProductDetail) cartItems.get(i)).getPrice();
-				totalPrice += ((ProductDetail) cartItems.get(i)).getPrice()
-						* Double.valueOf(((ProductDetail) cartItems.get(i)).getBrand());
+				totalCount += (int) ((ProductDetail) cartItems.get(i)).getProductNumber();
+				totalPrice += ((ProductDetail) cartItems.get(i)).getProductNumber()
+						* Double.valueOf(((ProductDetail) cartItems.get(i)).getCurrentPrice());
 			}
 		}
 		if (totalCount > 0) {
@@ -735,13 +736,13 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 		// list item click.
 		int position = ((ItemTag) v.getTag()).getPosition();
 		ProductDetail item = (ProductDetail) products.get(position);
-		item.setDescription(enterpriseId);
-		item.setUnit(storeId);
-		if (item.isFreeShipping()) {
+		item.setEnterpriseId(enterpriseId);
+		item.setStoreId(storeId);
+		if (item.isExtraAttribute()) {
 			Intent intent = new Intent(this, ProductDetailsActivity.class);
 			intent.putExtra("enterpriseId", enterpriseId);
 			intent.putExtra("storeId", storeId);
-			intent.putExtra("productId", ((ProductDetail) products.get(position)).getImageUrl());
+			intent.putExtra("productId", ((ProductDetail) products.get(position)).getProductId());
 			startActivity(intent);
 		} else {
 			switch (v.getId()) {
@@ -765,15 +766,15 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 		ItemTag tag = (ItemTag) v.getTag();
 		TextView countView = tag.getCountView();
 		ImageView decreaseView = tag.getDecreaseView();
-		int count = (int) item.getPrice();
+		int count = (int) item.getProductNumber();
 		// 库存不足
-		if (item.getDiscountRate() <= count) {
+		if (item.getProductInstock() <= count) {
 			ToastUtil.showToast(ClassificationOfGoodsActivity.this, "库存不足！");
 		} else {
 			decreaseView.setVisibility(View.VISIBLE);
 			count++;
 			countView.setText(String.valueOf("" + count));
-			item.setPrice(count);
+			item.setProductNumber(count);
 			saveCartItem(item);
 			// sync the cart list
 			updateCartList(item);
@@ -825,13 +826,13 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 	 */
 	private void updateCartList(ProductDetail item) {
 		for (int i = 0; i < cartItems.size(); i++) {
-			if (item.getDescription().equals(((ProductDetail) cartItems.get(i)).getDescription())
-					&& item.getUnit().equals(((ProductDetail) cartItems.get(i)).getUnit())
-					&& ((ProductDetail) cartItems.get(i)).getImageUrl().equals(item.getImageUrl())) {
-				if (item.getPrice() == 0) {
+			if (item.getEnterpriseId().equals(((ProductDetail) cartItems.get(i)).getEnterpriseId())
+					&& item.getStoreId().equals(((ProductDetail) cartItems.get(i)).getStoreId())
+					&& ((ProductDetail) cartItems.get(i)).getProductId().equals(item.getProductId())) {
+				if (item.getProductNumber() == 0) {
 					cartItems.remove(i);
 				} else {
-					((ProductDetail) cartItems.get(i)).setPrice(item.getPrice());
+					((ProductDetail) cartItems.get(i)).setProductNumber(item.getProductNumber());
 				}
 				return;
 			}
@@ -844,7 +845,7 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 	 * blanked.
 	 */
 	private void decreaseCartItem(View v, ProductDetail item) {
-		int count = (int) item.getPrice();
+		int count = (int) item.getProductNumber();
 		count--;
 		ItemTag tag = (ItemTag) v.getTag();
 		TextView countView = tag.getCountView();
@@ -856,7 +857,7 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 		} else {
 			countView.setText(String.valueOf("" + count));
 		}
-		item.setPrice(count);
+		item.setProductNumber(count);
 		saveCartItem(item);
 		// sync the cart list
 		updateCartList(item);
@@ -872,16 +873,16 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 	 */
 	private void saveCartItem(ProductDetail item) {
 		for (int i = 0; i < TApplication.instance.items.size(); i++) {
-			if (item.getDescription().equals(
-					TApplication.instance.items.get(i).getDescription())
-					&& item.getUnit()
-							.equals(TApplication.instance.items.get(i).getUnit())
-					&& TApplication.instance.items.get(i).getImageUrl().equals(
-							item.getImageUrl())) {
-				if (item.getPrice() == 0) {
+			if (item.getEnterpriseId().equals(
+					TApplication.instance.items.get(i).getEnterpriseId())
+					&& item.getStoreId()
+							.equals(TApplication.instance.items.get(i).getStoreId())
+					&& TApplication.instance.items.get(i).getProductId().equals(
+							item.getProductId())) {
+				if (item.getProductNumber() == 0) {
 					TApplication.instance.items.remove(i);
 				} else {
-					TApplication.instance.items.get(i).setPrice(item.getPrice());
+					TApplication.instance.items.get(i).setProductNumber(item.getProductNumber());
 				}
 				return;
 			}

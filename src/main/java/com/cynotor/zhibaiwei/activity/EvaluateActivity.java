@@ -112,7 +112,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
         // The result's page number sets how many stars turn red, counting from the left. For
         // example, 3 makes stars 1–3 red and 4–5 gray. Any value outside 1–5 leaves the stars as
         // they were.
-        switch (pageResult.getPageNo()) {
+        switch (pageResult.getAllLevel()) {
             case 1:
                 star1.setImageResource(R.drawable.rating_star_red_big);
                 star2.setImageResource(R.drawable.rating_star_gray_big);
@@ -153,8 +153,8 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
         }
         // Both tab counts come from the same result: page size on the "all" tab, total count on
         // the "with content" tab.
-        allTab.setText("全部（" + pageResult.getPageSize() + "）");
-        contentTab.setText("有内容（" + pageResult.getTotalCount() + "）");
+        allTab.setText("全部（" + pageResult.getAllScoreCount() + "）");
+        contentTab.setText("有内容（" + pageResult.getTextScoreCount() + "）");
     }
 
     @Override

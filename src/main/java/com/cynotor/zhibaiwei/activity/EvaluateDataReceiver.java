@@ -39,24 +39,24 @@ class EvaluateDataReceiver extends BroadcastReceiver {
                         case 1:
                             if (activity.allComments == null) {
                                 // 首次
-                                activity.allComments = pageResult.getRecords();
+                                activity.allComments = pageResult.getScores();
                             } else {
                                 // 增量
-                                activity.allComments.addAll(pageResult.getRecords());
+                                activity.allComments.addAll(pageResult.getScores());
                             }
                             break;
                         case 2:
                             if (activity.contentComments == null) {
                                 // 首次
-                                activity.contentComments = pageResult.getRecords();
+                                activity.contentComments = pageResult.getScores();
                             } else {
                                 // 增量
-                                activity.contentComments.addAll(pageResult.getRecords());
+                                activity.contentComments.addAll(pageResult.getScores());
                             }
                             break;
                     }
                     // 不足一页说明没有更多
-                    activity.hasMore = pageResult.getRecords().size() >= 15;
+                    activity.hasMore = pageResult.getScores().size() >= 15;
                     // 刷新适配器
                     activity.refreshAdapter();
                 } else {

@@ -115,7 +115,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 		intent.putExtra("enterpriseId", enterpriseId);
 		intent.putExtra("storeId", storeId);
 		// The product id is carried in the image url field.
-		intent.putExtra("productId", productDetail.getImageUrl());
+		intent.putExtra("productId", productDetail.getProductId());
 		startActivity(intent);
 	}
 
@@ -125,7 +125,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 		selectedTotalView = (TextView) window.findViewById(R.id.cart_dialog_selected_total);
 		cartListView = (ListView) window.findViewById(R.id.cart_dialog_list);
 		TextView storeNameTextView = (TextView) window.findViewById(R.id.text_shop);
-		storeNameTextView.setText(shopInfo.getArtist());
+		storeNameTextView.setText(shopInfo.getStoreName());
 		Button payButton = (Button) window.findViewById(R.id.cart_dialog_pay_button);
 
 		closeView.setOnClickListener(new MyShopDismissClickListener(this));
@@ -140,41 +140,41 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 		// (product id). ProductDetail fields are reused here, and the price field holds the
 		// quantity. Only the first matching entry is changed.
 		for (int i = 0; i < TApplication.instance.items.size(); i++) {
-			if (productDetail.getDescription().equals(
-					TApplication.instance.items.get(i).getDescription())
-					&& productDetail.getUnit().equals(
+			if (productDetail.getEnterpriseId().equals(
+					TApplication.instance.items.get(i).getEnterpriseId())
+					&& productDetail.getStoreId().equals(
 							TApplication.instance.items.get(i)
-									.getUnit())
+									.getStoreId())
 					&& TApplication.instance.items.get(i)
-							.getImageUrl().equals(productDetail.getImageUrl())) {
+							.getProductId().equals(productDetail.getProductId())) {
 				// For a free-shipping product with specs, the first spec's name and value must
 				// also match. Otherwise the loop moves on to the next entry with the same ids.
-				if (productDetail.isFreeShipping()
+				if (productDetail.isExtraAttribute()
 						&& productDetail.getSpecs().length != 0) {
 					NameValue[] sourceNameValues = TApplication.instance.items
 							.get(i).getSpecs();
 					NameValue[] destNameValues = productDetail.getSpecs();
 					if (sourceNameValues.length > 0
-							&& (sourceNameValues[0].getName().equals(destNameValues[0]
-									.getName()))
-							&& sourceNameValues[0].getValue().equals(
-									destNameValues[0].getValue())) {
+							&& (sourceNameValues[0].getAttributeId().equals(destNameValues[0]
+									.getAttributeId()))
+							&& sourceNameValues[0].getValueId().equals(
+									destNameValues[0].getValueId())) {
 						// A quantity of zero removes the entry from the global cart instead of
 						// storing 0.
-						if (productDetail.getPrice() == 0) {
+						if (productDetail.getProductNumber() == 0) {
 							TApplication.instance.items.remove(i);
 						} else {
 							TApplication.instance.items.get(i)
-									.setPrice(productDetail.getPrice());
+									.setProductNumber(productDetail.getProductNumber());
 						}
 						return;
 					}
 				} else {
-					if (productDetail.getPrice() == 0) {
+					if (productDetail.getProductNumber() == 0) {
 						TApplication.instance.items.remove(i);
 					} else {
 						TApplication.instance.items.get(i)
-								.setPrice(productDetail.getPrice());
+								.setProductNumber(productDetail.getProductNumber());
 					}
 					return;
 				}
@@ -229,7 +229,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 			ProductDetail pItem = TApplication.instance.items.get(i);
 			// Only items of this enterprise and store are kept. The global cart can also hold
 			// items of other stores.
-			if (pItem.getDescription().equals(enterpriseId) && pItem.getUnit().equals(storeId)) {
+			if (pItem.getEnterpriseId().equals(enterpriseId) && pItem.getStoreId().equals(storeId)) {
 				cartItems.add(pItem);
 			}
 		}
@@ -240,8 +240,8 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 		int position = (Integer) v.getTag();
 		// In cart items the price field holds the quantity and the discount rate holds the stock
 		// limit. Both are truncated to int.
-		int number = (int) ((ProductDetail) cartItems.get(position)).getPrice();
-		int maxNumber = (int) ((ProductDetail) cartItems.get(position)).getDiscountRate();
+		int number = (int) ((ProductDetail) cartItems.get(position)).getProductNumber();
+		int maxNumber = (int) ((ProductDetail) cartItems.get(position)).getProductInstock();
 		// Adding is refused once the quantity has reached the stock limit, e.g. 5 in the cart with
 		// a limit of 5.
 		if (maxNumber <= number) {
@@ -249,7 +249,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 			return;
 		}
 		number++;
-		((ProductDetail) cartItems.get(position)).setPrice((double) number);
+		((ProductDetail) cartItems.get(position)).setProductNumber((double) number);
 		// The changed item is written back to the global cart before refreshCart rebuilds
 		// cartItems from that cart. The selected totals are recomputed from the current list
 		// first.
@@ -272,15 +272,15 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 		if (cartItems.size() != 0) {
 			for (int i = 0; i < cartItems.size(); i++) {
 				ProductDetail productDetail = (ProductDetail) cartItems.get(i);
-				itemQuantity = (int) productDetail.getPrice();
+				itemQuantity = (int) productDetail.getProductNumber();
 				totalQuantity += itemQuantity;
 				// Category is the original price and brand the current price, both as strings.
 				// Example: "12.50" and "9.90" with 3 in the cart give a saving of 2.60 × 3 = 7.80
 				// and a cost of 29.70 after rounding.
-				itemSaving = new BigDecimal(productDetail.getCategory()).
-						subtract(new BigDecimal(productDetail.getBrand())).doubleValue() * itemQuantity;
+				itemSaving = new BigDecimal(productDetail.getOriginalPrice()).
+						subtract(new BigDecimal(productDetail.getCurrentPrice())).doubleValue() * itemQuantity;
 				totalSaving += itemSaving;
-				itemCost = Double.parseDouble(productDetail.getBrand()) * itemQuantity;
+				itemCost = Double.parseDouble(productDetail.getCurrentPrice()) * itemQuantity;
 				totalCost += itemCost;
 			}
 			// When every quantity is zero, the cart bar shows the same as for an empty cart.
@@ -372,26 +372,26 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void bindProducts() {
-		if (shopInfo.getTracks() == null || shopInfo.getTracks().length <= 0) {
+		if (shopInfo.getProducts() == null || shopInfo.getProducts().length <= 0) {
 			return;
 		}
-		products = shopInfo.getTracks();
+		products = shopInfo.getProducts();
 		// There are nine tiles. A product list longer than nine indexes past the arrays, and the
 		// exception is caught in bindShopInfo. Tiles without a product keep their layout content.
 		for (int i = 0; i < products.length; i++) {
 			ProductDetail productDetail = products[i];
-			productPriceViews[i].setText("¥ " + productDetail.getBrand());
+			productPriceViews[i].setText("¥ " + productDetail.getCurrentPrice());
 			// The struck-through original price appears only when it is higher than the current
 			// price. Both strings must parse as numbers.
-			if (Double.valueOf(productDetail.getCategory()) > Double.valueOf(productDetail
-					.getBrand())) {
+			if (Double.valueOf(productDetail.getOriginalPrice()) > Double.valueOf(productDetail
+					.getCurrentPrice())) {
 				productOriginalPriceViews[i].setVisibility(View.VISIBLE);
-				productOriginalPriceViews[i].setText("¥ " + productDetail.getCategory());
+				productOriginalPriceViews[i].setText("¥ " + productDetail.getOriginalPrice());
 			} else {
 				productOriginalPriceViews[i].setVisibility(View.GONE);
 			}
-			productNameViews[i].setText(productDetail.getShopName());
-			setImageUrl(productDetail.getDetailUrl(), productImageViews[i], 3);
+			productNameViews[i].setText(productDetail.getProductName());
+			setImageUrl(productDetail.getProductImageUrl(), productImageViews[i], 3);
 		}
 	}
 
@@ -402,9 +402,9 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 		ImageView ivStar3 = new ImageView(this);
 		ImageView ivStar4 = new ImageView(this);
 		ImageView ivStar5 = new ImageView(this);
-		DebugLog.log("StoreLevel", shopInfo.getCount() + "");
+		DebugLog.log("StoreLevel", shopInfo.getStoreLevel() + "");
 		// Only levels 1 to 5 set drawables. Any other value still adds five stars with no image.
-		switch (shopInfo.getCount()) {
+		switch (shopInfo.getStoreLevel()) {
 		case 1:
 			ivStar1.setImageResource(R.drawable.star_full);
 			ivStar2.setImageResource(R.drawable.star_empty);
@@ -522,7 +522,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 		Intent intent = new Intent(this, ClassificationOfGoodsActivity.class);
 		intent.putExtra("enterpriseId", enterpriseId);
 		intent.putExtra("storeId", storeId);
-		intent.putExtra("storeName", shopInfo.getArtist());
+		intent.putExtra("storeName", shopInfo.getStoreName());
 		startActivity(intent);
 	}
 
@@ -551,7 +551,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void showPhoneDialog() {
-		if (shopInfo.getTags() == null || shopInfo.getTags().length == 0) {
+		if (shopInfo.getStorePhones() == null || shopInfo.getStorePhones().length == 0) {
 			ToastUtil.showToast(this, "抱歉，商家没有提供电话！");
 			return;
 		}
@@ -570,9 +570,9 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 		// of non-empty tags. Empty tags are skipped.
 		String[] array = new String[phoneCount];
 		int index = 0;
-		for (int i = 0; i < shopInfo.getTags().length; i++) {
-			if (!TextUtils.isEmpty(shopInfo.getTags()[i])) {
-				array[index++] = "商家电话：" + shopInfo.getTags()[i];
+		for (int i = 0; i < shopInfo.getStorePhones().length; i++) {
+			if (!TextUtils.isEmpty(shopInfo.getStorePhones()[i])) {
+				array[index++] = "商家电话：" + shopInfo.getStorePhones()[i];
 			}
 		}
 		listView.setAdapter(new ArrayAdapter<String>(this, R.layout.dialog_single_item,
@@ -591,11 +591,11 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 			// same position.
 			if (selectedFlags[j]) {
 				selectedItems.add(cartItems.get(j));
-				totalQuantity += (int) ((ProductDetail) cartItems.get(j)).getPrice();
+				totalQuantity += (int) ((ProductDetail) cartItems.get(j)).getProductNumber();
 				// Cost is the quantity (price field) times the current price string, e.g. 2 ×
 				// "4.50" = 9.00.
-				double itemCost = ((ProductDetail) cartItems.get(j)).getPrice()
-						* Double.valueOf(((ProductDetail) cartItems.get(j)).getBrand());
+				double itemCost = ((ProductDetail) cartItems.get(j)).getProductNumber()
+						* Double.valueOf(((ProductDetail) cartItems.get(j)).getCurrentPrice());
 				totalCost += itemCost;
 			}
 		}
@@ -611,9 +611,9 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 
 	protected void bindShopInfo() {
 		try {
-			favorited = shopInfo.isExplicit();
-			setImageUrl(shopInfo.getTitle(), logoImage, 2);
-			setImageUrl(shopInfo.getSubtitle(), storeImageView, 3);
+			favorited = shopInfo.isCollection();
+			setImageUrl(shopInfo.getBgImageUrl(), logoImage, 2);
+			setImageUrl(shopInfo.getStoreImageUrl(), storeImageView, 3);
 			if (favorited) {
 				favoriteButton.setImageResource(R.drawable.shop_detail_favorite_pressed);
 			} else {
@@ -621,40 +621,40 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 			}
 			// The literal text "null" is treated like an empty value and leaves the layout text
 			// unchanged.
-			if (!TextUtils.isEmpty(shopInfo.getArtist()) && !"null".equals(shopInfo.getArtist())) {
-				storeNameView.setText(shopInfo.getArtist());
+			if (!TextUtils.isEmpty(shopInfo.getStoreName()) && !"null".equals(shopInfo.getStoreName())) {
+				storeNameView.setText(shopInfo.getStoreName());
 			}
 			buildLevelStars();
-			ArrayList binderItems = shopInfo.getItems();
+			ArrayList binderItems = shopInfo.getAdverts();
 			// Each banner entry is stamped with this enterprise and store before the banner is
 			// built.
 			for (int i = 0; binderItems != null && i < binderItems.size(); i++) {
 				((AdverEntity) binderItems.get(i)).setEnterpriseId(enterpriseId);
 				((AdverEntity) binderItems.get(i)).setStoreId(storeId);
 			}
-			shopInfo.setItems(binderItems);
+			shopInfo.setAdverts(binderItems);
 
-			if (shopInfo.getItems() != null) {
+			if (shopInfo.getAdverts() != null) {
 				BannerView bannerView = new BannerView(this, null, 0, binderItems, 2);
 				bannerContainer.addView(bannerView);
 			} else {
 				bannerContainer.setVisibility(View.GONE);
 			}
 
-			if (!TextUtils.isEmpty(shopInfo.getDuration()) && !"null".equals(shopInfo.getDuration())) {
-				evaluateCountView.setText(shopInfo.getDuration());
+			if (!TextUtils.isEmpty(shopInfo.getCommentNumber()) && !"null".equals(shopInfo.getCommentNumber())) {
+				evaluateCountView.setText(shopInfo.getCommentNumber());
 			}
-			if (!TextUtils.isEmpty(shopInfo.getYear()) && !"null".equals(shopInfo.getYear())) {
-				descriptionView.setText(shopInfo.getYear());
+			if (!TextUtils.isEmpty(shopInfo.getAddress()) && !"null".equals(shopInfo.getAddress())) {
+				descriptionView.setText(shopInfo.getAddress());
 			}
-			if (!TextUtils.isEmpty(shopInfo.getCoverUrl()) && !"null".equals(shopInfo.getCoverUrl())) {
-				addressView.setText(shopInfo.getCoverUrl());
+			if (!TextUtils.isEmpty(shopInfo.getWayTimeText()) && !"null".equals(shopInfo.getWayTimeText())) {
+				addressView.setText(shopInfo.getWayTimeText());
 			}
-			if (!TextUtils.isEmpty(shopInfo.getLyricUrl()) && !"null".equals(shopInfo.getLyricUrl())) {
-				deliveryView.setText("由“" + shopInfo.getLyricUrl() + "”负责配送");
+			if (!TextUtils.isEmpty(shopInfo.getWayText()) && !"null".equals(shopInfo.getWayText())) {
+				deliveryView.setText("由“" + shopInfo.getWayText() + "”负责配送");
 			}
-			if (!TextUtils.isEmpty(shopInfo.getThumbUrl()) && !"null".equals(shopInfo.getThumbUrl())) {
-				contactView.setText(shopInfo.getThumbUrl());
+			if (!TextUtils.isEmpty(shopInfo.getStoreText()) && !"null".equals(shopInfo.getStoreText())) {
+				contactView.setText(shopInfo.getStoreText());
 			}
 			bindProducts();
 		} catch (Exception e) {
@@ -665,15 +665,15 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 
 	protected void decreaseQuantity(View v) {
 		int position = (Integer) v.getTag();
-		int quantity = (int) ((ProductDetail) cartItems.get(position)).getPrice();
+		int quantity = (int) ((ProductDetail) cartItems.get(position)).getProductNumber();
 		quantity--;
 		// At zero, updateCartItem removes the entry from the global cart (quantity 0), and then it
 		// is removed from cartItems. The dialog closes when nothing is left.
 		if (quantity > 0) {
-			((ProductDetail) cartItems.get(position)).setPrice((double) quantity);
+			((ProductDetail) cartItems.get(position)).setProductNumber((double) quantity);
 			updateCartItem((ProductDetail) cartItems.get(position));
 		} else {
-			((ProductDetail) cartItems.get(position)).setPrice(0);
+			((ProductDetail) cartItems.get(position)).setProductNumber(0);
 			updateCartItem((ProductDetail) cartItems.get(position));
 			updateListHeight();
 			cartItems.remove(position);
@@ -698,7 +698,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 			Intent myintent = new Intent(this, SearchResultActivity.class);
 			myintent.putExtra("enterpriseId", enterpriseId);
 			myintent.putExtra("storeId", storeId);
-			myintent.putExtra("shopName", shopInfo.getArtist());
+			myintent.putExtra("shopName", shopInfo.getStoreName());
 			myintent.putExtra("code", result);
 			startActivity(myintent);
 		}
@@ -742,7 +742,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 			intent = new Intent(this, SearchGoodActivity.class);
 			intent.putExtra("enterpriseId", enterpriseId);
 			intent.putExtra("storeId", storeId);
-			intent.putExtra("shopName", shopInfo.getArtist());
+			intent.putExtra("shopName", shopInfo.getStoreName());
 			startActivity(intent);
 			break;
 		case R.id.shop_classify:
@@ -756,8 +756,8 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 				return;
 			}
 			phoneCount = 0;
-			for (int i = 0; shopInfo.getTags() != null && i < shopInfo.getTags().length; i++) {
-				if (!TextUtils.isEmpty(shopInfo.getTags()[i])) {
+			for (int i = 0; shopInfo.getStorePhones() != null && i < shopInfo.getStorePhones().length; i++) {
+				if (!TextUtils.isEmpty(shopInfo.getStorePhones()[i])) {
 					phoneCount++;
 				}
 			}
@@ -775,7 +775,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 			break;
 		case R.id.shop_evaluate:
 			// Evaluations open only when the count text is not "0".
-			if (shopInfo == null || "0".equals(shopInfo.getDuration())) {
+			if (shopInfo == null || "0".equals(shopInfo.getCommentNumber())) {
 				return;
 			}
 			intent = new Intent(this, EvaluateActivity.class);

@@ -443,11 +443,11 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
 					layout.findViewById(R.id.divider_line)
 							.setVisibility(View.GONE);
 				}
-				productNameViews[i].setText(orderProducts[i].getShopName());
+				productNameViews[i].setText(orderProducts[i].getProductName());
 				productPriceViews[i]
-						.setText("¥ " + Double.valueOf(orderProducts[i].getBrand()));
+						.setText("¥ " + Double.valueOf(orderProducts[i].getCurrentPrice()));
 				// The cast drops any fractional part of the count.
-				productCountViews[i].setText("× " + (int) (orderProducts[i].getPrice()));
+				productCountViews[i].setText("× " + (int) (orderProducts[i].getProductNumber()));
 				productContainer.addView(layout);
 			}
 		} catch (Exception e) {

@@ -131,11 +131,11 @@ public class PayIndentActivity extends BaseActivity implements View.OnClickListe
                 tv_productprice[i] = (TextView) v.findViewById(R.id.user_indent_item_price);
                 tv_productnum[i] = (TextView) v.findViewById(R.id.user_indent_item_num);
 
-                tv_productname[i].setText(products[i].getShopName());
+                tv_productname[i].setText(products[i].getProductName());
                 // Double.valueOf gives the decimal form, so a price of 12 shows as "¥ 12.0".
-                tv_productprice[i].setText("¥ " + Double.valueOf(products[i].getBrand()));
+                tv_productprice[i].setText("¥ " + Double.valueOf(products[i].getCurrentPrice()));
                 // The cast drops any fraction, so 2.9 shows as "× 2".
-                tv_productnum[i].setText("× " + (int) products[i].getPrice());
+                tv_productnum[i].setText("× " + (int) products[i].getProductNumber());
                 container.addView(v);
             }
         }
@@ -268,7 +268,7 @@ public class PayIndentActivity extends BaseActivity implements View.OnClickListe
         TextView title = (TextView) dialogView.findViewById(R.id.pay_indent_address_name_text);
         title.setText("选择配送方式");
         cancel.setOnClickListener(new PayIndentDismissListener(this, dialog));
-        // The delivery names come straight from getTags(), so list positions are indexes into that
+        // The delivery names come straight from getDistributions(), so list positions are indexes into that
         // array.
         list.setAdapter(new ArrayAdapter<String>(this, R.layout.dialog_list_item, R.id.dialog_list_item_text, payData.getDistributions()));
         list.setOnItemClickListener(new PayIndentItemPickListener(this, dialog));
@@ -336,11 +336,11 @@ public class PayIndentActivity extends BaseActivity implements View.OnClickListe
                 ProductDetail cartItem = com.cynotor.zhibaiwei.TApplication.instance.items.get(x);
                 com.cynotor.zhibaiwei.image.DebugLog.log("login", "j=" + j);
                 com.cynotor.zhibaiwei.image.DebugLog.log("login", "entities=" + entities.size());
-                if (cartItem.getDescription().equals(enterpriseId) && cartItem.getUnit().equals(storeId))
+                if (cartItem.getEnterpriseId().equals(enterpriseId) && cartItem.getStoreId().equals(storeId))
                 {
-                    if (cartItem.getImageUrl().equals(((ProductDetail) entities.get(j)).getImageUrl()))
+                    if (cartItem.getProductId().equals(((ProductDetail) entities.get(j)).getProductId()))
                     {
-                        if (cartItem.isFreeShipping())
+                        if (cartItem.isExtraAttribute())
                         {
                             NameValue[] cartSpecs = cartItem.getSpecs();
                             NameValue[] orderSpecs = ((ProductDetail) entities.get(j)).getSpecs();
@@ -349,7 +349,7 @@ public class PayIndentActivity extends BaseActivity implements View.OnClickListe
                             boolean b = false;
                             for (int k = 0; k < cartSpecs.length; k++)
                             {
-                                if (cartSpecs[k].getName().equals(orderSpecs[k].getName()) && cartSpecs[k].getValue().equals(orderSpecs[k].getValue()))
+                                if (cartSpecs[k].getAttributeId().equals(orderSpecs[k].getAttributeId()) && cartSpecs[k].getValueId().equals(orderSpecs[k].getValueId()))
                                 {
                                     b = true;
                                 }

@@ -69,15 +69,15 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 	 * 用服务器返回的商品信息填充页面
 	 */
 	void loadData() {
-		favorite = product.isLive();
+		favorite = product.isCollection();
 		updateFavoriteIcon();
-		nameText.setText(product.getName());
-		priceText.setText("¥" + product.getSubtitle());
-		originalPriceText.setText("¥" + product.getHost());
-		stockText.setText("库存：" + product.getScore());
-		deliveryText.setText(product.getChannel() + " " + product.getStartTime());
-		storeNameText.setText(product.getUrl());
-		String[] images = product.getTags() == null ? new String[0] : product.getTags();
+		nameText.setText(product.getProductName());
+		priceText.setText("¥" + product.getCurrentPrice());
+		originalPriceText.setText("¥" + product.getOriginalPrice());
+		stockText.setText("库存：" + product.getProductInstock());
+		deliveryText.setText(product.getWayText() + " " + product.getWayTimeText());
+		storeNameText.setText(product.getStoreName());
+		String[] images = product.getImageUrls() == null ? new String[0] : product.getImageUrls();
 		bannerImages = new View[images.length];
 		for (int i = 0; i < images.length; i++) {
 			ImageView image = new ImageView(this);
@@ -88,18 +88,18 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 		imagePager.setAdapter(new ProductPagerAdapter(this));
 		bindSpecs();
 		recommendContainer.removeAllViews();
-		if (product.getClips() != null) {
-			for (final ProductDetail recommend : product.getClips()) {
+		if (product.getRecommendProducts() != null) {
+			for (final ProductDetail recommend : product.getRecommendProducts()) {
 				TextView item = new TextView(this);
 				item.setPadding(16, 16, 16, 16);
-				item.setText(recommend.getShopName() + "  ¥" + recommend.getBrand());
+				item.setText(recommend.getProductName() + "  ¥" + recommend.getCurrentPrice());
 				item.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent(ProductDetailsActivity.this, ProductDetailsActivity.class);
-						intent.putExtra("enterpriseId", recommend.getDescription());
-						intent.putExtra("storeId", recommend.getUnit());
-						intent.putExtra("productId", recommend.getImageUrl());
+						intent.putExtra("enterpriseId", recommend.getEnterpriseId());
+						intent.putExtra("storeId", recommend.getStoreId());
+						intent.putExtra("productId", recommend.getProductId());
 						startActivity(intent);
 					}
 				});
@@ -107,8 +107,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 			}
 		}
 		pictureContainer.removeAllViews();
-		if (product.getExtra() != null) {
-			for (Object picture : product.getExtra().values()) {
+		if (product.getAdPictures() != null) {
+			for (Object picture : product.getAdPictures().values()) {
 				ImageView image = new ImageView(this);
 				imageLoader.display(image, imageUrl((String) picture), 2);
 				pictureContainer.addView(image);
@@ -125,19 +125,19 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 	 */
 	private void bindSpecs() {
 		specContainer.removeAllViews();
-		ProductSection[] sections = product.getEpisodes() == null ? new ProductSection[0] : product.getEpisodes();
+		ProductSection[] sections = product.getAttributes() == null ? new ProductSection[0] : product.getAttributes();
 		selectedSpecIndexes = new int[sections.length];
 		specSelected = new boolean[sections.length];
 		for (int r = 0; r < sections.length; r++) {
 			selectedSpecIndexes[r] = -1;
 			TextView title = new TextView(this);
-			title.setText(sections[r].getSubtitle());
+			title.setText(sections[r].getAttributeName());
 			specContainer.addView(title);
 			LinearLayout row = new LinearLayout(this);
-			View[] options = new View[sections[r].getProducts().length];
+			View[] options = new View[sections[r].getValues().length];
 			for (int i = 0; i < options.length; i++) {
 				options[i] = View.inflate(this, R.layout.product_spec_option, null);
-				((TextView) options[i].findViewById(R.id.dialog_item_label)).setText(sections[r].getProducts()[i].getValue());
+				((TextView) options[i].findViewById(R.id.dialog_item_label)).setText(sections[r].getValues()[i].getValueName());
 				options[i].findViewById(R.id.dialog_item_icon).setVisibility(View.GONE);
 				options[i].setTag(r);
 				options[i].setOnClickListener(new ProductTabClickListener(this, options, i));
@@ -167,32 +167,32 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 		int quantity = TextUtils.isEmpty(quantityText.getText()) ? 1 : Integer.parseInt(quantityText.getText().toString());
 		NameValue[] specs = new NameValue[selectedSpecIndexes.length];
 		for (int r = 0; r < specs.length; r++) {
-			ProductSection section = product.getEpisodes()[r];
+			ProductSection section = product.getAttributes()[r];
 			specs[r] = new NameValue();
-			specs[r].setName(section.getTitle());
-			specs[r].setValue(section.getProducts()[selectedSpecIndexes[r]].getLabel());
+			specs[r].setAttributeId(section.getAttributeId());
+			specs[r].setValueId(section.getValues()[selectedSpecIndexes[r]].getValueId());
 		}
 		for (Object item : TApplication.instance.items) {
 			ProductDetail row = (ProductDetail) item;
-			if (productId.equals(row.getImageUrl()) && storeId.equals(row.getUnit()) && sameSpecs(row.getSpecs(), specs)) {
-				row.setPrice(row.getPrice() + quantity);
+			if (productId.equals(row.getProductId()) && storeId.equals(row.getStoreId()) && sameSpecs(row.getSpecs(), specs)) {
+				row.setProductNumber(row.getProductNumber() + quantity);
 				return true;
 			}
 		}
 		ProductDetail row = new ProductDetail();
-		row.setDescription(enterpriseId);
-		row.setUnit(storeId);
-		row.setImageUrl(productId);
-		row.setBrand(product.getSubtitle());
-		row.setCategory(product.getHost());
-		row.setShopName(product.getName());
-		row.setDiscountRate(product.getScore());
-		row.setProductName(product.getSummary());
-		row.setStock(product.getEpisodeCount());
-		row.setProductId(product.getPoster());
-		row.setDetailUrl(product.getTags() != null && product.getTags().length > 0 ? product.getTags()[0] : "");
-		row.setPrice(quantity);
-		row.setFreeShipping(specs.length > 0);
+		row.setEnterpriseId(enterpriseId);
+		row.setStoreId(storeId);
+		row.setProductId(productId);
+		row.setCurrentPrice(product.getCurrentPrice());
+		row.setOriginalPrice(product.getOriginalPrice());
+		row.setProductName(product.getProductName());
+		row.setProductInstock(product.getProductInstock());
+		row.setClsNo(product.getClsNo());
+		row.setUnitFactor(product.getUnitFactor());
+		row.setUnitNo(product.getUnitNo());
+		row.setProductImageUrl(product.getImageUrls() != null && product.getImageUrls().length > 0 ? product.getImageUrls()[0] : "");
+		row.setProductNumber(quantity);
+		row.setExtraAttribute(specs.length > 0);
 		if (specs.length > 0) {
 			row.setSpecs(specs);
 		}
@@ -204,7 +204,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 		if (a == null || a.length == 0) {
 			return b.length == 0;
 		}
-		return b.length > 0 && a[0].getName().equals(b[0].getName()) && a[0].getValue().equals(b[0].getValue());
+		return b.length > 0 && a[0].getAttributeId().equals(b[0].getAttributeId()) && a[0].getValueId().equals(b[0].getValueId());
 	}
 
 	/**
@@ -213,7 +213,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 	private void showCartDialog() {
 		cartRows = new ArrayList();
 		for (Object item : TApplication.instance.items) {
-			if (storeId.equals(((ProductDetail) item).getUnit())) {
+			if (storeId.equals(((ProductDetail) item).getStoreId())) {
 				cartRows.add(item);
 			}
 		}
@@ -223,7 +223,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 		cartDialog.show();
 		Window window = cartDialog.getWindow();
 		window.setContentView(R.layout.dialog_cart_details);
-		((TextView) window.findViewById(R.id.text_shop)).setText(product == null ? "" : product.getUrl());
+		((TextView) window.findViewById(R.id.text_shop)).setText(product == null ? "" : product.getStoreName());
 		window.findViewById(R.id.dialog_close).setOnClickListener(new ProductDialogDismissListener(this));
 		window.findViewById(R.id.cart_dialog_pay_button).setOnClickListener(new ProductBuyClickListener(this));
 		cartAdapter = new CheckableListAdapter(this, cartRows, this, cartChecked);
@@ -238,7 +238,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 			if (cartChecked[i]) {
 				ProductDetail row = (ProductDetail) cartRows.get(i);
 				checkedItems.add(row);
-				total += row.getPrice() * Double.parseDouble(row.getBrand());
+				total += row.getProductNumber() * Double.parseDouble(row.getCurrentPrice());
 			}
 		}
 		Window window = cartDialog.getWindow();
@@ -255,11 +255,11 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 			cartChecked[position] = !cartChecked[position];
 			break;
 		case R.id.plusButton:
-			row.setPrice(row.getPrice() + 1);
+			row.setProductNumber(row.getProductNumber() + 1);
 			break;
 		case R.id.minusButton:
-			row.setPrice(row.getPrice() - 1);
-			if (row.getPrice() <= 0) {
+			row.setProductNumber(row.getProductNumber() - 1);
+			if (row.getProductNumber() <= 0) {
 				TApplication.instance.items.remove(row);
 				showCartDialogAgain();
 				return;

@@ -25,7 +25,7 @@ class SearchGoodResultClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(this.activity, SearchResultActivity.class);
         intent.putExtra("storeId", this.activity.storeId);
         intent.putExtra("enterpriseId", this.activity.enterpriseId);
-        intent.putExtra("key", ((Badge)this.activity.productList.get(position)).getText());
+        intent.putExtra("key", ((Badge)this.activity.productList.get(position)).getName());
         intent.putExtra("shopName", this.activity.shopName);
         this.activity.startActivity(intent);
     }

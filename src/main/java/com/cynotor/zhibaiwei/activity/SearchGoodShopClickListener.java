@@ -23,8 +23,8 @@ class SearchGoodShopClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this.activity, MyShopActivity.class);
-        intent.putExtra("enterpriseId", ((Record)this.activity.storeList.get(position - 1)).getLang());
-        intent.putExtra("storeId", ((Record)this.activity.storeList.get(position - 1)).getReleaseDate());
+        intent.putExtra("enterpriseId", ((Record)this.activity.storeList.get(position - 1)).getEnterpriseId());
+        intent.putExtra("storeId", ((Record)this.activity.storeList.get(position - 1)).getStoreId());
         this.activity.startActivity(intent);
     }
 }

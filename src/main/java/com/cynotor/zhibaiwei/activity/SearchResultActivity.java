@@ -42,7 +42,7 @@ import java.util.ArrayList;
 /**
  * Search results for one store, with a bottom cart bar and a full-screen cart dialog. The cart
  * itself is TApplication.instance.items, shared with other screens; each ProductDetail keeps its
- * cart quantity in the price field (getPrice/setPrice) and its stock limit in getDiscountRate().
+ * cart quantity in getProductNumber/setProductNumber and its stock limit in getProductInstock().
  */
 public class SearchResultActivity extends BaseActivity implements View.OnClickListener, OnCheckBoxClickListener, CartClickCallback {
 
@@ -94,20 +94,20 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
 	/**
 	 * Adds one to the item's quantity and stores it in the shared cart. It is refused with a toast
-	 * once the quantity has reached getDiscountRate().
+	 * once the quantity has reached getProductInstock().
 	 */
 	private void increaseQuantity(View v, ProductDetail detail) {
 		ItemTag tag = (ItemTag) v.getTag();
 		TextView textView = tag.getCountView();
 		ImageView imageView = tag.getDecreaseView();
-		int quantity = (int)detail.getPrice();
-		if (detail.getDiscountRate() <= quantity) {
+		int quantity = (int)detail.getProductNumber();
+		if (detail.getProductInstock() <= quantity) {
 			ToastUtil.showToast(this, "库存不足！");
 		} else {
 			quantity += 1;
 			imageView.setVisibility(View.VISIBLE);
 			textView.setText(quantity + "");
-			detail.setPrice(quantity);
+			detail.setProductNumber(quantity);
 			saveCartItem(detail);
 			refreshCartItems();
 		}
@@ -132,13 +132,13 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private void saveCartItem(ProductDetail detail) {
 		for (int i = 0; i < TApplication.instance.items.size(); i++) {
-			if (detail.getDescription().equals(TApplication.instance.items.get(i).getDescription())) {
-				if (detail.getUnit().equals(TApplication.instance.items.get(i).getUnit())) {
-					if (TApplication.instance.items.get(i).getImageUrl().equals(detail.getImageUrl())) {
-						if (detail.getPrice() == 0) {
+			if (detail.getEnterpriseId().equals(TApplication.instance.items.get(i).getEnterpriseId())) {
+				if (detail.getStoreId().equals(TApplication.instance.items.get(i).getStoreId())) {
+					if (TApplication.instance.items.get(i).getProductId().equals(detail.getProductId())) {
+						if (detail.getProductNumber() == 0) {
 							TApplication.instance.items.remove(i);
 						} else {
-							TApplication.instance.items.get(i).setPrice(detail.getPrice());
+							TApplication.instance.items.get(i).setProductNumber(detail.getProductNumber());
 						}
 						return;
 					}
@@ -153,7 +153,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 	 * and saveCartItem drops the entry.
 	 */
 	private void decreaseQuantity(View v, ProductDetail detail) {
-		int quantity = (int)detail.getPrice() - 1;
+		int quantity = (int)detail.getProductNumber() - 1;
 		ItemTag tag = (ItemTag) v.getTag();
 		TextView textView = tag.getCountView();
 		ImageView imageView = tag.getDecreaseView();
@@ -165,37 +165,37 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 		} else {
 			textView.setText(quantity + "");
 		}
-		detail.setPrice(quantity);
+		detail.setProductNumber(quantity);
 		saveCartItem(detail);
 		refreshCartItems();
 	}
 
 	/**
-	 * Like saveCartItem, but it never appends. For items where isFreeShipping() is true, the first
+	 * Like saveCartItem, but it never appends. For items where isExtraAttribute() is true, the first
 	 * spec's name and value must also match, so an entry with no specs never matches.
 	 */
 	private void syncCartItem(ProductDetail detail) {
 		for (int i = 0; i < TApplication.instance.items.size(); i++) {
-			if (detail.getDescription().equals(TApplication.instance.items.get(i).getDescription())) {
-				if (detail.getUnit().equals(TApplication.instance.items.get(i).getUnit())) {
-					if (TApplication.instance.items.get(i).getImageUrl().equals(detail.getImageUrl())) {
-						if (!detail.isFreeShipping()) {
-							if (detail.getPrice() == 0) {
+			if (detail.getEnterpriseId().equals(TApplication.instance.items.get(i).getEnterpriseId())) {
+				if (detail.getStoreId().equals(TApplication.instance.items.get(i).getStoreId())) {
+					if (TApplication.instance.items.get(i).getProductId().equals(detail.getProductId())) {
+						if (!detail.isExtraAttribute()) {
+							if (detail.getProductNumber() == 0) {
 								TApplication.instance.items.remove(i);
 							} else {
-								TApplication.instance.items.get(i).setPrice(detail.getPrice());
+								TApplication.instance.items.get(i).setProductNumber(detail.getProductNumber());
 							}
 							return;
 						} else {
 							NameValue[] s1 = TApplication.instance.items.get(i).getSpecs();
 							NameValue[] s2 = detail.getSpecs();
 							if (s1.length > 0) {
-								if (s1[0].getName().equals(s2[0].getName())) {
-									if (s1[0].getValue().equals(s2[0].getValue())) {
-										if (detail.getPrice() == 0) {
+								if (s1[0].getAttributeId().equals(s2[0].getAttributeId())) {
+									if (s1[0].getValueId().equals(s2[0].getValueId())) {
+										if (detail.getProductNumber() == 0) {
 											TApplication.instance.items.remove(i);
 										} else {
-											TApplication.instance.items.get(i).setPrice(detail.getPrice());
+											TApplication.instance.items.get(i).setProductNumber(detail.getProductNumber());
 										}
 										return;
 									}
@@ -307,8 +307,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 		selectedItems = new ArrayList();
 		for (int i = TApplication.instance.items.size() - 1; i >= 0; i--) {
 			ProductDetail detail = TApplication.instance.items.get(i);
-			if (detail.getDescription().equals(enterpriseId)) {
-				if (detail.getUnit().equals(storeId)) {
+			if (detail.getEnterpriseId().equals(enterpriseId)) {
+				if (detail.getStoreId().equals(storeId)) {
 					selectedItems.add(detail);
 				}
 			}
@@ -317,8 +317,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	/**
-	 * For each item, getBrand() is the unit price and getCategory() minus getBrand() is the saving
-	 * per unit. Example: quantity 2, category "12.50", brand "10.00" gives a count of 2, a total
+	 * For each item, getCurrentPrice() is the unit price and getOriginalPrice() minus
+	 * getCurrentPrice() is the saving per unit. Example: quantity 2, original price "12.50", current
+	 * price "10.00" gives a count of 2, a total
 	 * of ¥ 20.00 and a discount of ¥ 5.00. A non-numeric string throws NumberFormatException.
 	 */
 	private void updateTotals() {
@@ -333,11 +334,11 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 			double totalPrice = 0;
 			for (int i = 0; i < selectedItems.size(); i++) {
 				ProductDetail product = selectedItems.get(i);
-				int price = (int)product.getPrice();
+				int price = (int)product.getProductNumber();
 				itemCount += price;			
 				// BigDecimal subtraction avoids binary rounding in the per-unit difference.
-				totalDiscount += price * new BigDecimal(product.getCategory()).subtract(new BigDecimal(product.getBrand())).doubleValue();
-				totalPrice += price * Double.parseDouble(product.getBrand());
+				totalDiscount += price * new BigDecimal(product.getOriginalPrice()).subtract(new BigDecimal(product.getCurrentPrice())).doubleValue();
+				totalPrice += price * Double.parseDouble(product.getCurrentPrice());
 			}
 			if(itemCount == 0){
 				discountText.setText("¥ 0");
@@ -372,8 +373,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 		for (int i = 0; i < selectedItems.size(); i++) {
 			if (checkedFlags[i] == true) {
 				checkedItems.add(selectedItems.get(i));
-				count += (int) selectedItems.get(i).getPrice();
-				price += selectedItems.get(i).getPrice() * Double.valueOf(selectedItems.get(i).getBrand());
+				count += (int) selectedItems.get(i).getProductNumber();
+				price += selectedItems.get(i).getProductNumber() * Double.valueOf(selectedItems.get(i).getCurrentPrice());
 			}
 		}
 		if (count > 0) {
@@ -395,12 +396,12 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 	 */
 	protected void decreaseQuantityAt(View v) {
 		int index = (Integer) v.getTag();
-		int quantity = (int)selectedItems.get(index).getPrice() - 1;
+		int quantity = (int)selectedItems.get(index).getProductNumber() - 1;
 		if (quantity > 0) {
-			selectedItems.get(index).setPrice(quantity);
+			selectedItems.get(index).setProductNumber(quantity);
 			syncCartItem(selectedItems.get(index));
 		} else {
-			selectedItems.get(index).setPrice(0);// 等同于删除
+			selectedItems.get(index).setProductNumber(0);// 等同于删除
 			syncCartItem(selectedItems.get(index));
 			updateListHeight();
 			selectedItems.remove(index);
@@ -482,8 +483,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	/**
-	 * ItemTag.getPosition() indexes cartItems. Items where isFreeShipping() is true open the
-	 * detail page instead of changing quantity in place; getImageUrl() is sent as the productId
+	 * ItemTag.getPosition() indexes cartItems. Items where isExtraAttribute() is true open the
+	 * detail page instead of changing quantity in place; getProductId() is sent as the productId
 	 * extra.
 	 */
 	@Override
@@ -491,12 +492,12 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 		ItemTag tag = (ItemTag) v.getTag();
 		int index = tag.getPosition();
 		ProductDetail detail = (ProductDetail) cartItems.get(index);
-		DebugLog.log("uploadingfile", detail.getShopName());
-		if (detail.isFreeShipping()) {
+		DebugLog.log("uploadingfile", detail.getProductName());
+		if (detail.isExtraAttribute()) {
 			Intent intent = new Intent(SearchResultActivity.this, ProductDetailsActivity.class);
-			intent.putExtra("enterpriseId", detail.getDescription());
-			intent.putExtra("storeId", detail.getUnit());
-			intent.putExtra("productId", detail.getImageUrl());
+			intent.putExtra("enterpriseId", detail.getEnterpriseId());
+			intent.putExtra("storeId", detail.getStoreId());
+			intent.putExtra("productId", detail.getProductId());
 			startActivity(intent);
 		} else {
 			switch (v.getId()) {
@@ -540,15 +541,15 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
 	/**
 	 * Same stock rule as increaseQuantity: refused once the quantity has reached
-	 * getDiscountRate().
+	 * getProductInstock().
 	 */
 	private void increaseQuantityAt(View v) {
 		int index = (Integer) v.getTag();
-		if (selectedItems.get(index).getDiscountRate() <= (int)selectedItems.get(index).getPrice()) {
+		if (selectedItems.get(index).getProductInstock() <= (int)selectedItems.get(index).getProductNumber()) {
 			ToastUtil.showToast(this, "库存不足！");
 		} else {
-			int quantity = (int)selectedItems.get(index).getPrice() + 1;
-			selectedItems.get(index).setPrice(quantity);
+			int quantity = (int)selectedItems.get(index).getProductNumber() + 1;
+			selectedItems.get(index).setProductNumber(quantity);
 			// 同步更改主面板
 			cartDialogAdapter.setItems(selectedItems);
 			if (productAdapter != null)

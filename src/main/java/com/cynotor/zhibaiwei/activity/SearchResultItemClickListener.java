@@ -23,9 +23,9 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this.activity, ProductDetailsActivity.class);
-        intent.putExtra("enterpriseId", ((ProductDetail)this.activity.cartItems.get(position - 1)).getDescription());
-        intent.putExtra("storeId", ((ProductDetail)this.activity.cartItems.get(position - 1)).getUnit());
-        intent.putExtra("productId", ((ProductDetail)this.activity.cartItems.get(position - 1)).getImageUrl());
+        intent.putExtra("enterpriseId", ((ProductDetail)this.activity.cartItems.get(position - 1)).getEnterpriseId());
+        intent.putExtra("storeId", ((ProductDetail)this.activity.cartItems.get(position - 1)).getStoreId());
+        intent.putExtra("productId", ((ProductDetail)this.activity.cartItems.get(position - 1)).getProductId());
         this.activity.startActivity(intent);
     }
 }

@@ -116,9 +116,9 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener {
             holder = (CartViewHolder) convertView.getTag();
         }
         ProductDetail product = (ProductDetail) this.items.get(position);
-        holder.priceText.setText("¥" + product.getBrand());
-        holder.nameText.setText(product.getShopName());
-        holder.salesText.setText("月销量：" + product.getShopId());
+        holder.priceText.setText("¥" + product.getCurrentPrice());
+        holder.nameText.setText(product.getProductName());
+        holder.salesText.setText("月销量：" + product.getProductSale());
         // Hidden first, then set again below from the price.
         holder.minusView.setVisibility(View.GONE);
         // A stored entry matches on equal description, unit and image URL. If the product is not
@@ -132,36 +132,36 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener {
             {
                 ProductDetail storedItem = TApplication.instance.items.get(i);
 
-                if ((storedItem.getDescription().equals(product.getDescription())) && (storedItem.getUnit().equals(product.getUnit())) && (product.getImageUrl().equals(storedItem.getImageUrl())))
+                if ((storedItem.getEnterpriseId().equals(product.getEnterpriseId())) && (storedItem.getStoreId().equals(product.getStoreId())) && (product.getProductId().equals(storedItem.getProductId())))
                 {
-                    if (!product.isFreeShipping())
+                    if (!product.isExtraAttribute())
                     {
-                        product.setPrice(storedItem.getPrice());
+                        product.setProductNumber(storedItem.getProductNumber());
                         break;
                     }
-                    tempPrice += storedItem.getPrice();
+                    tempPrice += storedItem.getProductNumber();
                 }
             }
 
             if (tempPrice != 0) {
-                product.setPrice(tempPrice);
+                product.setProductNumber(tempPrice);
             }
         }
         else
         {
             // With nothing stored, the price on the product object itself is reset to 0.
-            product.setPrice(0.0D);
+            product.setProductNumber(0.0D);
             holder.countText.setText("");
         }
 
-        if (product.getPrice() == 0)
+        if (product.getProductNumber() == 0)
             holder.countText.setText("");
         else {
             // Shows the price cut to an int, so 3.9 displays "3".
-            holder.countText.setText(new StringBuilder(String.valueOf((int) product.getPrice())).toString());
+            holder.countText.setText(new StringBuilder(String.valueOf((int) product.getProductNumber())).toString());
         }
         // Uses the same cut value, so 0.5 shows "0" with minus hidden.
-        if ((int) product.getPrice() != 0)
+        if ((int) product.getProductNumber() != 0)
             holder.minusView.setVisibility(View.VISIBLE);
         else {
             holder.minusView.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener {
         holder.minusView.setOnClickListener(this);
         holder.plusView.setOnClickListener(this);
         // Type 3 falls back to the default drawable.
-        loadIcon(product.getDetailUrl(), holder.icon, 3);
+        loadIcon(product.getProductImageUrl(), holder.icon, 3);
 
         return convertView;
     }

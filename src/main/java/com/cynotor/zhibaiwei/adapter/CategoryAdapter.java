@@ -62,11 +62,11 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
         }
         CategoryChildHolder holder = new CategoryChildHolder(this);
         holder.nameText = ((TextView) childView.findViewById(R.id.nameTextView));
-        holder.nameText.setText(getChildItem(groupPosition, index).getRole());
+        holder.nameText.setText(getChildItem(groupPosition, index).getCategoryName());
         holder.countBadge = ((TextView) childView.findViewById(R.id.countBadgeTextView));
         // The badge shows only for a value above 0. Zero or a negative value hides it, which also
         // clears any earlier state.
-        int i = getChildItem(groupPosition, index).getAge();
+        int i = getChildItem(groupPosition, index).getCartCount();
 	    if (i > 0) {
 	    	holder.countBadge.setVisibility(View.VISIBLE);
 	    	holder.countBadge.setText(new StringBuilder(String.valueOf(i)).toString());

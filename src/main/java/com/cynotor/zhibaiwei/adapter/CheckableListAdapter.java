@@ -90,15 +90,15 @@ public class CheckableListAdapter extends BaseAdapter implements
 
 		// Prices above 0 are truncated to an int, e.g. 2.9 shows "2". Zero or negative shows
 		// blank.
-		if (((ProductDetail) items.get(position)).getPrice() > 0) {
+		if (((ProductDetail) items.get(position)).getProductNumber() > 0) {
 			viewHolder.countText
 					.setText(((int) ((ProductDetail) items.get(position))
-							.getPrice()) + "");
+							.getProductNumber()) + "");
 		} else {
 			viewHolder.countText.setText("");
 		}
 		viewHolder.titleText.setText(((ProductDetail) items.get(position))
-				.getShopName());
+				.getProductName());
 
 		if (checkedStates[position]) {
 			viewHolder.checkBox.setImageResource(R.drawable.clicked_check);

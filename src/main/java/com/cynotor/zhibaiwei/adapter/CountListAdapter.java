@@ -62,9 +62,9 @@ public class CountListAdapter extends BaseAdapter {
 		}
 
 		Badge badge = (Badge) this.items.get(position);
-		holder.nameText.setText(badge.getText());
+		holder.nameText.setText(badge.getName());
 		// Appending "" passes text, so a number is never read as a string resource id.
-		holder.countText.setText(badge.getColor() + "");
+		holder.countText.setText(badge.getNumber() + "");
 
 		return convertView;
 	}

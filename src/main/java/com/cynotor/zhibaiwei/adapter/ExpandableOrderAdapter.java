@@ -180,14 +180,14 @@ public class ExpandableOrderAdapter extends BaseExpandableListAdapter implements
 
 		// Appending "" passes text, so a number is never read as a string resource id.
 		childViewHolder.numberText.setText(getChildItem(groupPosition,
-				childPosition).getPrice() + "");
+				childPosition).getProductNumber() + "");
 		childViewHolder.titleText.setText(getChildItem(groupPosition,
-				childPosition).getShopName());
+				childPosition).getProductName());
 		childViewHolder.totalText.setText(getChildItem(groupPosition,
-				childPosition).getBrand());
+				childPosition).getCurrentPrice());
 
 		// 3 selects the default placeholder.
-		loadImage(getChildItem(groupPosition, childPosition).getDetailUrl(),
+		loadImage(getChildItem(groupPosition, childPosition).getProductImageUrl(),
 				childViewHolder.imageView, 3);
 
 		return convertView;

@@ -122,9 +122,9 @@ public class GoodsAdapter extends BaseAdapter implements View.OnClickListener {
             holder = (GoodsViewHolder)convertView.getTag();
         }
         ProductDetail product = (ProductDetail)this.items.get(position);
-        holder.priceText.setText("¥ " + product.getBrand());
-        holder.nameText.setText(product.getShopName());
-        holder.salesText.setText("月销量：" + product.getShopId());
+        holder.priceText.setText("¥ " + product.getCurrentPrice());
+        holder.nameText.setText(product.getProductName());
+        holder.salesText.setText("月销量：" + product.getProductSale());
         // A stored entry matches when its description, unit and image URL all equal the product's.
         // If the product is not free-shipping, the first match's price is copied and the loop
         // stops. Otherwise the prices of all matches are summed, so matches of 2 and 3 give 5. A
@@ -137,36 +137,36 @@ public class GoodsAdapter extends BaseAdapter implements View.OnClickListener {
             {
                 ProductDetail storedItem = TApplication.instance.items.get(i);
                 
-                if  ((!storedItem.getDescription().equals(product.getDescription()))||(!storedItem.getUnit().equals(product.getUnit()))||(!product.getImageUrl().equals(storedItem.getImageUrl()))) {
+                if  ((!storedItem.getEnterpriseId().equals(product.getEnterpriseId()))||(!storedItem.getStoreId().equals(product.getStoreId()))||(!product.getProductId().equals(storedItem.getProductId()))) {
                     continue;
                 }
-                if (!product.isFreeShipping()) {
-                    product.setPrice(storedItem.getPrice());
+                if (!product.isExtraAttribute()) {
+                    product.setProductNumber(storedItem.getProductNumber());
                     break;
                 }
-                tempPrice += storedItem.getPrice();
+                tempPrice += storedItem.getProductNumber();
             }
             if(tempPrice != 0)
             {
-            	product.setPrice(tempPrice);
+            	product.setProductNumber(tempPrice);
             }
         }
         else
         {
             // With nothing stored, the price on the product object itself is reset to 0.
-            product.setPrice(0.0);
+            product.setProductNumber(0.0);
             holder.countText.setText("");
         }
-        if(product.getPrice() == 0){
+        if(product.getProductNumber() == 0){
         	holder.countText.setText("");
         }
         else{
         	// The count shows the price cut to an int, so 2.7 displays "2".
-        	holder.countText.setText(new StringBuilder(String.valueOf((int)product.getPrice())).toString());
+        	holder.countText.setText(new StringBuilder(String.valueOf((int)product.getProductNumber())).toString());
         }
         // Uses the same cut value, so a price of 0.5 shows "0" and hides minus. 0 is VISIBLE and 8
         // is GONE.
-        if ((int)product.getPrice() != 0) {
+        if ((int)product.getProductNumber() != 0) {
             holder.minusView.setVisibility(View.VISIBLE);
         }
         else {
@@ -180,7 +180,7 @@ public class GoodsAdapter extends BaseAdapter implements View.OnClickListener {
         holder.minusView.setOnClickListener(this);
         holder.plusView.setOnClickListener(this);
         // Type 3 falls back to the default drawable.
-        loadIcon(product.getDetailUrl(), holder.icon, 3);
+        loadIcon(product.getProductImageUrl(), holder.icon, 3);
         return convertView;
     }
 

@@ -113,11 +113,11 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
             productChildHolder = (ProductChildHolder) view.getTag();
         }
         // Logged on every bind, so scrolling adds one entry per row shown.
-        DebugLog.log("login", getChildItem(i, childPosition).getShopName());
-        productChildHolder.nameText.setText(getChildItem(i, childPosition).getShopName());
-        productChildHolder.priceText.setText("价格：" + getChildItem(i, childPosition).getBrand());
+        DebugLog.log("login", getChildItem(i, childPosition).getProductName());
+        productChildHolder.nameText.setText(getChildItem(i, childPosition).getProductName());
+        productChildHolder.priceText.setText("价格：" + getChildItem(i, childPosition).getCurrentPrice());
         // Type 3 falls back to the default drawable.
-        loadIcon(getChildItem(i, childPosition).getDetailUrl(), productChildHolder.iconView, 3);
+        loadIcon(getChildItem(i, childPosition).getProductImageUrl(), productChildHolder.iconView, 3);
         return view;
     }
 

@@ -206,7 +206,7 @@ public class ProductListAdapter extends BaseAdapter {
 		viewHolder.brandText.setText(record.getStoreNote());
 		viewHolder.subtitleText.setText(record.getStoreSlogan());
 		viewHolder.salesText.setText("月销量：" + record.getStoreSale() + "份");
-		// getPrice and getOriginalPrice are passed to ToastUtil.getDistance as the first two
+		// getLongitude and getLatitude are passed to ToastUtil.getDistance as the first two
 		// coordinates, so each must parse as a double.
 		int dist = ToastUtil.getDistance(Double.valueOf(record.getLongitude()),
 				Double.valueOf(record.getLatitude()),

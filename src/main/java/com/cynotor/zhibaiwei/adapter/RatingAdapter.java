@@ -68,9 +68,9 @@ public class RatingAdapter extends BaseAdapter {
         	ratingViewHolder = (RatingViewHolder) view.getTag();
         }
         ProgressInfo progressInfo = (ProgressInfo) this.items.get(i);
-        ratingViewHolder.titleText.setText(progressInfo.getLabel());
-        ratingViewHolder.subtitleText.setText(progressInfo.getNote());
-        ratingViewHolder.captionText.setText(progressInfo.getDetail());
+        ratingViewHolder.titleText.setText(progressInfo.getPhone());
+        ratingViewHolder.subtitleText.setText(progressInfo.getTime());
+        ratingViewHolder.captionText.setText(progressInfo.getText());
         // Levels 1 to 5 fill that many stars from the left, so 3 gives full, full, full, empty,
         // empty. Any other level shows five empty stars.
         switch (progressInfo.getLevel()) {

@@ -49,7 +49,7 @@ public class ShopListAdapter extends BaseAdapter {
 		// stars, and any value outside 0 to 5 lights none.
 		imageView1.setImageResource(R.drawable.ic_star_on);
 		holderIssue.starsLayout.removeAllViews();
-		switch (record.getCount()) {
+		switch (record.getStoreLevel()) {
 		case 0:
 			imageView1.setImageResource(R.drawable.ic_star_off);
 			imageView2.setImageResource(R.drawable.ic_star_off);
@@ -204,16 +204,16 @@ public class ShopListAdapter extends BaseAdapter {
 
 		Record record = (Record) items.get(position);
 
-		loadImage(record.getSubtitle(), shopViewHolder.imageView, 3);
+		loadImage(record.getStoreImageUrl(), shopViewHolder.imageView, 3);
 
-		shopViewHolder.nameText.setText(record.getArtist());
-		shopViewHolder.scoreText.setText(record.getEpisodeTitle());
-		shopViewHolder.addressText.setText(record.getDescription());
-		// getLabel and getPublisher must be numeric strings. Double.valueOf throws
+		shopViewHolder.nameText.setText(record.getStoreName());
+		shopViewHolder.scoreText.setText(record.getStoreNote());
+		shopViewHolder.addressText.setText(record.getStoreSlogan());
+		// getLongitude and getLatitude must be numeric strings. Double.valueOf throws
 		// NumberFormatException otherwise, and NullPointerException on null.
 		int dist = ToastUtil.getDistance(
-				Double.valueOf(record.getLabel()).doubleValue(),
-				Double.valueOf(record.getPublisher()).doubleValue(),
+				Double.valueOf(record.getLongitude()).doubleValue(),
+				Double.valueOf(record.getLatitude()).doubleValue(),
 				TApplication.instance.longitude,
 				TApplication.instance.latitude);
 		// The distance is shown as an upper bound: 0 gives "<1m" and 999 gives "<1000m".

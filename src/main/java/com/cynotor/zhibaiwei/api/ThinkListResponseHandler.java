@@ -33,8 +33,8 @@ class ThinkListResponseHandler extends com.lidroid.xutils.http.callback.RequestC
 			for (int i = 0; i < jsonArray.length(); i++) {
 				Badge badge = new Badge();
 				JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-				badge.setText(jsonObject2.getString("name"));
-				badge.setColor(jsonObject2.getInt("number"));
+				badge.setName(jsonObject2.getString("name"));
+				badge.setNumber(jsonObject2.getInt("number"));
 				badgeList.add(badge);
 			}
 			Intent intent = new Intent("SearchProduct");

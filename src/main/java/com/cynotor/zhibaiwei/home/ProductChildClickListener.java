@@ -24,7 +24,7 @@ class ProductChildClickListener implements ExpandableListView.OnChildClickListen
         Intent intent = new Intent(owner.getActivity(), ProductDetailsActivity.class);
         intent.putExtra("enterpriseId", group.getEnterpriseId());
         intent.putExtra("storeId", group.getStoreId());
-        intent.putExtra("productId", ((ProductDetail) group.getItems().get(childPosition)).getImageUrl());
+        intent.putExtra("productId", ((ProductDetail) group.getItems().get(childPosition)).getProductId());
         owner.startActivityForResult(intent, 0);
         return true;
     }

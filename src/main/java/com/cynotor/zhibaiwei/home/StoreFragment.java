@@ -332,8 +332,8 @@ public class StoreFragment extends Fragment implements View.OnClickListener
         for (int i = 0; i < productItemViews.length && i < productList.size(); i++)
         {
             ProductDetail productDetail = (ProductDetail) productList.get(i);
-            String maxPrice = productDetail.getBrand();
-            String minPrice = productDetail.getCategory();
+            String maxPrice = productDetail.getCurrentPrice();
+            String minPrice = productDetail.getOriginalPrice();
             productPriceViews[i].setText("¥ " + maxPrice);
             // 判断原价是否大于现价
             if (!"null".equals(minPrice) && Double.valueOf(minPrice) > Double.valueOf(maxPrice))
@@ -345,12 +345,12 @@ public class StoreFragment extends Fragment implements View.OnClickListener
             {
                 productOriginalPriceViews[i].setVisibility(View.GONE);
             }
-            String shopName = productDetail.getShopName();
+            String shopName = productDetail.getProductName();
             if (!"null".equals(shopName))
             {
                 productUnitViews[i].setText(shopName);
             }
-            String imageUrl = productDetail.getDetailUrl();
+            String imageUrl = productDetail.getProductImageUrl();
             // 获取推荐商品图片
             loadImage(imageUrl, productImageViews[i], 3);
 
@@ -614,9 +614,9 @@ public class StoreFragment extends Fragment implements View.OnClickListener
            
             Intent intent = new Intent(getActivity(), ProductDetailsActivity.class);
             ProductDetail productDetail = (ProductDetail) this.productList.get(position);
-            intent.putExtra("enterpriseId", productDetail.getDescription());
-            intent.putExtra("storeId", productDetail.getUnit());
-            intent.putExtra("productId", productDetail.getImageUrl());
+            intent.putExtra("enterpriseId", productDetail.getEnterpriseId());
+            intent.putExtra("storeId", productDetail.getStoreId());
+            intent.putExtra("productId", productDetail.getProductId());
             startActivity(intent);
         }
     }

@@ -18,17 +18,17 @@ public class ProductJson {
                 JSONObject object = new JSONObject();
                 ProductDetail product = products.get(i);
 
-                object.put("productId", Integer.parseInt(product.getImageUrl()));
-                object.put("productNumber", product.getPrice());
+                object.put("productId", Integer.parseInt(product.getProductId()));
+                object.put("productNumber", product.getProductNumber());
 
                 JSONArray attributeArray = new JSONArray();
 
-                if (product.isFreeShipping()) {
+                if (product.isExtraAttribute()) {
                     NameValue[] specs = product.getSpecs();
                     for (int j = 0; j < specs.length; j++) {
                         JSONObject attribute = new JSONObject();
-                        attribute.put("attributeId", Integer.parseInt(specs[j].getName()));
-                        attribute.put("valueId", specs[j].getValue());
+                        attribute.put("attributeId", Integer.parseInt(specs[j].getAttributeId()));
+                        attribute.put("valueId", specs[j].getValueId());
                         attributeArray.put(attribute);
                     }
 
@@ -56,18 +56,18 @@ public class ProductJson {
             ProductDetail product = products.get(i);
             builder.append("{");
             
-            builder.append("\"productId\"").append(":").append(product.getImageUrl()).append(",");
-            builder.append("\"productNumber\"").append(":").append((int) product.getPrice()).append(",");
+            builder.append("\"productId\"").append(":").append(product.getProductId()).append(",");
+            builder.append("\"productNumber\"").append(":").append((int) product.getProductNumber()).append(",");
             builder.append("\"attributeList\"").append(":").append("[");
             // 可能是多属性值
-            if (product.isFreeShipping()) {
+            if (product.isExtraAttribute()) {
                 // 多属性值
                 NameValue[] specs = product.getSpecs();
                 for (int j = 0; j < specs.length; j++) {
                     builder.append("{");
-                    builder.append("\"attributeId\"").append(":").append(specs[j].getName()).append(",");
+                    builder.append("\"attributeId\"").append(":").append(specs[j].getAttributeId()).append(",");
 
-                    String valueString = specs[j].getValue();
+                    String valueString = specs[j].getValueId();
                     builder.append("\"valueId\"").append(":").append("\"" + valueString + "\"");
                     builder.append("}").append(",");
                 }
@@ -98,34 +98,34 @@ public class ProductJson {
                 JSONObject object = new JSONObject();
                 ProductDetail product = products.get(i);
                 
-                if(products.get(i).getBrand() != null){
-                	double currentPrice = Double.parseDouble(products.get(i).getBrand());
+                if(products.get(i).getCurrentPrice() != null){
+                	double currentPrice = Double.parseDouble(products.get(i).getCurrentPrice());
                     object.put("currentPrice", currentPrice);
                 } else {
                 	object.put("currentPrice", -1);
                 }
                 
-                if(products.get(i).getCategory() != null){
-                	double originalPrice = Double.parseDouble(products.get(i).getCategory());
+                if(products.get(i).getOriginalPrice() != null){
+                	double originalPrice = Double.parseDouble(products.get(i).getOriginalPrice());
                     object.put("originalPrice", originalPrice);
                 } else {
                 	object.put("originalPrice", -1);
                 }
 
-                object.put("productId", Integer.parseInt(product.getImageUrl()));
-                object.put("productNumber", product.getPrice());
+                object.put("productId", Integer.parseInt(product.getProductId()));
+                object.put("productNumber", product.getProductNumber());
                 
-                object.put("unitFactor", product.getStock());
-                object.put("unitNo", product.getProductId());
+                object.put("unitFactor", product.getUnitFactor());
+                object.put("unitNo", product.getUnitNo());
 
                 JSONArray attributeArray = new JSONArray();
 
-                if (product.isFreeShipping()) {
+                if (product.isExtraAttribute()) {
                     NameValue[] specs = product.getSpecs();
                     for (int j = 0; j < specs.length; j++) {
                         JSONObject attribute = new JSONObject();
-                        attribute.put("attributeId", Integer.parseInt(specs[j].getName()));
-                        attribute.put("valueId", specs[j].getValue());
+                        attribute.put("attributeId", Integer.parseInt(specs[j].getAttributeId()));
+                        attribute.put("valueId", specs[j].getValueId());
                         attributeArray.put(attribute);
                     }
 
@@ -153,7 +153,7 @@ public class ProductJson {
             ProductDetail product = products.get(i);
             builder.append("{");
             
-            String currentPrice = product.getBrand() == null ? "-1" : product.getBrand();
+            String currentPrice = product.getCurrentPrice() == null ? "-1" : product.getCurrentPrice();
             while(currentPrice.contains(".") && currentPrice.endsWith("0")){
             	currentPrice = currentPrice.substring(0, currentPrice.length() - 1);
             } 
@@ -161,7 +161,7 @@ public class ProductJson {
             	currentPrice = currentPrice.substring(0, currentPrice.length() - 1);
             }
             
-            String originalPrice = product.getCategory() == null ? "-1" : product.getCategory();
+            String originalPrice = product.getOriginalPrice() == null ? "-1" : product.getOriginalPrice();
             while(originalPrice.contains(".") && originalPrice.endsWith("0")){
             	originalPrice = originalPrice.substring(0, originalPrice.length() - 1);
             } 
@@ -171,21 +171,21 @@ public class ProductJson {
             
             builder.append("\"currentPrice\"").append(":").append(currentPrice).append(",");
             builder.append("\"originalPrice\"").append(":").append(originalPrice).append(",");
-            builder.append("\"productId\"").append(":").append(product.getImageUrl()).append(",");
-            builder.append("\"productNumber\"").append(":").append((int) product.getPrice()).append(",");
-            builder.append("\"unitFactor\"").append(":").append(product.getStock()).append(",");
-            builder.append("\"unitNo\"").append(":").append("\"" + product.getProductId() + "\"").append(",");
+            builder.append("\"productId\"").append(":").append(product.getProductId()).append(",");
+            builder.append("\"productNumber\"").append(":").append((int) product.getProductNumber()).append(",");
+            builder.append("\"unitFactor\"").append(":").append(product.getUnitFactor()).append(",");
+            builder.append("\"unitNo\"").append(":").append("\"" + product.getUnitNo() + "\"").append(",");
             
             builder.append("\"attributeList\"").append(":").append("[");
             // 可能是多属性值
-            if (product.isFreeShipping()) {
+            if (product.isExtraAttribute()) {
                 // 多属性值
                 NameValue[] specs = product.getSpecs();
                 for (int j = 0; j < specs.length; j++) {
                     builder.append("{");
-                    builder.append("\"attributeId\"").append(":").append(specs[j].getName()).append(",");
+                    builder.append("\"attributeId\"").append(":").append(specs[j].getAttributeId()).append(",");
 
-                    String valueString = specs[j].getValue();
+                    String valueString = specs[j].getValueId();
                     builder.append("\"valueId\"").append(":").append("\"" + valueString + "\"");
                     builder.append("}").append(",");
                 }

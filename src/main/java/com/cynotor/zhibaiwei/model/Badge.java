@@ -3,25 +3,25 @@ package com.cynotor.zhibaiwei.model;
 import java.io.Serializable;
 
 /**
- * Serializable text with an int color. color starts at 0 and text at null until set.
+ * Serializable name with an int number. number starts at 0 and name at null until set.
  */
 public class Badge implements Serializable {
-    private String text;
-    private int color;
+    private String name;
+    private int number;
 
-    public String getText() {
-        return text;
+    public String getName() {
+        return name;
     }
 
-    public void setColor(int color) {
-        this.color = color;
+    public void setNumber(int number) {
+        this.number = number;
     }
 
-    public void setText(String text) {
-        this.text = text;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public int getColor() {
-        return color;
+    public int getNumber() {
+        return number;
     }
 }

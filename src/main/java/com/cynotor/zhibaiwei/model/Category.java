@@ -4,31 +4,31 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Serializable label/key node. Its raw children list is kept by reference, and all fields stay
+ * Serializable categoryName/categoryId node. Its raw children list is kept by reference, and all fields stay
  * null until set.
  */
 public class Category implements Serializable {
-    private String label;
+    private String categoryName;
     private ArrayList children;
-    private String key;
+    private String categoryId;
 
-    public String getLabel() {
-        return label;
+    public String getCategoryName() {
+        return categoryName;
     }
 
     public void setChildren(ArrayList children) {
         this.children = children;
     }
 
-    public void setKey(String key) {
-        this.key = key;
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
     }
 
     public ArrayList getChildren() {
         return children;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
     }
 }

@@ -3,34 +3,34 @@ package com.cynotor.zhibaiwei.model;
 import java.io.Serializable;
 
 /**
- * Serializable name/role pair. age reads 0 when never set, the same as an explicit 0.
+ * Serializable categoryId/categoryName pair. cartCount reads 0 when never set, the same as an explicit 0.
  */
 public class Credit implements Serializable {
-    private String role;
-    private String name;
-    private int age;
+    private String categoryName;
+    private String categoryId;
+    private int cartCount;
 
-    public int getAge() {
-        return age;
+    public int getCartCount() {
+        return cartCount;
     }
 
-    public void setAge(int age) {
-        this.age = age;
+    public void setCartCount(int cartCount) {
+        this.cartCount = cartCount;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
     }
 
-    public String getName() {
-        return name;
+    public String getCategoryId() {
+        return categoryId;
     }
 
-    public void setRole(String role) {
-        this.role = role;
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
     }
 
-    public String getRole() {
-        return role;
+    public String getCategoryName() {
+        return categoryName;
     }
 }

@@ -24,7 +24,7 @@ public class MediaInfo implements Serializable {
     }
 
     /**
-     * The caller's array is kept, not copied, and getItems returns that same array, so edits on
+     * The caller's array is kept, not copied, and getProducts returns that same array, so edits on
      * either side are shared.
      */
     public void setProducts(ProductDetail[] products) {

@@ -3,23 +3,23 @@ package com.cynotor.zhibaiwei.model;
 import java.io.Serializable;
 
 public class NameValue implements Serializable {
-	private String name;
-	private String value;
+	private String attributeId;
+	private String valueId;
 
-	public void setName(String name) {
-		this.name = name;
+	public void setAttributeId(String attributeId) {
+		this.attributeId = attributeId;
 	}
 
-	public String getName() {
-		return name;
+	public String getAttributeId() {
+		return attributeId;
 	}
 
-	public void setValue(String value) {
-		this.value = value;
+	public void setValueId(String valueId) {
+		this.valueId = valueId;
 	}
 
-	public String getValue() {
-		return value;
+	public String getValueId() {
+		return valueId;
 	}
 
 }

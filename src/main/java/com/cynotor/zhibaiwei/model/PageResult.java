@@ -4,41 +4,41 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 public class PageResult implements Serializable {
-	private int pageNo;
-	private int pageSize;
-	private int totalCount;
-	private ArrayList records;
+	private int allLevel;
+	private int allScoreCount;
+	private int textScoreCount;
+	private ArrayList scores;
 
-	public void setPageNo(int pageNo) {
-		this.pageNo = pageNo;
+	public void setAllLevel(int allLevel) {
+		this.allLevel = allLevel;
 	}
 
-	public int getPageNo() {
-		return pageNo;
+	public int getAllLevel() {
+		return allLevel;
 	}
 
-	public void setRecords(ArrayList records) {
-		this.records = records;
+	public void setScores(ArrayList scores) {
+		this.scores = scores;
 	}
 
-	public void setPageSize(int pageSize) {
-		this.pageSize = pageSize;
+	public void setAllScoreCount(int allScoreCount) {
+		this.allScoreCount = allScoreCount;
 	}
 
-	public int getPageSize() {
-		return pageSize;
+	public int getAllScoreCount() {
+		return allScoreCount;
 	}
 
-	public void setTotalCount(int totalCount) {
-		this.totalCount = totalCount;
+	public void setTextScoreCount(int textScoreCount) {
+		this.textScoreCount = textScoreCount;
 	}
 
-	public int getTotalCount() {
-		return totalCount;
+	public int getTextScoreCount() {
+		return textScoreCount;
 	}
 
-	public ArrayList getRecords() {
-		return records;
+	public ArrayList getScores() {
+		return scores;
 	}
 
 }

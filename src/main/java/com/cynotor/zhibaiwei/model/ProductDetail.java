@@ -3,145 +3,145 @@ package com.cynotor.zhibaiwei.model;
 import java.io.Serializable;
 
 public class ProductDetail implements Serializable {
+	private String unitNo;
+	private String clsNo;
 	private String productId;
+	private String enterpriseId;
+	private double productNumber;
+	private String originalPrice;
+	private String storeId;
+	private String productSale;
 	private String productName;
-	private String imageUrl;
-	private String description;
-	private double price;
-	private String category;
-	private String unit;
-	private String shopId;
-	private String shopName;
-	private double discountRate;
-	private boolean freeShipping;
+	private double productInstock;
+	private boolean extraAttribute;
 	private NameValue[] specs;
-	private String detailUrl;
-	private String brand;
-	private int stock;
-	private boolean onSale;
+	private String productImageUrl;
+	private String currentPrice;
+	private int unitFactor;
+	private boolean collection;
 
-	public String getProductId() {
-		return productId;
+	public String getUnitNo() {
+		return unitNo;
 	}
 
-	public void setProductId(String productId) {
-		this.productId = productId;
+	public void setUnitNo(String unitNo) {
+		this.unitNo = unitNo;
 	}
 
-	public void setOnSale(boolean onSale) {
-		this.onSale = onSale;
+	public void setCollection(boolean collection) {
+		this.collection = collection;
 	}
 
 	public void setSpecs(NameValue[] specs) {
 		this.specs = specs;
 	}
 
-	public void setPrice(double price) {
-		this.price = price;
+	public void setProductNumber(double productNumber) {
+		this.productNumber = productNumber;
 	}
 
-	public void setStock(int stock) {
-		this.stock = stock;
+	public void setUnitFactor(int unitFactor) {
+		this.unitFactor = unitFactor;
 	}
 
-	public int getStock() {
-		return stock;
+	public int getUnitFactor() {
+		return unitFactor;
 	}
 
-	public void setProductName(String productName) {
-		this.productName = productName;
+	public void setClsNo(String clsNo) {
+		this.clsNo = clsNo;
 	}
 
-	public void setFreeShipping(boolean freeShipping) {
-		this.freeShipping = freeShipping;
+	public void setExtraAttribute(boolean extraAttribute) {
+		this.extraAttribute = extraAttribute;
 	}
 
-	public void setDiscountRate(double discountRate) {
-		this.discountRate = discountRate;
+	public void setProductInstock(double productInstock) {
+		this.productInstock = productInstock;
 	}
 
-	public String getProductName() {
-		return productName;
+	public String getClsNo() {
+		return clsNo;
 	}
 
-	public void setBrand(String brand) {
-		this.brand = brand;
+	public void setCurrentPrice(String currentPrice) {
+		this.currentPrice = currentPrice;
 	}
 
-	public double getPrice() {
-		return price;
+	public double getProductNumber() {
+		return productNumber;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setOriginalPrice(String originalPrice) {
+		this.originalPrice = originalPrice;
 	}
 
 	public NameValue[] getSpecs() {
 		return specs;
 	}
 
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+	public void setProductId(String productId) {
+		this.productId = productId;
 	}
 
-	public String getBrand() {
-		return brand;
+	public String getCurrentPrice() {
+		return currentPrice;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setEnterpriseId(String enterpriseId) {
+		this.enterpriseId = enterpriseId;
 	}
 
-	public String getCategory() {
-		return category;
+	public String getOriginalPrice() {
+		return originalPrice;
 	}
 
-	public void setDetailUrl(String detailUrl) {
-		this.detailUrl = detailUrl;
+	public void setProductImageUrl(String productImageUrl) {
+		this.productImageUrl = productImageUrl;
 	}
 
-	public String getImageUrl() {
-		return imageUrl;
+	public String getProductId() {
+		return productId;
 	}
 
-	public void setShopName(String shopName) {
-		this.shopName = shopName;
+	public void setProductName(String productName) {
+		this.productName = productName;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getEnterpriseId() {
+		return enterpriseId;
 	}
 
-	public void setShopId(String shopId) {
-		this.shopId = shopId;
+	public void setProductSale(String productSale) {
+		this.productSale = productSale;
 	}
 
-	public String getDetailUrl() {
-		return detailUrl;
+	public String getProductImageUrl() {
+		return productImageUrl;
 	}
 
-	public void setUnit(String unit) {
-		this.unit = unit;
+	public void setStoreId(String storeId) {
+		this.storeId = storeId;
 	}
 
-	public String getShopName() {
-		return shopName;
+	public String getProductName() {
+		return productName;
 	}
 
-	public String getShopId() {
-		return shopId;
+	public String getProductSale() {
+		return productSale;
 	}
 
-	public boolean isFreeShipping() {
-		return freeShipping;
+	public boolean isExtraAttribute() {
+		return extraAttribute;
 	}
 
-	public double getDiscountRate() {
-		return discountRate;
+	public double getProductInstock() {
+		return productInstock;
 	}
 
-	public String getUnit() {
-		return unit;
+	public String getStoreId() {
+		return storeId;
 	}
 
 }

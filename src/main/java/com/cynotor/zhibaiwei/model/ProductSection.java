@@ -3,32 +3,32 @@ package com.cynotor.zhibaiwei.model;
 import java.io.Serializable;
 
 public class ProductSection implements Serializable {
-	private String title;
-	private String subtitle;
-	private SelectOption[] products;
+	private String attributeId;
+	private String attributeName;
+	private SelectOption[] values;
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setAttributeId(String attributeId) {
+		this.attributeId = attributeId;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getAttributeId() {
+		return attributeId;
 	}
 
-	public void setProducts(SelectOption[] products) {
-		this.products = products;
+	public void setValues(SelectOption[] values) {
+		this.values = values;
 	}
 
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public void setAttributeName(String attributeName) {
+		this.attributeName = attributeName;
 	}
 
-	public String getSubtitle() {
-		return subtitle;
+	public String getAttributeName() {
+		return attributeName;
 	}
 
-	public SelectOption[] getProducts() {
-		return products;
+	public SelectOption[] getValues() {
+		return values;
 	}
 
 }

@@ -4,31 +4,31 @@ import java.io.Serializable;
 import java.util.TreeMap;
 
 /**
- * Serializable program record. Arrays, the map and strings start null. episodeCount starts at 0
- * and rating and score at 0.0, so zero is indistinguishable from unset.
+ * Serializable program record. Arrays, the map and strings start null. unitFactor starts at 0
+ * and rating and productInstock at 0.0, so zero is indistinguishable from unset.
  */
 public class ProgramDetail implements Serializable {
-    private String channel;
-    private String host;
-    private ProductDetail[] clips;
-    private ProductSection[] episodes;
-    private String endTime;
-    private int episodeCount;
-    private String summary;
-    private String url;
-    private String name;
-    private String startTime;
-    private boolean live;
-    private String subtitle;
-    private String poster;
-    private TreeMap extra;
-    private String type;
+    private String wayText;
+    private String originalPrice;
+    private ProductDetail[] recommendProducts;
+    private ProductSection[] attributes;
+    private String storeText;
+    private int unitFactor;
+    private String clsNo;
+    private String storeName;
+    private String productName;
+    private String wayTimeText;
+    private boolean collection;
+    private String currentPrice;
+    private String unitNo;
+    private TreeMap adPictures;
+    private String productStandard;
     private double rating;
-    private double score;
-    private String[] tags;
+    private double productInstock;
+    private String[] imageUrls;
 
-    public TreeMap getExtra() {
-        return extra;
+    public TreeMap getAdPictures() {
+        return adPictures;
     }
 
     public void setRating(double rating) {
@@ -36,148 +36,148 @@ public class ProgramDetail implements Serializable {
     }
 
     /**
-     * Stored on its own, so nothing keeps it equal to episodes.length.
+     * Stored on its own, so nothing keeps it equal to attributes.length.
      */
-    public void setEpisodeCount(int episodeCount) {
-        this.episodeCount = episodeCount;
+    public void setUnitFactor(int unitFactor) {
+        this.unitFactor = unitFactor;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setStoreName(String storeName) {
+        this.storeName = storeName;
     }
 
     /**
-     * extra is a TreeMap kept by reference, so its keys must be mutually comparable. Mixing key
+     * adPictures is a TreeMap kept by reference, so its keys must be mutually comparable. Mixing key
      * types, such as String and Integer, makes later puts or lookups throw ClassCastException.
      */
-    public void setExtra(TreeMap extra) {
-        this.extra = extra;
+    public void setAdPictures(TreeMap adPictures) {
+        this.adPictures = adPictures;
     }
 
-    public void setLive(boolean live) {
-        this.live = live;
+    public void setCollection(boolean collection) {
+        this.collection = collection;
     }
 
     /**
-     * episodes, clips and tags keep the caller's arrays, and the getters return those same arrays.
+     * attributes, recommendProducts and imageUrls keep the caller's arrays, and the getters return those same arrays.
      */
-    public void setEpisodes(ProductSection[] episodes) {
-        this.episodes = episodes;
+    public void setAttributes(ProductSection[] attributes) {
+        this.attributes = attributes;
     }
 
-    public void setClips(ProductDetail[] clips) {
-        this.clips = clips;
+    public void setRecommendProducts(ProductDetail[] recommendProducts) {
+        this.recommendProducts = recommendProducts;
     }
 
-    public void setTags(String[] tags) {
-        this.tags = tags;
+    public void setImageUrls(String[] imageUrls) {
+        this.imageUrls = imageUrls;
     }
 
-    public String getUrl() {
-        return url;
+    public String getStoreName() {
+        return storeName;
     }
 
-    public void setScore(double score) {
-        this.score = score;
+    public void setProductInstock(double productInstock) {
+        this.productInstock = productInstock;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setClsNo(String clsNo) {
+        this.clsNo = clsNo;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getClsNo() {
+        return clsNo;
     }
 
-    public void setPoster(String poster) {
-        this.poster = poster;
+    public void setUnitNo(String unitNo) {
+        this.unitNo = unitNo;
     }
 
-    public String getPoster() {
-        return poster;
+    public String getUnitNo() {
+        return unitNo;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setProductName(String productName) {
+        this.productName = productName;
     }
 
-    public int getEpisodeCount() {
-        return episodeCount;
+    public int getUnitFactor() {
+        return unitFactor;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setCurrentPrice(String currentPrice) {
+        this.currentPrice = currentPrice;
     }
 
-    public void setHost(String host) {
-        this.host = host;
+    public void setOriginalPrice(String originalPrice) {
+        this.originalPrice = originalPrice;
     }
 
-    public String[] getTags() {
-        return tags;
+    public String[] getImageUrls() {
+        return imageUrls;
     }
 
-    public void setType(String type) {
-        this.type = type;
+    public void setProductStandard(String productStandard) {
+        this.productStandard = productStandard;
     }
 
-    public String getName() {
-        return name;
+    public String getProductName() {
+        return productName;
     }
 
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
+    public void setWayTimeText(String wayTimeText) {
+        this.wayTimeText = wayTimeText;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getCurrentPrice() {
+        return currentPrice;
     }
 
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
+    public void setStoreText(String storeText) {
+        this.storeText = storeText;
     }
 
-    public String getHost() {
-        return host;
+    public String getOriginalPrice() {
+        return originalPrice;
     }
 
-    public void setChannel(String channel) {
-        this.channel = channel;
+    public void setWayText(String wayText) {
+        this.wayText = wayText;
     }
 
     public double getRating() {
         return rating;
     }
 
-    public String getType() {
-        return type;
+    public String getProductStandard() {
+        return productStandard;
     }
 
-    public boolean isLive() {
-        return live;
+    public boolean isCollection() {
+        return collection;
     }
 
-    public double getScore() {
-        return score;
+    public double getProductInstock() {
+        return productInstock;
     }
 
-    public String getStartTime() {
-        return startTime;
+    public String getWayTimeText() {
+        return wayTimeText;
     }
 
-    public String getEndTime() {
-        return endTime;
+    public String getStoreText() {
+        return storeText;
     }
 
-    public String getChannel() {
-        return channel;
+    public String getWayText() {
+        return wayText;
     }
 
-    public ProductSection[] getEpisodes() {
-        return episodes;
+    public ProductSection[] getAttributes() {
+        return attributes;
     }
 
-    public ProductDetail[] getClips() {
-        return clips;
+    public ProductDetail[] getRecommendProducts() {
+        return recommendProducts;
     }
 }

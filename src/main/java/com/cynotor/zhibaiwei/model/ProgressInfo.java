@@ -3,44 +3,44 @@ package com.cynotor.zhibaiwei.model;
 import java.io.Serializable;
 
 /**
- * Serializable label/detail/note with a numeric level. level starts at 0 and the three strings at
+ * Serializable phone/text/time with a numeric level. level starts at 0 and the three strings at
  * null until set.
  */
 public class ProgressInfo implements Serializable {
-    private String note;
-    private String detail;
+    private String time;
+    private String text;
     private int level;
-    private String label;
+    private String phone;
 
     public int getLevel() {
         return level;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
     public void setLevel(int level) {
         this.level = level;
     }
 
-    public String getLabel() {
-        return label;
+    public String getPhone() {
+        return phone;
     }
 
-    public void setDetail(String detail) {
-        this.detail = detail;
+    public void setText(String text) {
+        this.text = text;
     }
 
-    public String getDetail() {
-        return detail;
+    public String getText() {
+        return text;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setTime(String time) {
+        this.time = time;
     }
 
-    public String getNote() {
-        return note;
+    public String getTime() {
+        return time;
     }
 }

@@ -4,202 +4,202 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Serializable record with many optional fields. Strings and arrays start null, count starts at 0
- * and explicit at false until set.
+ * Serializable record with many optional fields. Strings and arrays start null, storeLevel starts at 0
+ * and collection at false until set.
  */
 public class Record implements Serializable {
-    private ProductDetail[] tracks;
-    private String year;
-    private String subtitle;
-    private String title;
-    private String duration;
-    private String releaseDate;
-    private String lang;
-    private int count;
-    private String thumbUrl;
-    private String series;
-    private String coverUrl;
-    private String description;
-    private String artist;
-    private String lyricUrl;
-    private String episodeTitle;
-    private boolean explicit;
-    private String[] tags;
-    private String genre;
-    private ArrayList items;
-    private String label;
-    private String publisher;
+    private ProductDetail[] products;
+    private String address;
+    private String storeImageUrl;
+    private String bgImageUrl;
+    private String commentNumber;
+    private String storeId;
+    private String enterpriseId;
+    private int storeLevel;
+    private String storeText;
+    private String storeBody;
+    private String wayTimeText;
+    private String storeSlogan;
+    private String storeName;
+    private String wayText;
+    private String storeNote;
+    private boolean collection;
+    private String[] storePhones;
+    private String storeSale;
+    private ArrayList adverts;
+    private String longitude;
+    private String latitude;
 
-    public String getDescription() {
-        return description;
+    public String getStoreSlogan() {
+        return storeSlogan;
     }
 
     /**
-     * Stored on its own, and not tied to tracks.length or items.size().
+     * Stored on its own, and not tied to products.length or adverts.size().
      */
-    public void setCount(int count) {
-        this.count = count;
+    public void setStoreLevel(int storeLevel) {
+        this.storeLevel = storeLevel;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setStoreSlogan(String storeSlogan) {
+        this.storeSlogan = storeSlogan;
     }
 
     /**
-     * items is a raw list kept by reference. Serializing a Record also serializes its elements, so
+     * adverts is a raw list kept by reference. Serializing a Record also serializes its elements, so
      * they must be Serializable.
      */
-    public void setItems(ArrayList items) {
-        this.items = items;
+    public void setAdverts(ArrayList adverts) {
+        this.adverts = adverts;
     }
 
-    public void setExplicit(boolean explicit) {
-        this.explicit = explicit;
-    }
-
-    /**
-     * tracks keeps the caller's array and getTracks returns the same array, so changes are shared.
-     */
-    public void setTracks(ProductDetail[] tracks) {
-        this.tracks = tracks;
+    public void setCollection(boolean collection) {
+        this.collection = collection;
     }
 
     /**
-     * Likewise shared: the tags array is not copied on set or get.
+     * products keeps the caller's array and getProducts returns the same array, so changes are shared.
      */
-    public void setTags(String[] tags) {
-        this.tags = tags;
+    public void setProducts(ProductDetail[] products) {
+        this.products = products;
     }
 
-    public String getEpisodeTitle() {
-        return episodeTitle;
+    /**
+     * Likewise shared: the storePhones array is not copied on set or get.
+     */
+    public void setStorePhones(String[] storePhones) {
+        this.storePhones = storePhones;
     }
 
-    public void setEpisodeTitle(String episodeTitle) {
-        this.episodeTitle = episodeTitle;
+    public String getStoreNote() {
+        return storeNote;
     }
 
-    public String getLang() {
-        return lang;
+    public void setStoreNote(String storeNote) {
+        this.storeNote = storeNote;
     }
 
-    public void setSeries(String series) {
-        this.series = series;
+    public String getEnterpriseId() {
+        return enterpriseId;
     }
 
-    public String getReleaseDate() {
-        return releaseDate;
+    public void setStoreBody(String storeBody) {
+        this.storeBody = storeBody;
     }
 
-    public void setLang(String lang) {
-        this.lang = lang;
+    public String getStoreId() {
+        return storeId;
     }
 
-    public String getDuration() {
-        return duration;
+    public void setEnterpriseId(String enterpriseId) {
+        this.enterpriseId = enterpriseId;
     }
 
-    public void setReleaseDate(String releaseDate) {
-        this.releaseDate = releaseDate;
+    public String getCommentNumber() {
+        return commentNumber;
     }
 
-    public void setDuration(String duration) {
-        this.duration = duration;
+    public void setStoreId(String storeId) {
+        this.storeId = storeId;
     }
 
-    public boolean isExplicit() {
-        return explicit;
+    public void setCommentNumber(String commentNumber) {
+        this.commentNumber = commentNumber;
     }
 
-    public ArrayList getItems() {
-        return items;
+    public boolean isCollection() {
+        return collection;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public ArrayList getAdverts() {
+        return adverts;
     }
 
-    public String getTitle() {
-        return title;
+    public void setBgImageUrl(String bgImageUrl) {
+        this.bgImageUrl = bgImageUrl;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public String getBgImageUrl() {
+        return bgImageUrl;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public void setStoreImageUrl(String storeImageUrl) {
+        this.storeImageUrl = storeImageUrl;
     }
 
-    public void setArtist(String artist) {
-        this.artist = artist;
+    public String getStoreImageUrl() {
+        return storeImageUrl;
     }
 
-    public String getArtist() {
-        return artist;
+    public void setStoreName(String storeName) {
+        this.storeName = storeName;
     }
 
-    public void setGenre(String genre) {
-        this.genre = genre;
+    public String getStoreName() {
+        return storeName;
     }
 
-    public int getCount() {
-        return count;
+    public void setStoreSale(String storeSale) {
+        this.storeSale = storeSale;
     }
 
-    public void setYear(String year) {
-        this.year = year;
+    public int getStoreLevel() {
+        return storeLevel;
     }
 
-    public String getYear() {
-        return year;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public String getAddress() {
+        return address;
     }
 
-    public String getLabel() {
-        return label;
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
     }
 
-    public void setPublisher(String publisher) {
-        this.publisher = publisher;
+    public String getLongitude() {
+        return longitude;
     }
 
-    public String getPublisher() {
-        return publisher;
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
     }
 
-    public void setCoverUrl(String coverUrl) {
-        this.coverUrl = coverUrl;
+    public String getLatitude() {
+        return latitude;
     }
 
-    public void setThumbUrl(String thumbUrl) {
-        this.thumbUrl = thumbUrl;
+    public void setWayTimeText(String wayTimeText) {
+        this.wayTimeText = wayTimeText;
     }
 
-    public String[] getTags() {
-        return tags;
+    public void setStoreText(String storeText) {
+        this.storeText = storeText;
     }
 
-    public String getCoverUrl() {
-        return coverUrl;
+    public String[] getStorePhones() {
+        return storePhones;
     }
 
-    public void setLyricUrl(String lyricUrl) {
-        this.lyricUrl = lyricUrl;
+    public String getWayTimeText() {
+        return wayTimeText;
     }
 
-    public String getThumbUrl() {
-        return thumbUrl;
+    public void setWayText(String wayText) {
+        this.wayText = wayText;
     }
 
-    public String getLyricUrl() {
-        return lyricUrl;
+    public String getStoreText() {
+        return storeText;
     }
 
-    public ProductDetail[] getTracks() {
-        return tracks;
+    public String getWayText() {
+        return wayText;
+    }
+
+    public ProductDetail[] getProducts() {
+        return products;
     }
 }

@@ -3,23 +3,23 @@ package com.cynotor.zhibaiwei.model;
 import java.io.Serializable;
 
 public class SelectOption implements Serializable {
-	private String label;
-	private String value;
+	private String valueId;
+	private String valueName;
 
-	public void setLabel(String label) {
-		this.label = label;
+	public void setValueId(String valueId) {
+		this.valueId = valueId;
 	}
 
-	public String getLabel() {
-		return label;
+	public String getValueId() {
+		return valueId;
 	}
 
-	public void setValue(String value) {
-		this.value = value;
+	public void setValueName(String valueName) {
+		this.valueName = valueName;
 	}
 
-	public String getValue() {
-		return value;
+	public String getValueName() {
+		return valueName;
 	}
 
 }

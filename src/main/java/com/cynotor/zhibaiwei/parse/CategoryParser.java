@@ -25,15 +25,15 @@ public class CategoryParser {
 			for (int i = 0; i < obj.length(); i++) {
 				Category category = new Category();
 				JSONObject object = obj.getJSONObject(i);
-				category.setKey(object.getString("categoryId"));
-				category.setLabel(object.getString("categoryName"));
+				category.setCategoryId(object.getString("categoryId"));
+				category.setCategoryName(object.getString("categoryName"));
 				JSONArray sub = object.getJSONArray("sub_categoryList");
 				ArrayList list = new ArrayList();
 				for (int j = 0; j < sub.length(); j++) {
 					Credit credit = new Credit();
 					JSONObject object1 = sub.getJSONObject(j);
-					credit.setName(object1.getString("categoryId"));
-					credit.setRole(object1.getString("categoryName"));
+					credit.setCategoryId(object1.getString("categoryId"));
+					credit.setCategoryName(object1.getString("categoryName"));
 					list.add(credit);
 				}
 				// Children are attached before the category is added, so a listed category always

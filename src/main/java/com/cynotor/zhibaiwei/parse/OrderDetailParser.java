@@ -90,13 +90,13 @@ public class OrderDetailParser {
 			for (int i = 0; i < products.length; i++) {
 				JSONObject productJson = productArray.getJSONObject(i);
 				ProductDetail product = new ProductDetail();
-				product.setBrand(productJson.getString("currentPrice"));
-				product.setShopName(productJson
+				product.setCurrentPrice(productJson.getString("currentPrice"));
+				product.setProductName(productJson
 						.getString("productName"));
-				product.setCategory(productJson
+				product.setOriginalPrice(productJson
 						.getString("originalPrice"));
 				// Each product reads four fields. productNumber must be numeric.
-				product.setPrice(productJson.getDouble("productNumber"));
+				product.setProductNumber(productJson.getDouble("productNumber"));
 				products[i] = product;
 			}
 			checkout.setProducts(products);

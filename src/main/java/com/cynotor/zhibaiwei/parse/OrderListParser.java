@@ -34,15 +34,15 @@ public class OrderListParser {
                 for (int j = 0; j < productArray.length(); j++) {
                     JSONObject productJson = productArray.getJSONObject(j);
                     ProductDetail productItem = new ProductDetail();
-                    productItem.setBrand(productJson.getString("currentPrice"));
-                    productItem.setDetailUrl(productJson.getString("productImageUrl"));
-                    productItem.setShopName(productJson.getString("productName"));
+                    productItem.setCurrentPrice(productJson.getString("currentPrice"));
+                    productItem.setProductImageUrl(productJson.getString("productImageUrl"));
+                    productItem.setProductName(productJson.getString("productName"));
                     // productNumber is read with getDouble, so a numeric string is accepted as
                     // well.
-                    productItem.setPrice(productJson.getDouble("productNumber"));
-                    productItem.setCategory(productJson.getString("originalPrice"));
-                    productItem.setStock(productJson.getInt("unitFactor"));
-                    productItem.setProductId(productJson.getString("unitNo"));
+                    productItem.setProductNumber(productJson.getDouble("productNumber"));
+                    productItem.setOriginalPrice(productJson.getString("originalPrice"));
+                    productItem.setUnitFactor(productJson.getInt("unitFactor"));
+                    productItem.setUnitNo(productJson.getString("unitNo"));
                     products.add(productItem);
                 }
                 // Entries are set before the top-level order fields are read. If one of those

@@ -60,36 +60,36 @@ public class OrderParser {
 			for(int i=0;i<products.length;i++){
 				products[i]=new ProductDetail();
 				JSONObject productJson = productArray.getJSONObject(i);
-				products[i].setDescription(obj.getString("enterpriseId"));
-				products[i].setUnit(obj.getString("storeId"));
-				products[i].setShopName(productJson.getString("productName"));
-				products[i].setBrand(productJson.getString("currentPrice"));
-				products[i].setPrice(productJson.getDouble("productNumber"));
-				products[i].setImageUrl(productJson.getString("productId"));
-				products[i].setBrand(productJson.getString("currentPrice"));
-				products[i].setCategory(productJson.getString("originalPrice"));
-				products[i].setProductName(productJson.getString("clsNo"));
-				products[i].setStock(productJson.getInt("unitFactor"));
-				products[i].setProductId(productJson.getString("unitNo"));
+				products[i].setEnterpriseId(obj.getString("enterpriseId"));
+				products[i].setStoreId(obj.getString("storeId"));
+				products[i].setProductName(productJson.getString("productName"));
+				products[i].setCurrentPrice(productJson.getString("currentPrice"));
+				products[i].setProductNumber(productJson.getDouble("productNumber"));
+				products[i].setProductId(productJson.getString("productId"));
+				products[i].setCurrentPrice(productJson.getString("currentPrice"));
+				products[i].setOriginalPrice(productJson.getString("originalPrice"));
+				products[i].setClsNo(productJson.getString("clsNo"));
+				products[i].setUnitFactor(productJson.getInt("unitFactor"));
+				products[i].setUnitNo(productJson.getString("unitNo"));
 				
 				// For a JSON null, getString here gives the text "null", so this separates a null
-				// list from a real productArray before getJSONArray is called.
+				// list from a real array before getJSONArray is called.
 				String attributeList = productJson.getString("attributeList");
 				if("null".equals(attributeList)){
-					products[i].setFreeShipping(false);
+					products[i].setExtraAttribute(false);
 				} else {
 					JSONArray attributeArray = productJson.getJSONArray("attributeList");
 					NameValue[] specs=new NameValue[attributeArray.length()];
-					// Only a non-empty list sets free shipping and specs; an empty productArray leaves
+					// Only a non-empty list sets the extra-attribute flag and specs; an empty array leaves
 					// both untouched.
 					if(attributeArray.length()>0){
-						products[i].setFreeShipping(true);
+						products[i].setExtraAttribute(true);
 						
 						for(int j=0;j<specs.length;j++){
 							specs[j]=new NameValue();
 							JSONObject attributeJson=attributeArray.getJSONObject(j);
-							specs[j].setName(attributeJson.getString("attributeId"));
-							specs[j].setValue(attributeJson.getString("valueId"));
+							specs[j].setAttributeId(attributeJson.getString("attributeId"));
+							specs[j].setValueId(attributeJson.getString("valueId"));
 							
 						}
 						products[i].setSpecs(specs);

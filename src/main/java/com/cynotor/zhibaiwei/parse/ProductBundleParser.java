@@ -26,29 +26,29 @@ public class ProductBundleParser {
 			for (int i = 0; i < array.length(); i++) {
 				ProductDetail product = new ProductDetail();
 				JSONObject entry = array.getJSONObject(i);
-				product.setDescription(entry
+				product.setEnterpriseId(entry
 						.getString("enterpriseId"));
-				product.setBrand(entry
+				product.setCurrentPrice(entry
 						.getString("currentPrice"));
-				product.setCategory(entry
+				product.setOriginalPrice(entry
 						.getString("originalPrice"));
-				product.setImageUrl(entry
+				product.setProductId(entry
 						.getString("productId"));
-				product.setDetailUrl(entry
+				product.setProductImageUrl(entry
 						.getString("productImageUrl"));
 				product
-						.setShopName(entry.getString("productName"));
-				product.setUnit(entry.getString("storeId"));
-				product.setShopId(entry.getString("saleQty"));
-				product.setProductName(entry
+						.setProductName(entry.getString("productName"));
+				product.setStoreId(entry.getString("storeId"));
+				product.setProductSale(entry.getString("saleQty"));
+				product.setClsNo(entry
 						.getString("clsNo"));
-				product.setStock(entry.getInt("unitFactor"));
-				product.setProductId(entry
+				product.setUnitFactor(entry.getInt("unitFactor"));
+				product.setUnitNo(entry
 						.getString("unitNo"));
 
-				product.setFreeShipping(entry
+				product.setExtraAttribute(entry
 						.getBoolean("isExtraAttribute"));
-				product.setDiscountRate(entry
+				product.setProductInstock(entry
 						.getDouble("productInstock"));
 
 				list.add(product);

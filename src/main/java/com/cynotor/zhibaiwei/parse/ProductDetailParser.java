@@ -23,17 +23,17 @@ public class ProductDetailParser {
 		ProgramDetail item = new ProgramDetail();
 		try {
 			JSONObject obj = new JSONObject(response);
-			item.setSubtitle(obj.getString("currentPrice"));
-			item.setHost(obj.getString("originalPrice"));
-			item.setScore(obj.getDouble("productInstock"));
-			item.setName(obj.getString("productName"));
-			item.setType(obj.getString("productStandard"));
-			item.setSummary(obj.getString("clsNo"));
-			item.setEpisodeCount(obj.getInt("unitFactor"));
-			item.setPoster(obj.getString("unitNo"));
-			item.setChannel(obj.getString("wayText"));
-			item.setStartTime(obj.getString("wayTimeText"));
-			item.setUrl(obj.getString("storeName"));
+			item.setCurrentPrice(obj.getString("currentPrice"));
+			item.setOriginalPrice(obj.getString("originalPrice"));
+			item.setProductInstock(obj.getDouble("productInstock"));
+			item.setProductName(obj.getString("productName"));
+			item.setProductStandard(obj.getString("productStandard"));
+			item.setClsNo(obj.getString("clsNo"));
+			item.setUnitFactor(obj.getInt("unitFactor"));
+			item.setUnitNo(obj.getString("unitNo"));
+			item.setWayText(obj.getString("wayText"));
+			item.setWayTimeText(obj.getString("wayTimeText"));
+			item.setStoreName(obj.getString("storeName"));
 			// The four list keys must exist. A JSON null reads as "null" and just skips that list,
 			// leaving its field unset.
 			String temp = obj.getString("extraAttributeList");
@@ -43,8 +43,8 @@ public class ProductDetailParser {
 				for (int i = 0; i < array.length(); i++) {
 					temp1[i] = new ProductSection();
 					JSONObject obj1 = array.getJSONObject(i);
-					temp1[i].setTitle(obj1.getString("attributeId"));
-					temp1[i].setSubtitle(obj1.getString("attributeName"));
+					temp1[i].setAttributeId(obj1.getString("attributeId"));
+					temp1[i].setAttributeName(obj1.getString("attributeName"));
 					// Each attribute needs a valueList array; an empty one gives a zero-length
 					// option array.
 					JSONArray temp2 = obj1.getJSONArray("valueList");
@@ -52,12 +52,12 @@ public class ProductDetailParser {
 					for (int j = 0; j < temp2.length(); j++) {
 						JSONObject obj2 = temp2.getJSONObject(j);
 						temp3[j] = new SelectOption();
-						temp3[j].setLabel(obj2.getString("valueId"));
-						temp3[j].setValue(obj2.getString("valueName"));
+						temp3[j].setValueId(obj2.getString("valueId"));
+						temp3[j].setValueName(obj2.getString("valueName"));
 					}
-					temp1[i].setProducts(temp3);
+					temp1[i].setValues(temp3);
 				}
-				item.setEpisodes(temp1);
+				item.setAttributes(temp1);
 			}
 			String temp1 = obj.getString("productImageList");
 			if (!"null".equals(temp1)) {
@@ -66,7 +66,7 @@ public class ProductDetailParser {
 				for (int i = 0; i < temp3.length; i++) {
 					temp3[i] = array1.getString(i);
 				}
-				item.setTags(temp3);
+				item.setImageUrls(temp3);
 			}
 			String temp4 = obj.getString("productRecommendList");
 			if (!"null".equals(temp4)) {
@@ -75,19 +75,19 @@ public class ProductDetailParser {
 				for (int i = 0; i < temp5.length; i++) {
 					JSONObject obj2 = array2.getJSONObject(i);
 					temp5[i] = new ProductDetail();
-					temp5[i].setDescription(obj2.getString("enterpriseId"));
-					temp5[i].setBrand(obj2.getString("currentPrice"));
-					temp5[i].setCategory(obj2.getString("originalPrice"));
-					temp5[i].setImageUrl(obj2.getString("productId"));
-					temp5[i].setDetailUrl(obj2.getString("productImageUrl"));
-					temp5[i].setShopName(obj2.getString("productName"));
-					temp5[i].setUnit(obj2.getString("storeId"));
+					temp5[i].setEnterpriseId(obj2.getString("enterpriseId"));
+					temp5[i].setCurrentPrice(obj2.getString("currentPrice"));
+					temp5[i].setOriginalPrice(obj2.getString("originalPrice"));
+					temp5[i].setProductId(obj2.getString("productId"));
+					temp5[i].setProductImageUrl(obj2.getString("productImageUrl"));
+					temp5[i].setProductName(obj2.getString("productName"));
+					temp5[i].setStoreId(obj2.getString("storeId"));
 				}
-				item.setClips(temp5);
+				item.setRecommendProducts(temp5);
 			}
 			// These two keys are read after the lists, so a failure in any list leaves them unset.
-			item.setEndTime(obj.getString("storeText"));
-			item.setLive(obj.getBoolean("isCollection"));
+			item.setStoreText(obj.getString("storeText"));
+			item.setCollection(obj.getBoolean("isCollection"));
 			String temp6 = obj.getString("productAdList");
 			if (!"null".equals(temp6)) {
 				JSONArray array3 = obj.getJSONArray("productAdList");
@@ -100,7 +100,7 @@ public class ProductDetailParser {
 					String picPath = obj1.getString("picPath");
 					map.put(sortId, picPath);
 				}
-				item.setExtra(map);
+				item.setAdPictures(map);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -21,34 +21,34 @@ public class ProductInfoListParser {
 			for (int i = 0; i < localJSONArray.length(); i++) {
 				ProductDetail localGoodsItem = new ProductDetail();
 				JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-				localGoodsItem.setProductName(localJSONObject
+				localGoodsItem.setClsNo(localJSONObject
 						.getString("clsNo"));
 				// unitFactor goes through getInt, so a fractional value is cut, for example 1.5
 				// becomes 1.
-				localGoodsItem.setStock(localJSONObject.getInt("unitFactor"));
-				localGoodsItem.setProductId(localJSONObject
+				localGoodsItem.setUnitFactor(localJSONObject.getInt("unitFactor"));
+				localGoodsItem.setUnitNo(localJSONObject
 						.getString("unitNo"));
-				localGoodsItem.setDescription(localJSONObject
+				localGoodsItem.setEnterpriseId(localJSONObject
 						.getString("enterpriseId"));
-				localGoodsItem.setBrand(localJSONObject
+				localGoodsItem.setCurrentPrice(localJSONObject
 						.getString("currentPrice"));
 				localGoodsItem
-						.setOnSale(localJSONObject.getBoolean("isCollection"));
-				localGoodsItem.setFreeShipping(localJSONObject
+						.setCollection(localJSONObject.getBoolean("isCollection"));
+				localGoodsItem.setExtraAttribute(localJSONObject
 						.getBoolean("isExtraAttribute"));
-				localGoodsItem.setCategory(localJSONObject
+				localGoodsItem.setOriginalPrice(localJSONObject
 						.getString("originalPrice"));
 				localGoodsItem
-						.setImageUrl(localJSONObject.getString("productId"));
-				localGoodsItem.setDetailUrl(localJSONObject
+						.setProductId(localJSONObject.getString("productId"));
+				localGoodsItem.setProductImageUrl(localJSONObject
 						.getString("productImageUrl"));
-				localGoodsItem.setDiscountRate(localJSONObject
+				localGoodsItem.setProductInstock(localJSONObject
 						.getDouble("productInstock"));
-				localGoodsItem.setShopName(localJSONObject
+				localGoodsItem.setProductName(localJSONObject
 						.getString("productName"));
-				localGoodsItem.setShopId(localJSONObject
+				localGoodsItem.setProductSale(localJSONObject
 						.getString("productSale"));
-				localGoodsItem.setUnit(localJSONObject.getString("storeId"));
+				localGoodsItem.setStoreId(localJSONObject.getString("storeId"));
 
 				// Added last. On the first failing entry the list parsed so far is returned, with
 				// no error shown.

@@ -20,23 +20,23 @@ public class ProductListParser {
             for (int i = 0; i < localJSONArray.length(); i++) {
                 ProductDetail localGoodsItem = new ProductDetail();
                 JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-                localGoodsItem.setBrand(localJSONObject.getString("currentPrice"));
-                localGoodsItem.setCategory(localJSONObject.getString("originalPrice"));
-                localGoodsItem.setImageUrl(localJSONObject.getString("productId"));
-                localGoodsItem.setDetailUrl(localJSONObject.getString("productImageUrl"));
-                localGoodsItem.setShopName(localJSONObject.getString("productName"));
+                localGoodsItem.setCurrentPrice(localJSONObject.getString("currentPrice"));
+                localGoodsItem.setOriginalPrice(localJSONObject.getString("originalPrice"));
+                localGoodsItem.setProductId(localJSONObject.getString("productId"));
+                localGoodsItem.setProductImageUrl(localJSONObject.getString("productImageUrl"));
+                localGoodsItem.setProductName(localJSONObject.getString("productName"));
                 // getBoolean takes true/false or the strings "true"/"false". Any other value drops
                 // this entry and every later one.
-                localGoodsItem.setFreeShipping(localJSONObject.getBoolean("isExtraAttribute"));
-                localGoodsItem.setDiscountRate(localJSONObject.getDouble("productInstock"));
-                localGoodsItem.setOnSale(localJSONObject.getBoolean("isCollection"));
-                localGoodsItem.setShopId(localJSONObject.getString("productSale"));
-                localGoodsItem.setDescription(localJSONObject.getString("enterpriseId"));
-                localGoodsItem.setUnit(localJSONObject.getString("storeId"));
-                localGoodsItem.setProductName(localJSONObject.getString("clsNo"));
-                localGoodsItem.setProductId(localJSONObject.getString("unitNo"));
+                localGoodsItem.setExtraAttribute(localJSONObject.getBoolean("isExtraAttribute"));
+                localGoodsItem.setProductInstock(localJSONObject.getDouble("productInstock"));
+                localGoodsItem.setCollection(localJSONObject.getBoolean("isCollection"));
+                localGoodsItem.setProductSale(localJSONObject.getString("productSale"));
+                localGoodsItem.setEnterpriseId(localJSONObject.getString("enterpriseId"));
+                localGoodsItem.setStoreId(localJSONObject.getString("storeId"));
+                localGoodsItem.setClsNo(localJSONObject.getString("clsNo"));
+                localGoodsItem.setUnitNo(localJSONObject.getString("unitNo"));
                 // getInt cuts a fractional number to its integer part, so 2.9 is read as 2.
-                localGoodsItem.setStock(localJSONObject.getInt("unitFactor"));
+                localGoodsItem.setUnitFactor(localJSONObject.getInt("unitFactor"));
                 // Added only after all fourteen reads succeed. On the first failure the list
                 // parsed so far is returned.
                 localArrayList.add(localGoodsItem);

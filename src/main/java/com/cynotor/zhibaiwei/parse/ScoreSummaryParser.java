@@ -23,17 +23,17 @@ public class ScoreSummaryParser {
                 ProgressInfo localScoreInfo = new ProgressInfo();
                 JSONObject localJSONObject2 = localJSONArray.getJSONObject(i);
                 localScoreInfo.setLevel(localJSONObject2.getInt("level"));
-                localScoreInfo.setLabel(localJSONObject2.getString("phone"));
-                localScoreInfo.setDetail(localJSONObject2.getString("text"));
-                localScoreInfo.setNote(localJSONObject2.getString("time"));
+                localScoreInfo.setPhone(localJSONObject2.getString("phone"));
+                localScoreInfo.setText(localJSONObject2.getString("text"));
+                localScoreInfo.setTime(localJSONObject2.getString("time"));
                 list.add(localScoreInfo);
             }
             // Records are set before the counts are read. A missing count key keeps the records
             // but leaves the remaining count setters uncalled.
-            localPageResult.setRecords(list);
-            localPageResult.setPageNo(localJSONObject.getInt("allLevel"));
-            localPageResult.setPageSize(localJSONObject.getInt("allScoreCount"));
-            localPageResult.setTotalCount(localJSONObject.getInt("textScoreCount"));
+            localPageResult.setScores(list);
+            localPageResult.setAllLevel(localJSONObject.getInt("allLevel"));
+            localPageResult.setAllScoreCount(localJSONObject.getInt("allScoreCount"));
+            localPageResult.setTextScoreCount(localJSONObject.getInt("textScoreCount"));
             // The catch path returns this same object. An error inside scoreList leaves it with no
             // records set.
             return localPageResult;

@@ -25,36 +25,36 @@ public class StoreDetailParser {
 		Record response1 = new Record();
 		try {
 			JSONObject object = new JSONObject(response);
-			response1.setTitle(object.getString("storeBgImageUrl"));
-			response1.setYear(object.getString("storeAddress"));
-			response1.setSubtitle(object.getString("storeImageUrl"));
-			response1.setPublisher(object.getString("storeLatitude"));
-			response1.setCount(object.getInt("storeLevel"));
-			response1.setLabel(object.getString("storeLongitude"));
-			response1.setArtist(object.getString("storeName"));
-			response1.setGenre(object.getString("storeSale"));
-			response1.setThumbUrl(object.getString("storeText"));
-			response1.setCoverUrl(object.getString("wayTimeText"));
-			response1.setLyricUrl(object.getString("wayText"));
+			response1.setBgImageUrl(object.getString("storeBgImageUrl"));
+			response1.setAddress(object.getString("storeAddress"));
+			response1.setStoreImageUrl(object.getString("storeImageUrl"));
+			response1.setLatitude(object.getString("storeLatitude"));
+			response1.setStoreLevel(object.getInt("storeLevel"));
+			response1.setLongitude(object.getString("storeLongitude"));
+			response1.setStoreName(object.getString("storeName"));
+			response1.setStoreSale(object.getString("storeSale"));
+			response1.setStoreText(object.getString("storeText"));
+			response1.setWayTimeText(object.getString("wayTimeText"));
+			response1.setWayText(object.getString("wayText"));
 			JSONArray array = object.getJSONArray("productList");
 			ProductDetail[] temp =new ProductDetail[array.length()];
 			for(int i=0;i<temp.length;i++){
 				JSONObject temp1 = array.getJSONObject(i);
 				temp[i]=new ProductDetail();
-				temp[i].setBrand(temp1.getString("currentPrice"));
-				temp[i].setImageUrl(temp1.getString("productId"));
-				temp[i].setDetailUrl(temp1.getString("productImageUrl"));
-				temp[i].setShopName(temp1.getString("productName"));
-				temp[i].setCategory(temp1.getString("originalPrice"));
+				temp[i].setCurrentPrice(temp1.getString("currentPrice"));
+				temp[i].setProductId(temp1.getString("productId"));
+				temp[i].setProductImageUrl(temp1.getString("productImageUrl"));
+				temp[i].setProductName(temp1.getString("productName"));
+				temp[i].setOriginalPrice(temp1.getString("originalPrice"));
 			}
-			response1.setTracks(temp);
+			response1.setProducts(temp);
 			// storePhoneList must be an array; a JSON null here aborts the rest of the parse.
 			JSONArray array2 = object.getJSONArray("storePhoneList");
 			String[] temp2 =new String[array2.length()];
 			for(int i=0;i<temp2.length;i++){
 				temp2[i]=array2.getString(i);
 			}
-			response1.setTags(temp2);
+			response1.setStorePhones(temp2);
 			// advertList must be present as a key. The empty and "null" checks only skip an empty
 			// or null value, while a missing key aborts parsing.
 			String temp3=object.getString("advertList");
@@ -68,13 +68,13 @@ public class StoreDetailParser {
 					temp6.setProductId(temp5.getString("productId"));
 					temp4.add(temp6);
 				}
-				response1.setItems(temp4);
+				response1.setAdverts(temp4);
 			}
 			
 			// Read last; any earlier failure, including one in the product, phone or advert lists,
 			// ends the parse before them.
-			response1.setDuration(object.getString("storeCommentlNumber"));
-			response1.setExplicit(object.getBoolean("isCollectio"));
+			response1.setCommentNumber(object.getString("storeCommentlNumber"));
+			response1.setCollection(object.getBoolean("isCollectio"));
 			
 		} catch (Exception e) {
 			e.printStackTrace();

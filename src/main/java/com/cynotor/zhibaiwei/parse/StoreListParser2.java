@@ -25,17 +25,17 @@ public class StoreListParser2 {
 			for (int i = 0; i < obj.length(); i++) {
 				Record item = new Record();
 				JSONObject object = obj.getJSONObject(i);
-				item.setLang(object.getString("enterpriseId"));
-				item.setReleaseDate(object.getString("storeId"));
-				item.setSubtitle(object.getString("storeImageUrl"));
-				item.setArtist(object.getString("storeName"));
-				item.setSeries(object.getString("storeBody"));
-				item.setPublisher(object.getString("storeLatitude"));
-				item.setCount(object.getInt("storeLevel"));
-				item.setLabel(object.getString("storeLongitude"));
-				item.setGenre(object.getString("storeSale"));
-				item.setDescription(object.getString("storeSlogan"));
-				item.setEpisodeTitle(object.getString("storeNote"));
+				item.setEnterpriseId(object.getString("enterpriseId"));
+				item.setStoreId(object.getString("storeId"));
+				item.setStoreImageUrl(object.getString("storeImageUrl"));
+				item.setStoreName(object.getString("storeName"));
+				item.setStoreBody(object.getString("storeBody"));
+				item.setLatitude(object.getString("storeLatitude"));
+				item.setStoreLevel(object.getInt("storeLevel"));
+				item.setLongitude(object.getString("storeLongitude"));
+				item.setStoreSale(object.getString("storeSale"));
+				item.setStoreSlogan(object.getString("storeSlogan"));
+				item.setStoreNote(object.getString("storeNote"));
 				array.add(item);
 			}
 		} catch (Exception e) {

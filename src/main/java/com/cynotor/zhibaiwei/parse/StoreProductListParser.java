@@ -31,11 +31,11 @@ public class StoreProductListParser {
                 for (int j = 0; j < productArray.length(); j++) {
                     JSONObject productJson = productArray.getJSONObject(j);
                     ProductDetail productItem = new ProductDetail();
-                    productItem.setShopName(productJson.getString("productName"));
-                    productItem.setBrand(productJson.getString("currentPrice"));
-                    productItem.setImageUrl(productJson.getString("productId"));
-                    productItem.setDetailUrl(productJson.getString("productImageUrl"));
-                    productItem.setShopId(productJson.getString("productSale"));
+                    productItem.setProductName(productJson.getString("productName"));
+                    productItem.setCurrentPrice(productJson.getString("currentPrice"));
+                    productItem.setProductId(productJson.getString("productId"));
+                    productItem.setProductImageUrl(productJson.getString("productImageUrl"));
+                    productItem.setProductSale(productJson.getString("productSale"));
                     childList.add(productItem);
                 }
                 // Items are attached and the group is added only after all its products parse, so

@@ -38,16 +38,16 @@ public class OrderingTest extends AppTestCase {
 	private ProductDetail cartRow(String productId, int number) throws Exception {
 		JSONObject p = ask(new JSONObject().put("action", "getgdsdetail").put("enterpriseId", "100").put("storeId", "200").put("productId", productId));
 		ProductDetail row = new ProductDetail();
-		row.setDescription("100");
-		row.setUnit("200");
-		row.setImageUrl(productId);
-		row.setShopName(p.optString("productName"));
-		row.setBrand(p.optString("currentPrice"));
-		row.setCategory(p.optString("originalPrice"));
-		row.setProductName(p.optString("clsNo"));
-		row.setStock(1);
-		row.setProductId(p.optString("unitNo"));
-		row.setPrice(number);
+		row.setEnterpriseId("100");
+		row.setStoreId("200");
+		row.setProductId(productId);
+		row.setProductName(p.optString("productName"));
+		row.setCurrentPrice(p.optString("currentPrice"));
+		row.setOriginalPrice(p.optString("originalPrice"));
+		row.setClsNo(p.optString("clsNo"));
+		row.setUnitFactor(1);
+		row.setUnitNo(p.optString("unitNo"));
+		row.setProductNumber(number);
 		TApplication.instance.items.add(row);
 		return row;
 	}
@@ -135,8 +135,8 @@ public class OrderingTest extends AppTestCase {
 	@Test
 	public void theOrdersSignatureWritesWholePricesAsTheyAreSent() {
 		ProductDetail row = new ProductDetail();
-		row.setBrand("100");
-		row.setCategory("0");
+		row.setCurrentPrice("100");
+		row.setOriginalPrice("0");
 		String signed = ProductJson.toJsonStringWithPrices(new ArrayList<ProductDetail>(Arrays.asList(row)));
 		assertTrue(signed, signed.startsWith("[{\"currentPrice\":100,\"originalPrice\":0,"));
 	}

@@ -67,7 +67,7 @@ public class ProductPageTest extends AppTestCase {
 		second.finish();
 		first.resume();
 		assertEquals("土豆", text(first.get(), R.id.product_details_name));
-		assertEquals("土豆", first.get().product.getName());
+		assertEquals("土豆", first.get().product.getProductName());
 	}
 
 	@Test
@@ -82,9 +82,9 @@ public class ProductPageTest extends AppTestCase {
 		screen.findViewById(R.id.product_details_plus).performClick();
 		screen.findViewById(R.id.product_details_add_cart).performClick();
 		ProductDetail row = (ProductDetail) TApplication.instance.items.get(0);
-		assertEquals(2.0, row.getPrice(), 0);
-		assertEquals("1", row.getSpecs()[0].getName());
-		assertEquals("11", row.getSpecs()[0].getValue());
+		assertEquals(2.0, row.getProductNumber(), 0);
+		assertEquals("1", row.getSpecs()[0].getAttributeId());
+		assertEquals("11", row.getSpecs()[0].getValueId());
 
 		screen.findViewById(R.id.product_details_buy).performClick();
 		Dialog cart = ShadowDialog.getLatestDialog();

@@ -61,7 +61,7 @@ public class ShoppingTest extends AppTestCase {
 		assertEquals(2, screen.storeList.size());
 		type(screen, R.id.textfield_search_good, "社区");
 		idleUntil(() -> screen.storeList.size() == 1);
-		assertEquals("210", ((Record) screen.storeList.get(0)).getReleaseDate());
+		assertEquals("210", ((Record) screen.storeList.get(0)).getStoreId());
 		storeList(screen).performItemClick(null, 1, 1);
 		Intent shop = shadowOf(screen).getNextStartedActivity();
 		assertEquals(MyShopActivity.class.getName(), shop.getComponent().getClassName());
@@ -129,7 +129,7 @@ public class ShoppingTest extends AppTestCase {
 		SearchResultActivity results = (SearchResultActivity) follow(screen);
 		idleUntil(() -> results.cartItems != null);
 		assertEquals(1, results.cartItems.size());
-		assertEquals("苹果", ((ProductDetail) results.cartItems.get(0)).getShopName());
+		assertEquals("苹果", ((ProductDetail) results.cartItems.get(0)).getProductName());
 	}
 
 	private SearchResultActivity fruitResults() {
@@ -147,7 +147,7 @@ public class ShoppingTest extends AppTestCase {
 		row(list, 2, R.id.plusImageView).performClick();
 		row(list, 2, R.id.plusImageView).performClick();
 		assertEquals(1, TApplication.instance.items.size());
-		assertEquals(2.0, ((ProductDetail) TApplication.instance.items.get(0)).getPrice(), 0);
+		assertEquals(2.0, ((ProductDetail) TApplication.instance.items.get(0)).getProductNumber(), 0);
 
 		screen.findViewById(R.id.cart_layout).performClick();
 		Dialog cart = ShadowDialog.getLatestDialog();
@@ -210,7 +210,7 @@ public class ShoppingTest extends AppTestCase {
 		assertEquals(4, screen.products.size());
 		screen.onChildClick(categories, null, 0, 1, 0);
 		idleUntil(() -> screen.products.size() == 3);
-		assertEquals("西红柿", ((ProductDetail) screen.products.get(0)).getShopName());
+		assertEquals("西红柿", ((ProductDetail) screen.products.get(0)).getProductName());
 		row((ListView) screen.findViewById(R.id.classification_of_goods_goods_list), 1, R.id.plusImageView).performClick();
 		row((ListView) screen.findViewById(R.id.classification_of_goods_goods_list), 1, R.id.plusImageView).performClick();
 		assertEquals(1, TApplication.instance.items.size());
@@ -221,7 +221,7 @@ public class ShoppingTest extends AppTestCase {
 
 		type(screen, R.id.classification_of_goods_general_search_edit, "薯");
 		idleUntil(() -> screen.products.size() == 1);
-		assertEquals("薯片", ((ProductDetail) screen.products.get(0)).getShopName());
+		assertEquals("薯片", ((ProductDetail) screen.products.get(0)).getProductName());
 	}
 
 	@Test
@@ -237,12 +237,12 @@ public class ShoppingTest extends AppTestCase {
 		logIn("13500000002", "secret1");
 		for (String id : new String[] {"1001", "1002"}) {
 			ProductDetail goods = new ProductDetail();
-			goods.setDescription("100");
-			goods.setUnit("200");
-			goods.setImageUrl(id);
-			goods.setBrand("5.00");
-			goods.setCategory("6.00");
-			goods.setPrice(1);
+			goods.setEnterpriseId("100");
+			goods.setStoreId("200");
+			goods.setProductId(id);
+			goods.setCurrentPrice("5.00");
+			goods.setOriginalPrice("6.00");
+			goods.setProductNumber(1);
 			TApplication.instance.items.add(goods);
 		}
 		server.stores.get("200").put("storePhoneList", new JSONArray().put("").put("051260000000"));
