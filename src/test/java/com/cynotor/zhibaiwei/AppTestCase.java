@@ -41,7 +41,7 @@ public abstract class AppTestCase {
 	public void startServer() throws Exception {
 		server = new MallServer().start();
 		// the token the main screen fetches at start-up, which other screens' requests wait for
-		StringHolder.value = server.answer(new JSONObject().put("action", "gettoken")).getString("token");
+		StringHolder.token = server.answer(new JSONObject().put("action", "gettoken")).getString("token");
 		// frames advance only with idle(): some screens animate for ever
 		ShadowChoreographer.setPaused(true);
 	}

@@ -163,7 +163,7 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 		searchEdit.addTextChangedListener(new TextWatcher() {
 
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 				String temp = searchEdit.getText().toString();
 				if (temp.length() > 0) {
 					searchIcon.setImageResource(R.drawable.produce_category_close);
@@ -176,11 +176,11 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 			}
 
 			@Override
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
 		});
 		searchIcon.setOnClickListener(this);
@@ -201,7 +201,7 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 
 		productList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// List positions run one ahead of products indexes, so position 1 maps to
 				// products[0].
 				ProductDetail product = (ProductDetail) products.get(position - 1);
@@ -528,13 +528,13 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 		Button checkout = (Button) window.findViewById(R.id.bton_pay);
 		close.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				cartDialog.dismiss();
 			}
 		});
 		checkout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (cartItems != null && cartItems.size() != 0) {
 					if (TApplication.instance.userId == null) {
 						startActivity(new Intent(ClassificationOfGoodsActivity.this,
@@ -684,12 +684,12 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 						break;
 					}
 				} else {
-					NameValue[] specsTemp0 = TApplication.instance.items.get(j)
+					NameValue[] storedSpecs = TApplication.instance.items.get(j)
 							.getSpecs();
-					NameValue[] specsTemp1 = cartItem.getSpecs();
-					if (specsTemp0.length > 0
-							&& specsTemp0[0].getAttributeId().equals(specsTemp1[0].getAttributeId())
-							&& specsTemp0[0].getValueId().equals(specsTemp1[0].getValueId())) {
+					NameValue[] cartSpecs = cartItem.getSpecs();
+					if (storedSpecs.length > 0
+							&& storedSpecs[0].getAttributeId().equals(cartSpecs[0].getAttributeId())
+							&& storedSpecs[0].getValueId().equals(cartSpecs[0].getValueId())) {
 						if (cartItem.getProductNumber() == 0) {
 							TApplication.instance.items.remove(j);
 							break;

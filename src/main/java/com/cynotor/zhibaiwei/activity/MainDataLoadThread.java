@@ -17,7 +17,7 @@ class MainDataLoadThread extends Thread {
     @Override
     public void run() {
         try {
-            if (TextUtils.isEmpty(StringHolder.value)) {
+            if (TextUtils.isEmpty(StringHolder.token)) {
                 sleep(60000);
             }
             MembershipCardApi.getIndexDetail(activity.firstPageTitle.getTitleId(), activity.firstPageTitle.getTitleName(),

@@ -27,7 +27,7 @@ class MainReceiver extends BroadcastReceiver {
             switch (intent.getAction()) {
                 case "action_get_token":
                     if (intent.getBooleanExtra("action_result", false)) {
-                        StringHolder.value = intent.getStringExtra("key_data");
+                        StringHolder.token = intent.getStringExtra("key_data");
                         activity.handler.sendEmptyMessageDelayed(2, 599000);
                     } else {
                         activity.handler.sendEmptyMessageDelayed(2,10);

@@ -226,11 +226,11 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 		// Walking backwards puts cartItems in reverse order of the global cart. It holds the same
 		// objects as the global cart, so changing one changes both.
 		for (int i = TApplication.instance.items.size() - 1; i >= 0; i--) {
-			ProductDetail pItem = TApplication.instance.items.get(i);
+			ProductDetail cartItem = TApplication.instance.items.get(i);
 			// Only items of this enterprise and store are kept. The global cart can also hold
 			// items of other stores.
-			if (pItem.getEnterpriseId().equals(enterpriseId) && pItem.getStoreId().equals(storeId)) {
-				cartItems.add(pItem);
+			if (cartItem.getEnterpriseId().equals(enterpriseId) && cartItem.getStoreId().equals(storeId)) {
+				cartItems.add(cartItem);
 			}
 		}
 		updateTotals();
@@ -695,12 +695,12 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 			// The scanned code arrives in the "result" extra and opens a search in this store. Any
 			// request code is accepted.
 			String result = bundle.getString("result");
-			Intent myintent = new Intent(this, SearchResultActivity.class);
-			myintent.putExtra("enterpriseId", enterpriseId);
-			myintent.putExtra("storeId", storeId);
-			myintent.putExtra("shopName", shopInfo.getStoreName());
-			myintent.putExtra("code", result);
-			startActivity(myintent);
+			Intent searchIntent = new Intent(this, SearchResultActivity.class);
+			searchIntent.putExtra("enterpriseId", enterpriseId);
+			searchIntent.putExtra("storeId", storeId);
+			searchIntent.putExtra("shopName", shopInfo.getStoreName());
+			searchIntent.putExtra("code", result);
+			startActivity(searchIntent);
 		}
 	}
 

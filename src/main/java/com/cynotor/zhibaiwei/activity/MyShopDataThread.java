@@ -6,7 +6,7 @@ import com.cynotor.zhibaiwei.api.SaveFavoriteApi;
 import com.cynotor.zhibaiwei.image.StringHolder;
 
 /**
- * Waits 1.5 s once when StringHolder.value is empty. An interrupt during that wait skips the save.
+ * Waits 1.5 s once when StringHolder.token is empty. An interrupt during that wait skips the save.
  */
 class MyShopDataThread extends Thread {
 	final MyShopActivity activity;
@@ -19,7 +19,7 @@ class MyShopDataThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			if (TextUtils.isEmpty(StringHolder.value)) {
+			if (TextUtils.isEmpty(StringHolder.token)) {
 				sleep(1500);
 			}
 			SaveFavoriteApi.saveFavorite(activity.enterpriseId,

@@ -16,7 +16,7 @@ class MyShopLoadThread extends Thread {
 
     @Override
     public void run() {
-        if(TextUtils.isEmpty(StringHolder.value)){
+        if(TextUtils.isEmpty(StringHolder.token)){
             try {
                 sleep(10000);
             } catch (InterruptedException e) {

@@ -15,9 +15,9 @@ class PayIndentLoadThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			// Waits 1 s once when StringHolder.value is null. Any exception, including an
+			// Waits 1 s once when StringHolder.token is null. Any exception, including an
 			// interrupt, is only printed.
-			if (StringHolder.value == null) {
+			if (StringHolder.token == null) {
 				sleep(1000);
 			}
 			ConfirmOrderApi.getConfirmOrder(activity.enterpriseId,

@@ -15,9 +15,9 @@ class ProductDetailsLoadThread extends Thread {
 
 	public void run() {
 		try {
-			// Waits 10 s once if StringHolder.value is empty, then saves the favorite anyway. An
+			// Waits 10 s once if StringHolder.token is empty, then saves the favorite anyway. An
 			// interrupt skips it.
-			if (TextUtils.isEmpty(StringHolder.value)) {
+			if (TextUtils.isEmpty(StringHolder.token)) {
 				this.sleep(10000);
 			}
 			SaveFavoriteApi.saveFavorite(activity.enterpriseId, activity.storeId,

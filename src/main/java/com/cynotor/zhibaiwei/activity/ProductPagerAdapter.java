@@ -22,22 +22,22 @@ class ProductPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Identity check works because instantiateItem returns the added view as its key.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	/**
 	 * Each banner view must be attached at most once, so it is removed here on destroy.
 	 */
 	@Override
-	public void destroyItem(ViewGroup viewPager, int arg1, Object arg2) {
-		((ViewPager) viewPager).removeView(activity.bannerImages[arg1]);
+	public void destroyItem(ViewGroup viewPager, int position, Object object) {
+		((ViewPager) viewPager).removeView(activity.bannerImages[position]);
 	}
 
 	@Override
-	public Object instantiateItem(ViewGroup viewPager, int arg1) {
-		((ViewPager) viewPager).addView(activity.bannerImages[arg1]);
-		return activity.bannerImages[arg1];
+	public Object instantiateItem(ViewGroup viewPager, int position) {
+		((ViewPager) viewPager).addView(activity.bannerImages[position]);
+		return activity.bannerImages[position];
 	}
 }

@@ -2,7 +2,7 @@ package com.cynotor.zhibaiwei.activity;
 
 import android.text.TextUtils;
 
-import com.cynotor.zhibaiwei.api.StoreSearchApi2;
+import com.cynotor.zhibaiwei.api.SearchStoreApi;
 import com.cynotor.zhibaiwei.image.StringHolder;
 import com.crash.report.agent.CrashReporter;
 
@@ -17,11 +17,11 @@ class SearchGoodRequestThread extends Thread {
     @Override
     public void run() {
         try {
-            if (TextUtils.isEmpty(StringHolder.value)) {
+            if (TextUtils.isEmpty(StringHolder.token)) {
                 sleep(10000L);
             }
 
-            StoreSearchApi2.searchStores(this.activity.pageIndex, this.activity.pageSize, this.activity.keyword, (String)null, this.activity.categoryId);
+            SearchStoreApi.searchStores(this.activity.pageIndex, this.activity.pageSize, this.activity.keyword, (String)null, this.activity.categoryId);
         } catch (Exception e) {
             CrashReporter.uploadFiles(true);
         }

@@ -22,7 +22,7 @@ class SearchResultRequestThread extends Thread {
     @Override
     public void run() {
         try {
-            if (TextUtils.isEmpty(StringHolder.value)) {
+            if (TextUtils.isEmpty(StringHolder.token)) {
                 sleep(60000L);
             }
 

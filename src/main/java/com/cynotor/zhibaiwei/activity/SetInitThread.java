@@ -13,7 +13,7 @@ class SetInitThread extends Thread {
     @Override
     public void run() {
         try {
-            if (StringHolder.value == null) {
+            if (StringHolder.token == null) {
                 sleep(1000L);
             }
 

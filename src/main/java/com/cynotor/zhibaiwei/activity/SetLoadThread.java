@@ -14,7 +14,7 @@ class SetLoadThread extends Thread {
     public void run() {
         LoginApi api;
         try {
-            if (StringHolder.value == null) {
+            if (StringHolder.token == null) {
                 sleep(1000L);
             }
 

@@ -52,7 +52,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
      * Each child is inflated fresh and the passed view is ignored. Selected and plain children use
      * different layouts, so a recycled view could have the wrong one.
      */
-    public View getChildView(int groupPosition, int index, boolean isLastChild, View argView, ViewGroup argViewGroup) {
+    public View getChildView(int groupPosition, int index, boolean isLastChild, View convertView, ViewGroup parent) {
     	View childView;
         if ((groupPosition == this.selectedGroup) && (index == this.selectedChild)) {
         	childView = View.inflate(this.context, R.layout.list_category_child_select, null);

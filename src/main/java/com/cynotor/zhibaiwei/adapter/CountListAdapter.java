@@ -18,8 +18,8 @@ public class CountListAdapter extends BaseAdapter {
 	private ArrayList	 items;
 	private Context		 context;
 
-	public CountListAdapter(ArrayList games, Context context) {
-		this.items = games;
+	public CountListAdapter(ArrayList items, Context context) {
+		this.items = items;
 		this.context = context;
 	}
 

@@ -28,9 +28,9 @@ public class ShopListAdapter extends BaseAdapter {
 	private Context			context;
 	private ImageLoader		imageLoader;
 
-	public ShopListAdapter(Context context, ArrayList games) {
+	public ShopListAdapter(Context context, ArrayList items) {
 		inflater = LayoutInflater.from(context);
-		items = games;
+		this.items = items;
 		this.context = context;
 		imageLoader = new ImageLoader(context);
 	}
@@ -39,7 +39,7 @@ public class ShopListAdapter extends BaseAdapter {
 	 * Rebuilds all five stars on each bind. removeAllViews comes first so a recycled row does not
 	 * pile up stars.
 	 */
-	private void showStars(ShopViewHolder holderIssue, Record record) {
+	private void showStars(ShopViewHolder holder, Record record) {
 		ImageView imageView1 = new ImageView(this.context);
 		ImageView imageView2 = new ImageView(this.context);
 		ImageView imageView3 = new ImageView(this.context);
@@ -48,7 +48,7 @@ public class ShopListAdapter extends BaseAdapter {
 		// The first star starts lit, so cases 1 to 5 only set the rest. A count of n lights n
 		// stars, and any value outside 0 to 5 lights none.
 		imageView1.setImageResource(R.drawable.ic_star_on);
-		holderIssue.starsLayout.removeAllViews();
+		holder.starsLayout.removeAllViews();
 		switch (record.getStoreLevel()) {
 		case 0:
 			imageView1.setImageResource(R.drawable.ic_star_off);
@@ -97,11 +97,11 @@ public class ShopListAdapter extends BaseAdapter {
 			break;
 		}
 
-		holderIssue.starsLayout.addView(imageView1);
-		holderIssue.starsLayout.addView(imageView2);
-		holderIssue.starsLayout.addView(imageView3);
-		holderIssue.starsLayout.addView(imageView4);
-		holderIssue.starsLayout.addView(imageView5);
+		holder.starsLayout.addView(imageView1);
+		holder.starsLayout.addView(imageView2);
+		holder.starsLayout.addView(imageView3);
+		holder.starsLayout.addView(imageView4);
+		holder.starsLayout.addView(imageView5);
 
 	}
 

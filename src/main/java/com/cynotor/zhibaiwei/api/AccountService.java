@@ -45,7 +45,7 @@ public class AccountService {
 			paramMap.put("action", "getauthcode");
 			paramMap.put("randomCode", randomCode);
 			paramMap.put("version", "1.0.1");
-			paramMap.put("token", StringHolder.value);
+			paramMap.put("token", StringHolder.token);
 			paramMap.put("appVersion", TApplication.instance.appVersion);
 			paramMap.put("passTag", "0");
 			paramMap.put("phone", phone);
@@ -58,7 +58,7 @@ public class AccountService {
 			jsonObject.put("randomCode", randomCode);
 			jsonObject.put("version", "1.0.1");
 			jsonObject.put("passTag", "0");
-			jsonObject.put("token", StringHolder.value);
+			jsonObject.put("token", StringHolder.token);
 			jsonObject.put("appVersion", TApplication.instance.appVersion);
 			jsonObject.put("userId", TApplication.instance.userId);
 			jsonObject.put("userToken", TApplication.instance.userToken);
@@ -88,7 +88,7 @@ public class AccountService {
 			paramMap.put("action", "reguser");
 			paramMap.put("randomCode", randomCode);
 			paramMap.put("version", "1.0.1");
-			paramMap.put("token", StringHolder.value);
+			paramMap.put("token", StringHolder.token);
 			paramMap.put("appVersion", TApplication.instance.appVersion);
 			paramMap.put("passTag", "0");
 			paramMap.put("username", username);
@@ -107,7 +107,7 @@ public class AccountService {
 			jsonObject.put("randomCode", randomCode);
 			jsonObject.put("version", "1.0.1");
 			jsonObject.put("passTag", "0");
-			jsonObject.put("token", StringHolder.value);
+			jsonObject.put("token", StringHolder.token);
 			jsonObject.put("appVersion", TApplication.instance.appVersion);
 			jsonObject.put("validation", ToastUtil.generateValidation(paramMap));
 			jsonObject.put("password", password);

@@ -33,7 +33,7 @@ public class AddressRequests {
 			paramMap.put("action", "getaddresslist");
 			paramMap.put("randomCode", randomCode);
 			paramMap.put("version", "1.0.1");
-			paramMap.put("token", StringHolder.value);
+			paramMap.put("token", StringHolder.token);
 			paramMap.put("appVersion", TApplication.instance.appVersion);
 			paramMap.put("passTag", "0");
 			paramMap.put("from", "Android");
@@ -46,7 +46,7 @@ public class AddressRequests {
 			paramObject.put("randomCode", randomCode);
 			paramObject.put("version", "1.0.1");
 			paramObject.put("passTag", "0");
-			paramObject.put("token", StringHolder.value);
+			paramObject.put("token", StringHolder.token);
 			paramObject.put("appVersion", TApplication.instance.appVersion);
 			paramObject.put("validation", ToastUtil.generateValidation(paramMap));
 
@@ -82,7 +82,7 @@ public class AddressRequests {
 			paramMap.put("randomCode", randomCode);
 			paramMap.put("addressId", addressId);
 			paramMap.put("version", "1.0.1");
-			paramMap.put("token", StringHolder.value);
+			paramMap.put("token", StringHolder.token);
 			paramMap.put("appVersion", TApplication.instance.appVersion);
 			paramMap.put("passTag", "0");
 			paramMap.put("from", "Android");
@@ -96,7 +96,7 @@ public class AddressRequests {
 			paramObject.put("randomCode", randomCode);
 			paramObject.put("version", "1.0.1");
 			paramObject.put("passTag", "0");
-			paramObject.put("token", StringHolder.value);
+			paramObject.put("token", StringHolder.token);
 			paramObject.put("appVersion", TApplication.instance.appVersion);
 			paramObject.put("validation", ToastUtil.generateValidation(paramMap));
 

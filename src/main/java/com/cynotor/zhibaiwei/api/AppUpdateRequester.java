@@ -32,7 +32,7 @@ public class AppUpdateRequester {
 			params.put("action", "detectionedition");
 			params.put("randomCode", randomCode);
 			params.put("version", "1.0.1");
-			params.put("token", StringHolder.value);
+			params.put("token", StringHolder.token);
 			params.put("appVersion", TApplication.instance.appVersion);
 			params.put("passTag", "0");
 			params.put("from", "Android");
@@ -45,7 +45,7 @@ public class AppUpdateRequester {
 			jobj.put("randomCode", randomCode);
 			jobj.put("version", "1.0.1");
 			jobj.put("passTag", "0");
-			jobj.put("token", StringHolder.value);
+			jobj.put("token", StringHolder.token);
 			jobj.put("appVersion", TApplication.instance.appVersion);
 			jobj.put("validation", ToastUtil.generateValidation(params));
 			RequestParams param = new RequestParams();

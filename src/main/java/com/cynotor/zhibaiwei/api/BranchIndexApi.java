@@ -30,7 +30,7 @@ public class BranchIndexApi {
 			paramMap.put("action", "getbranchindex");
 			paramMap.put("randomCode", randomCode);
 			paramMap.put("version", "1.0.1");
-			paramMap.put("token", StringHolder.value);
+			paramMap.put("token", StringHolder.token);
 			paramMap.put("appVersion", TApplication.instance.appVersion);
 			paramMap.put("enterpriseId", enterpriseId);
 			paramMap.put("storeId", storeId);
@@ -45,7 +45,7 @@ public class BranchIndexApi {
 			jsonObject.put("randomCode", randomCode);
 			jsonObject.put("version", "1.0.1");
 			jsonObject.put("passTag", "0");
-			jsonObject.put("token", StringHolder.value);
+			jsonObject.put("token", StringHolder.token);
 			jsonObject.put("enterpriseId", enterpriseId);
 			jsonObject.put("storeId", storeId);
 			jsonObject.put("appVersion", TApplication.instance.appVersion);

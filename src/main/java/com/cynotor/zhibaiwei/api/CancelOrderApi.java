@@ -29,7 +29,7 @@ public class CancelOrderApi {
             params.put("action", "cancelorder");
             params.put("randomCode", randomCode);
             params.put("version", "1.0.1");
-            params.put("token", StringHolder.value);
+            params.put("token", StringHolder.token);
             params.put("appVersion", TApplication.instance.appVersion);
             params.put("passTag", "0");
             params.put("from", "Android");
@@ -48,7 +48,7 @@ public class CancelOrderApi {
             jsonObject.put("randomCode", randomCode);
             jsonObject.put("version", "1.0.1");
             jsonObject.put("passTag", "0");
-            jsonObject.put("token", StringHolder.value);
+            jsonObject.put("token", StringHolder.token);
             jsonObject.put("appVersion", TApplication.instance.appVersion);
             String validation = com.cynotor.zhibaiwei.image.ToastUtil.generateValidation(params);
             jsonObject.put("validation", validation);

@@ -34,7 +34,7 @@ public class CheckoutApi {
 			map.put("enterpriseId", enterpriseId);
 			map.put("storeId", storeId);
 			map.put("version", "1.0.1");
-			map.put("token", StringHolder.value);
+			map.put("token", StringHolder.token);
 			map.put("appVersion", TApplication.instance.appVersion);
 			map.put("passTag", "0");
 			map.put("from", "Android");
@@ -49,7 +49,7 @@ public class CheckoutApi {
 			paramObject.put("randomCode", rdCode);
 			paramObject.put("version", "1.0.1");
 			paramObject.put("passTag", "0");
-			paramObject.put("token", StringHolder.value);
+			paramObject.put("token", StringHolder.token);
 			paramObject.put("appVersion", TApplication.instance.appVersion);
 			paramObject.put("validation", ToastUtil.generateValidation(map));
 
@@ -92,7 +92,7 @@ public class CheckoutApi {
 				map.put("orderNote", orderNote);
 			}
 			map.put("version", "1.0.1");
-			map.put("token", StringHolder.value);
+			map.put("token", StringHolder.token);
 			map.put("appVersion", TApplication.instance.appVersion);
 			map.put("passTag", "0");
 			map.put("from", "Android");
@@ -117,7 +117,7 @@ public class CheckoutApi {
 			paramObject.put("randomCode", rdCode);
 			paramObject.put("version", "1.0.1");
 			paramObject.put("passTag", "0");
-			paramObject.put("token", StringHolder.value);
+			paramObject.put("token", StringHolder.token);
 			paramObject.put("appVersion", TApplication.instance.appVersion);
 			paramObject.put("validation", ToastUtil.generateValidation(map));
 			RequestParams requestParams = new RequestParams();
@@ -154,7 +154,7 @@ public class CheckoutApi {
 			map.put("enterpriseId", enterpriseId);
 			map.put("storeId", storeId);
 			map.put("version", "1.0.1");
-			map.put("token", StringHolder.value);
+			map.put("token", StringHolder.token);
 			map.put("appVersion", TApplication.instance.appVersion);
 			map.put("passTag", "0");
 			map.put("from", "Android");
@@ -172,7 +172,7 @@ public class CheckoutApi {
 			paramObject.put("randomCode", rdCode);
 			paramObject.put("version", "1.0.1");
 			paramObject.put("passTag", "0");
-			paramObject.put("token", StringHolder.value);
+			paramObject.put("token", StringHolder.token);
 			paramObject.put("orderTradeNo", orderTradeNo);
 			paramObject.put("appVersion", TApplication.instance.appVersion);
 			paramObject.put("validation", ToastUtil.generateValidation(map));

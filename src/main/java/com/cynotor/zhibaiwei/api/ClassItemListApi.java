@@ -32,7 +32,7 @@ public class ClassItemListApi {
             params.put("action", "getclsitemlst");
             params.put("randomCode", randomCode);
             params.put("version", "1.0.1");
-            params.put("token", StringHolder.value);
+            params.put("token", StringHolder.token);
             params.put("appVersion", TApplication.instance.appVersion);
             params.put("enterpriseId", enterpriseId);
             params.put("categoryId", categoryId);
@@ -49,7 +49,7 @@ public class ClassItemListApi {
             jsonObject.put("randomCode", randomCode);
             jsonObject.put("version", "1.0.1");
             jsonObject.put("passTag", "0");
-            jsonObject.put("token", StringHolder.value);
+            jsonObject.put("token", StringHolder.token);
             jsonObject.put("enterpriseId", enterpriseId);
             jsonObject.put("categoryId", categoryId);
             jsonObject.put("storeId", storeId);

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 class ClassItemListCallback extends RequestCallBack {
     @Override
-    public void onFailure(HttpException error, String msgOrNull) {
+    public void onFailure(HttpException error, String msg) {
         Intent intent = new Intent("getclsitemlst");
         intent.putExtra("key_data", "联网访问失败");
         intent.putExtra("action_result", false);

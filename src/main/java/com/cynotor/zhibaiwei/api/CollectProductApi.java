@@ -28,7 +28,7 @@ public class CollectProductApi {
             params.put("action", "getscproductlist");
             params.put("randomCode", randomCode);
             params.put("version", "1.0.1");
-            params.put("token", StringHolder.value);
+            params.put("token", StringHolder.token);
             params.put("appVersion", TApplication.instance.appVersion);
             params.put("passTag", "0");
             params.put("from", "Android");
@@ -48,7 +48,7 @@ public class CollectProductApi {
 			json.put("randomCode", randomCode);
 			json.put("version", "1.0.1");
 			json.put("passTag", "0");
-			json.put("token", StringHolder.value);
+			json.put("token", StringHolder.token);
 			json.put("appVersion", TApplication.instance.appVersion);
 			
 			json.put("validation", ToastUtil.generateValidation(params));

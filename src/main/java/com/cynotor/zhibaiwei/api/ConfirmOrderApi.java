@@ -37,7 +37,7 @@ public class ConfirmOrderApi
             confirmOrderParams.put("action", "getconfirmorder");
             confirmOrderParams.put("randomCode", randomCode);
             confirmOrderParams.put("version", "1.0.1");
-            confirmOrderParams.put("token", StringHolder.value);
+            confirmOrderParams.put("token", StringHolder.token);
             confirmOrderParams.put("appVersion", TApplication.instance.appVersion);
             confirmOrderParams.put("passTag", "0");
             confirmOrderParams.put("from", "Android");
@@ -57,7 +57,7 @@ public class ConfirmOrderApi
             params.put("randomCode", randomCode);
             params.put("version", "1.0.1");
             params.put("passTag", "0");
-            params.put("token", StringHolder.value);
+            params.put("token", StringHolder.token);
             params.put("appVersion", TApplication.instance.appVersion);
             params.put("validation", ToastUtil.generateValidation(confirmOrderParams));
 

@@ -31,7 +31,7 @@ public class DeleteAddressApi {
             params.put("action", "deleteaddress");
             params.put("randomCode", randomCode);
             params.put("version", "1.0.1");
-            params.put("token", StringHolder.value);
+            params.put("token", StringHolder.token);
             params.put("appVersion", TApplication.instance.appVersion);
             params.put("passTag", "0");
             params.put("from", "Android");
@@ -45,7 +45,7 @@ public class DeleteAddressApi {
 			json.put("randomCode", randomCode);
 			json.put("version", "1.0.1");
 			json.put("passTag", "0");
-			json.put("token", StringHolder.value);
+			json.put("token", StringHolder.token);
 			json.put("appVersion", TApplication.instance.appVersion);
 			json.put("addressId", addressId);
 			

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 class EstimateCallback extends RequestCallBack {
     @Override
-    public void onFailure(HttpException error, String msgOrNull) {
+    public void onFailure(HttpException error, String msg) {
         Intent intent = new Intent("wantEvaluate");
         intent.putExtra("action_result", false);
         TApplication.instance.sendBroadcast(intent);

@@ -28,7 +28,7 @@ public class FavoriteStoreApi {
             params.put("userToken", TApplication.instance.userToken);
             params.put("randomCode", randomCode);
             params.put("version", "1.0.1");
-            params.put("token", StringHolder.value);
+            params.put("token", StringHolder.token);
             params.put("appVersion", TApplication.instance.appVersion);
             params.put("passTag", "0");
             params.put("from", "Android");
@@ -45,7 +45,7 @@ public class FavoriteStoreApi {
             jsonObject.put("randomCode", randomCode);
             jsonObject.put("version", "1.0.1");
             jsonObject.put("passTag", "0");
-            jsonObject.put("token", StringHolder.value);
+            jsonObject.put("token", StringHolder.token);
             jsonObject.put("appVersion", TApplication.instance.appVersion);
             String validation = ToastUtil.generateValidation(params);
             jsonObject.put("validation", validation);

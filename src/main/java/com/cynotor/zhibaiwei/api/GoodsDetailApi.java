@@ -20,14 +20,14 @@ public class GoodsDetailApi {
 			String productId) {
 
 		try {
-			HttpUtils myHttpPost = new HttpUtils(60 * 1000);
+			HttpUtils httpUtils = new HttpUtils(60 * 1000);
 			String rdCode = ToastUtil.generateRandomCode();
 			Map<String, String> map = new TreeMap<String, String>(
 					new GoodsDetailKeyComparator());
 			map.put("action", "getgdsdetail");
 			map.put("randomCode", rdCode);
 			map.put("version", "1.0.1");
-			map.put("token", StringHolder.value);
+			map.put("token", StringHolder.token);
 			map.put("appVersion", TApplication.instance.appVersion);
 			map.put("passTag", "false");
 			map.put("enterpriseId", enterprise);
@@ -52,7 +52,7 @@ public class GoodsDetailApi {
 			paramObject.put("randomCode", rdCode);
 			paramObject.put("version", "1.0.1");
 			paramObject.put("passTag", "false");
-			paramObject.put("token", StringHolder.value);
+			paramObject.put("token", StringHolder.token);
 			paramObject.put("appVersion", TApplication.instance.appVersion);
 			paramObject.put("validation", ToastUtil.generateValidation(map));
 			paramObject.put("userId", TApplication.instance.userId);
@@ -60,7 +60,7 @@ public class GoodsDetailApi {
 			DebugLog.log("token", paramObject.toString());
 			RequestParams requestParams = new RequestParams();
 			requestParams.addBodyParameter("param", paramObject.toString());
-			myHttpPost.send(HttpMethod.POST, "http://mall.example:8090/MallSrv.ashx", requestParams,
+			httpUtils.send(HttpMethod.POST, "http://mall.example:8090/MallSrv.ashx", requestParams,
 					new GoodsDetailCallback());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -34,7 +34,7 @@ public class HelpApi {
             treeMap.put("action", "gethelplist");
             treeMap.put("randomCode", randomCode);
             treeMap.put("version", "1.0.1");
-            treeMap.put("token", StringHolder.value);
+            treeMap.put("token", StringHolder.token);
             treeMap.put("appVersion", TApplication.instance.appVersion);
             treeMap.put("passTag", "0");
             treeMap.put("from", "Android");
@@ -47,7 +47,7 @@ public class HelpApi {
             jo.put("randomCode", randomCode);
             jo.put("version", "1.0.1");
             jo.put("passTag", "0");
-            jo.put("token", StringHolder.value);
+            jo.put("token", StringHolder.token);
             jo.put("appVersion", TApplication.instance.appVersion);
             jo.put("validation", ToastUtil.generateValidation(treeMap));
 
@@ -80,7 +80,7 @@ public class HelpApi {
             treeMap.put("action", "gethelpdetail");
             treeMap.put("randomCode", randomCode);
             treeMap.put("version", "1.0.1");
-            treeMap.put("token", StringHolder.value);
+            treeMap.put("token", StringHolder.token);
             treeMap.put("appVersion", TApplication.instance.appVersion);
             treeMap.put("passTag", "0");
             treeMap.put("from", "Android");
@@ -95,7 +95,7 @@ public class HelpApi {
             jo.put("randomCode", randomCode);
             jo.put("version", "1.0.1");
             jo.put("passTag", "0");
-            jo.put("token", StringHolder.value);
+            jo.put("token", StringHolder.token);
             jo.put("appVersion", TApplication.instance.appVersion);
             jo.put("validation", ToastUtil.generateValidation(treeMap));
 

@@ -60,7 +60,7 @@ public class HomeRequestManager {
 			paramMap.put("action", "getadvlst");
 			paramMap.put("randomCode", randomCode);
 			paramMap.put("version", "1.0.1");
-			paramMap.put("token", StringHolder.value);
+			paramMap.put("token", StringHolder.token);
 			paramMap.put("appVersion", TApplication.instance.appVersion);
 			paramMap.put("passTag", "0");
 			paramMap.put("from", "Android");
@@ -77,7 +77,7 @@ public class HomeRequestManager {
 			paramObject.put("randomCode", randomCode);
 			paramObject.put("version", "1.0.1");
 			paramObject.put("passTag", "0");
-			paramObject.put("token", StringHolder.value);
+			paramObject.put("token", StringHolder.token);
 			paramObject.put("appVersion", TApplication.instance.appVersion);
 			paramObject.put("validation", ToastUtil.generateValidation(paramMap));
 			DebugLog.log("token", paramObject.toString());
@@ -132,7 +132,7 @@ public class HomeRequestManager {
 			paramMap.put("action", "getindexdetail");
 			paramMap.put("randomCode", randomCode);
 			paramMap.put("version", "1.0.1");
-			paramMap.put("token", StringHolder.value);
+			paramMap.put("token", StringHolder.token);
 			paramMap.put("appVersion", TApplication.instance.appVersion);
 			paramMap.put("titleId", titleId);
 			paramMap.put("titleName", titleName);
@@ -154,7 +154,7 @@ public class HomeRequestManager {
 			paramObject.put("randomCode", randomCode);
 			paramObject.put("version", "1.0.1");
 			paramObject.put("passTag", "0");
-			paramObject.put("token", StringHolder.value);
+			paramObject.put("token", StringHolder.token);
 			paramObject.put("titleId", titleId);
 			paramObject.put("titleName", titleName);
 			paramObject.put("titleStyle", titleStyle);
@@ -216,7 +216,7 @@ public class HomeRequestManager {
 			paramMap.put("action", "getindexdetail");
 			paramMap.put("randomCode", randomCode);
 			paramMap.put("version", "1.0.1");
-			paramMap.put("token", StringHolder.value);
+			paramMap.put("token", StringHolder.token);
 			paramMap.put("appVersion", TApplication.instance.appVersion);
 			paramMap.put("titleId", titleId);
 			paramMap.put("titleName", titleName);
@@ -242,7 +242,7 @@ public class HomeRequestManager {
 			paramObject.put("randomCode", randomCode);
 			paramObject.put("version", "1.0.1");
 			paramObject.put("passTag", "0");
-			paramObject.put("token", StringHolder.value);
+			paramObject.put("token", StringHolder.token);
 			paramObject.put("titleId", titleId);
 			paramObject.put("titleName", titleName);
 			paramObject.put("titleStyle", titleStyle);
@@ -303,7 +303,7 @@ public class HomeRequestManager {
 			paramMap.put("action", "gettradedetail");
 			paramMap.put("randomCode", randomCode);
 			paramMap.put("version", "1.0.1");
-			paramMap.put("token", StringHolder.value);
+			paramMap.put("token", StringHolder.token);
 			paramMap.put("appVersion", TApplication.instance.appVersion);
 			paramMap.put("passTag", "0");
 			paramMap.put("from", "Android");
@@ -320,7 +320,7 @@ public class HomeRequestManager {
 			paramObject.put("randomCode", randomCode);
 			paramObject.put("version", "1.0.1");
 			paramObject.put("passTag", "0");
-			paramObject.put("token", StringHolder.value);
+			paramObject.put("token", StringHolder.token);
 			paramObject.put("appVersion", TApplication.instance.appVersion);
 			paramObject.put("validation", ToastUtil.generateValidation(paramMap));
 			DebugLog.log("token", paramObject.toString());
@@ -371,7 +371,7 @@ public class HomeRequestManager {
 			paramMap.put("action", "getindexstyle");
 			paramMap.put("randomCode", randomCode);
 			paramMap.put("version", "1.0.1");
-			paramMap.put("token", StringHolder.value);
+			paramMap.put("token", StringHolder.token);
 			paramMap.put("appVersion", TApplication.instance.appVersion);
 			paramMap.put("passTag", "0");
 			paramMap.put("from", "Android");
@@ -388,7 +388,7 @@ public class HomeRequestManager {
 			paramObject.put("randomCode", randomCode);
 			paramObject.put("version", "1.0.1");
 			paramObject.put("passTag", "0");
-			paramObject.put("token", StringHolder.value);
+			paramObject.put("token", StringHolder.token);
 			paramObject.put("appVersion", TApplication.instance.appVersion);
 			paramObject.put("validation", ToastUtil.generateValidation(paramMap));
 

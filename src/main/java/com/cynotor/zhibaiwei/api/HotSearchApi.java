@@ -36,7 +36,7 @@ public class HotSearchApi {
             treeMap.put("action", "getwordlst");
             treeMap.put("randomCode", randomCode);
             treeMap.put("version", "1.0.1");
-            treeMap.put("token", StringHolder.value);
+            treeMap.put("token", StringHolder.token);
             treeMap.put("appVersion", TApplication.instance.appVersion);
             treeMap.put("passTag", "0");
             treeMap.put("from", "Android");
@@ -51,7 +51,7 @@ public class HotSearchApi {
             jo.put("randomCode", randomCode);
             jo.put("version", "1.0.1");
             jo.put("passTag", "0");
-            jo.put("token", StringHolder.value);
+            jo.put("token", StringHolder.token);
             jo.put("appVersion", TApplication.instance.appVersion);
             jo.put("validation", ToastUtil.generateValidation(treeMap));
 

@@ -40,7 +40,7 @@ public class ItemClassRequester {
 			params.put("action", "getitemcls");
 			params.put("randomCode", randomCode);
 			params.put("version", "1.0.1");
-			params.put("token", StringHolder.value);
+			params.put("token", StringHolder.token);
 			params.put("appVersion", TApplication.instance.appVersion);
 			params.put("enterpriseId", entId);
 			params.put("storeId", shopId);
@@ -55,7 +55,7 @@ public class ItemClassRequester {
 			jobj.put("randomCode", randomCode);
 			jobj.put("version", "1.0.1");
 			jobj.put("passTag", "0");
-			jobj.put("token", StringHolder.value);
+			jobj.put("token", StringHolder.token);
 			jobj.put("enterpriseId", entId);
 			jobj.put("storeId", shopId);
 			jobj.put("appVersion", TApplication.instance.appVersion);

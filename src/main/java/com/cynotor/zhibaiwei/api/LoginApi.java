@@ -57,7 +57,7 @@ public class LoginApi
             loginParams.put("action", "loginuser");
             loginParams.put("randomCode", randomCode);
             loginParams.put("version", "1.0.1");
-            loginParams.put("token", StringHolder.value);
+            loginParams.put("token", StringHolder.token);
             loginParams.put("appVersion", TApplication.instance.appVersion);
             loginParams.put("passTag", "0");
             loginParams.put("username", username);
@@ -73,7 +73,7 @@ public class LoginApi
             params.put("randomCode", randomCode);
             params.put("version", "1.0.1");
             params.put("passTag", "0");
-            params.put("token", StringHolder.value);
+            params.put("token", StringHolder.token);
             params.put("appVersion", TApplication.instance.appVersion);
             params.put("validation", ToastUtil.generateValidation(loginParams));
 
@@ -113,7 +113,7 @@ public class LoginApi
             loginParams.put("action", "updatepwd");
             loginParams.put("randomCode", randomCode);
             loginParams.put("version", "1.0.1");
-            loginParams.put("token", StringHolder.value);
+            loginParams.put("token", StringHolder.token);
             loginParams.put("appVersion", TApplication.instance.appVersion);
             loginParams.put("passTag", "0");
             loginParams.put("username", username);
@@ -132,7 +132,7 @@ public class LoginApi
             params.put("version", "1.0.1");
 
             params.put("passTag", "0");
-            params.put("token", StringHolder.value);
+            params.put("token", StringHolder.token);
             params.put("appVersion", TApplication.instance.appVersion);
             params.put("validation", ToastUtil.generateValidation(loginParams));
 
@@ -165,7 +165,7 @@ public class LoginApi
             logoutParams.put("action", "logoutuser");
             logoutParams.put("randomCode", randomCode);
             logoutParams.put("version", "1.0.1");
-            logoutParams.put("token", StringHolder.value);
+            logoutParams.put("token", StringHolder.token);
             logoutParams.put("appVersion", TApplication.instance.appVersion);
             logoutParams.put("userId", TApplication.instance.userId);
             logoutParams.put("userToken", TApplication.instance.userToken);
@@ -182,7 +182,7 @@ public class LoginApi
             params.put("version", "1.0.1");
 
             params.put("passTag", "0");
-            params.put("token", StringHolder.value);
+            params.put("token", StringHolder.token);
             params.put("appVersion", TApplication.instance.appVersion);
             params.put("validation", ToastUtil.generateValidation(logoutParams));
 
@@ -217,7 +217,7 @@ public class LoginApi
             loginParams.put("action", "logincode");
             loginParams.put("randomCode", randomCode);
             loginParams.put("version", "1.0.1");
-            loginParams.put("token", StringHolder.value);
+            loginParams.put("token", StringHolder.token);
             loginParams.put("appVersion", TApplication.instance.appVersion);
             loginParams.put("passTag", "0");
             loginParams.put("username", username);
@@ -233,7 +233,7 @@ public class LoginApi
             params.put("randomCode", randomCode);
             params.put("version", "1.0.1");
             params.put("passTag", "0");
-            params.put("token", StringHolder.value);
+            params.put("token", StringHolder.token);
             params.put("appVersion", TApplication.instance.appVersion);
             params.put("validation", ToastUtil.generateValidation(loginParams));
 

@@ -53,7 +53,7 @@ public class MembershipCardApi
             indexParams.put("action", "getindexdetail");
             indexParams.put("randomCode", randomCode);
             indexParams.put("version", "1.0.1");
-            indexParams.put("token", StringHolder.value);
+            indexParams.put("token", StringHolder.token);
             indexParams.put("appVersion", TApplication.instance.appVersion);
             indexParams.put("titleId", titleId);
             indexParams.put("titleName", titleName);
@@ -80,7 +80,7 @@ public class MembershipCardApi
             params.put("randomCode", randomCode);
             params.put("version", "1.0.1");
             params.put("passTag", "0");
-            params.put("token", StringHolder.value);
+            params.put("token", StringHolder.token);
             params.put("titleId", titleId);
             params.put("titleName", titleName);
             params.put("titleStyle", titleStyle);

@@ -30,7 +30,7 @@ public class MessageListRequest {
 			params.put("action", "getmessagelist");
 			params.put("randomCode", randomCode);
 			params.put("version", "1.0.1");
-			params.put("token", StringHolder.value);
+			params.put("token", StringHolder.token);
 			params.put("appVersion", TApplication.instance.appVersion);
 			params.put("passTag", "0");
 			params.put("from", "Android");
@@ -47,7 +47,7 @@ public class MessageListRequest {
 			jsonParam.put("randomCode", randomCode);
 			jsonParam.put("version", "1.0.1");
 			jsonParam.put("passTag", "0");
-			jsonParam.put("token", StringHolder.value);
+			jsonParam.put("token", StringHolder.token);
 			jsonParam.put("appVersion", TApplication.instance.appVersion);
 			jsonParam.put("validation", ToastUtil.generateValidation(params));
 			

@@ -31,7 +31,7 @@ public class OrderApi {
             treeMap.put("pageNum", pageNum);
             treeMap.put("randomCode", randomCode);
             treeMap.put("version", "1.0.1");
-            treeMap.put("token", StringHolder.value);
+            treeMap.put("token", StringHolder.token);
             treeMap.put("appVersion",TApplication.instance.appVersion);
             treeMap.put("passTag", "0");
             treeMap.put("from", "Android");
@@ -47,7 +47,7 @@ public class OrderApi {
             jo.put("userToken",TApplication.instance.userToken);
             jo.put("version", "1.0.1");
             jo.put("passTag", "0");
-            jo.put("token", StringHolder.value);
+            jo.put("token", StringHolder.token);
             jo.put("appVersion",TApplication.instance.appVersion);
             jo.put("validation", ToastUtil.generateValidation(treeMap));
 

@@ -33,7 +33,7 @@ public class OrderInfoRequest {
 			params.put("enterpriseId", enterpriseId);
 			params.put("storeId", storeId);
 			params.put("version", "1.0.1");
-			params.put("token", StringHolder.value);
+			params.put("token", StringHolder.token);
 			params.put("appVersion", TApplication.instance.appVersion);
 			params.put("passTag", "0");
 			params.put("from", "Android");
@@ -49,7 +49,7 @@ public class OrderInfoRequest {
 			jsonParam.put("randomCode", randomCode);
 			jsonParam.put("version", "1.0.1");
 			jsonParam.put("passTag", "0");
-			jsonParam.put("token", StringHolder.value);
+			jsonParam.put("token", StringHolder.token);
 			jsonParam.put("appVersion", TApplication.instance.appVersion);
 			jsonParam.put("validation", ToastUtil.generateValidation(params));
 			

@@ -32,7 +32,7 @@ public class OrderQueryApi {
 			map.put("orderId", orderId);
 			map.put("storeId", storeId);
 			map.put("version", "1.0.1");
-			map.put("token", StringHolder.value);
+			map.put("token", StringHolder.token);
 			map.put("appVersion", TApplication.instance.appVersion);
 			map.put("passTag", "0");
 			map.put("from", "Android");
@@ -47,7 +47,7 @@ public class OrderQueryApi {
 			paramObject.put("randomCode", rdCode);
 			paramObject.put("version", "1.0.1");
 			paramObject.put("passTag", "0");
-			paramObject.put("token", StringHolder.value);
+			paramObject.put("token", StringHolder.token);
 			paramObject.put("appVersion", TApplication.instance.appVersion);
 			paramObject.put("validation", ToastUtil.generateValidation(map));
 			RequestParams requestParams = new RequestParams();

@@ -28,7 +28,7 @@ public class SaveAddressApi {
 			paramMap.put("action", "saveaddress");
 			paramMap.put("randomCode", randomCode);
 			paramMap.put("version", "1.0.1");
-			paramMap.put("token", StringHolder.value);
+			paramMap.put("token", StringHolder.token);
 			paramMap.put("appVersion", TApplication.instance.appVersion);
 			paramMap.put("passTag", "0");
 			paramMap.put("from", "Android");
@@ -62,7 +62,7 @@ public class SaveAddressApi {
 			jsonObject.put("randomCode", randomCode);
 			jsonObject.put("version", "1.0.1");
 			jsonObject.put("passTag", "0");
-			jsonObject.put("token", StringHolder.value);
+			jsonObject.put("token", StringHolder.token);
 			jsonObject.put("appVersion", TApplication.instance.appVersion);
 			jsonObject.put("validation", ToastUtil.generateValidation(paramMap));
 

@@ -34,7 +34,7 @@ public class SaveFavoriteApi {
                 params.put("productId", productId);
             }
             params.put("version", "1.0.1");
-            params.put("token", StringHolder.value);
+            params.put("token", StringHolder.token);
             params.put("appVersion", TApplication.instance.appVersion);
             params.put("passTag", "0");
             params.put("from", "Android");
@@ -51,7 +51,7 @@ public class SaveFavoriteApi {
             jsonObject.put("randomCode", randomCode);
             jsonObject.put("version", "1.0.1");
             jsonObject.put("passTag", "0");
-            jsonObject.put("token", StringHolder.value);
+            jsonObject.put("token", StringHolder.token);
             jsonObject.put("appVersion", TApplication.instance.appVersion);
             String validation = ToastUtil.generateValidation(params);
             jsonObject.put("validation", validation);

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 class SaveFavoriteCallback extends RequestCallBack {
     @Override
-    public void onFailure(HttpException error, String msgOrNull) {
+    public void onFailure(HttpException error, String msg) {
         Intent intent = new Intent("savescproorsto");
         intent.putExtra("action_result", false);
         TApplication.instance.sendBroadcast(intent);

@@ -33,7 +33,7 @@ public class StoreSearchApi {
             treeMap.put("action", "getsearchgds");
             treeMap.put("randomCode", randomCode);
             treeMap.put("version", "1.0.1");
-            treeMap.put("token", StringHolder.value);
+            treeMap.put("token", StringHolder.token);
             treeMap.put("appVersion", TApplication.instance.appVersion);
             treeMap.put("enterpriseId", enterpriseId);
             treeMap.put("storeId", storeID);
@@ -59,7 +59,7 @@ public class StoreSearchApi {
             jo.put("randomCode", randomCode);
             jo.put("version", "1.0.1");
             jo.put("passTag", "0");
-            jo.put("token", StringHolder.value);
+            jo.put("token", StringHolder.token);
             jo.put("enterpriseId", enterpriseId);
             jo.put("storeId", storeID);
             jo.put("categoryId", typeId);

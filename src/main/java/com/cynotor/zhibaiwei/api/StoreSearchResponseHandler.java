@@ -3,7 +3,7 @@ package com.cynotor.zhibaiwei.api;
 import android.content.Intent;
 
 import com.cynotor.zhibaiwei.TApplication;
-import com.cynotor.zhibaiwei.parse.StoreListParser2;
+import com.cynotor.zhibaiwei.parse.SearchStoreParser;
 import com.cynotor.zhibaiwei.image.DebugLog;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ class StoreSearchResponseHandler extends com.lidroid.xutils.http.callback.Reques
 	public void onSuccess(com.lidroid.xutils.http.ResponseInfo result) {
 		String response = (String) result.result;
 		DebugLog.log("TextWatcher", response);
-		ArrayList searchStoreList = StoreListParser2.parseStoreList(response);
+		ArrayList searchStoreList = SearchStoreParser.parseStoreList(response);
 		Intent intent = new Intent("action_search_store");
 		intent.putExtra("key_data", searchStoreList);
 		intent.putExtra("action_result", true);

@@ -29,7 +29,7 @@ public class TakeDeliveryApi {
             params.put("action", "takedelivery");
             params.put("randomCode", randomCode);
             params.put("version", "1.0.1");
-            params.put("token", StringHolder.value);
+            params.put("token", StringHolder.token);
             params.put("appVersion", TApplication.instance.appVersion);
             params.put("passTag", "0");
             params.put("from", "Android");
@@ -51,7 +51,7 @@ public class TakeDeliveryApi {
 			json.put("randomCode", randomCode);
 			json.put("version", "1.0.1");
 			json.put("passTag", "0");
-			json.put("token", StringHolder.value);
+			json.put("token", StringHolder.token);
 			json.put("appVersion", TApplication.instance.appVersion);
 			
 			json.put("validation", ToastUtil.generateValidation(params));

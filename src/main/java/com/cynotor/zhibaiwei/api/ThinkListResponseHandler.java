@@ -32,9 +32,9 @@ class ThinkListResponseHandler extends com.lidroid.xutils.http.callback.RequestC
 			ArrayList<Badge> badgeList = new ArrayList<Badge>();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				Badge badge = new Badge();
-				JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-				badge.setName(jsonObject2.getString("name"));
-				badge.setNumber(jsonObject2.getInt("number"));
+				JSONObject wordJson = jsonArray.getJSONObject(i);
+				badge.setName(wordJson.getString("name"));
+				badge.setNumber(wordJson.getInt("number"));
 				badgeList.add(badge);
 			}
 			Intent intent = new Intent("SearchProduct");

@@ -36,7 +36,7 @@ public class UserActionRequest {
 			params.put("randomCode", randomCode);
 			params.put("signature", signature);
 			params.put("version", "1.0.1");
-			params.put("token", StringHolder.value);
+			params.put("token", StringHolder.token);
 			params.put("appVersion", TApplication.instance.appVersion);
 			params.put("passTag", "0");
 			params.put("from", "Android");
@@ -50,7 +50,7 @@ public class UserActionRequest {
 			jsonParam.put("randomCode", randomCode);
 			jsonParam.put("version", "1.0.1");
 			jsonParam.put("passTag", "0");
-			jsonParam.put("token", StringHolder.value);
+			jsonParam.put("token", StringHolder.token);
 			jsonParam.put("appVersion", TApplication.instance.appVersion);
 			jsonParam.put("validation", ToastUtil.generateValidation(params));
 
@@ -90,7 +90,7 @@ public class UserActionRequest {
 			params.put("phone", phone);
 			params.put("feedbackText", feedbackText);
 			params.put("version", "1.0.1");
-			params.put("token", StringHolder.value);
+			params.put("token", StringHolder.token);
 			params.put("appVersion", TApplication.instance.appVersion);
 			params.put("passTag", "0");
 			params.put("from", "Android");
@@ -106,7 +106,7 @@ public class UserActionRequest {
 			jsonParam.put("randomCode", randomCode);
 			jsonParam.put("version", "1.0.1");
 			jsonParam.put("passTag", "0");
-			jsonParam.put("token", StringHolder.value);
+			jsonParam.put("token", StringHolder.token);
 			jsonParam.put("appVersion", TApplication.instance.appVersion);
 			jsonParam.put("validation", ToastUtil.generateValidation(params));
 
@@ -143,7 +143,7 @@ public class UserActionRequest {
 			params.put("randomCode", randomCode);
 			params.put("username", username);
 			params.put("version", "1.0.1");
-			params.put("token", StringHolder.value);
+			params.put("token", StringHolder.token);
 			params.put("appVersion", TApplication.instance.appVersion);
 			params.put("passTag", "0");
 			params.put("from", "Android");
@@ -157,7 +157,7 @@ public class UserActionRequest {
 			jsonParam.put("randomCode", randomCode);
 			jsonParam.put("version", "1.0.1");
 			jsonParam.put("passTag", "0");
-			jsonParam.put("token", StringHolder.value);
+			jsonParam.put("token", StringHolder.token);
 			jsonParam.put("appVersion", TApplication.instance.appVersion);
 			jsonParam.put("validation", ToastUtil.generateValidation(params));
 

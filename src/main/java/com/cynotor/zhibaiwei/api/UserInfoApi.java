@@ -27,7 +27,7 @@ public class UserInfoApi {
 			map.put("action", "getuserinfo");
 			map.put("randomCode", rdCode);
 			map.put("version", "1.0.1");
-			map.put("token", StringHolder.value);
+			map.put("token", StringHolder.token);
 			map.put("appVersion", TApplication.instance.appVersion);
 			map.put("passTag", "0");
 			map.put("from", "Android");
@@ -39,7 +39,7 @@ public class UserInfoApi {
 			paramObject.put("randomCode", rdCode);
 			paramObject.put("version", "1.0.1");
 			paramObject.put("passTag", "0");
-			paramObject.put("token", StringHolder.value);
+			paramObject.put("token", StringHolder.token);
 			paramObject.put("appVersion", TApplication.instance.appVersion);
 			paramObject.put("validation", ToastUtil.generateValidation(map));
 			RequestParams requestParams = new RequestParams();

@@ -33,7 +33,7 @@ public class UserRequester {
 			params.put("action", "getusercenter");
 			params.put("randomCode", randomCode);
 			params.put("version", "1.0.1");
-			params.put("token", StringHolder.value);
+			params.put("token", StringHolder.token);
 			params.put("appVersion", TApplication.instance.appVersion);
 			params.put("passTag", "0");
 			params.put("from", "Android");
@@ -46,7 +46,7 @@ public class UserRequester {
 			jobj.put("randomCode", randomCode);
 			jobj.put("version", "1.0.1");
 			jobj.put("passTag", "0");
-			jobj.put("token", StringHolder.value);
+			jobj.put("token", StringHolder.token);
 			jobj.put("appVersion", TApplication.instance.appVersion);
 			jobj.put("validation", ToastUtil.generateValidation(params));
 			RequestParams param = new RequestParams();
@@ -80,7 +80,7 @@ public class UserRequester {
 			params.put("page", pageNumber);
 			params.put("pageNum", pageNum);
 			params.put("version", "1.0.1");
-			params.put("token", StringHolder.value);
+			params.put("token", StringHolder.token);
 			params.put("appVersion", TApplication.instance.appVersion);
 			params.put("passTag", "0");
 			params.put("from", "Android");
@@ -95,7 +95,7 @@ public class UserRequester {
 			jobj.put("randomCode", randomCode);
 			jobj.put("version", "1.0.1");
 			jobj.put("passTag", "0");
-			jobj.put("token", StringHolder.value);
+			jobj.put("token", StringHolder.token);
 			jobj.put("appVersion", TApplication.instance.appVersion);
 			jobj.put("validation", ToastUtil.generateValidation(params));
 			RequestParams re = new RequestParams();
@@ -131,7 +131,7 @@ public class UserRequester {
 			params.put("randomCode", randomCode);
 			params.put("userPhoto", iconUrl);
 			params.put("version", "1.0.1");
-			params.put("token", StringHolder.value);
+			params.put("token", StringHolder.token);
 			params.put("appVersion", TApplication.instance.appVersion);
 			params.put("passTag", "0");
 			params.put("from", "Android");
@@ -145,7 +145,7 @@ public class UserRequester {
 			jobj.put("randomCode", randomCode);
 			jobj.put("version", "1.0.1");
 			jobj.put("passTag", "0");
-			jobj.put("token", StringHolder.value);
+			jobj.put("token", StringHolder.token);
 			jobj.put("appVersion", TApplication.instance.appVersion);
 			jobj.put("validation", ToastUtil.generateValidation(params));
 			RequestParams param = new RequestParams();

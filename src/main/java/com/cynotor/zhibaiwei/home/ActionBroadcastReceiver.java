@@ -58,7 +58,7 @@ class ActionBroadcastReceiver extends BroadcastReceiver {
      * 请求线程先等到取得令牌，最多 10 秒
      */
     static void awaitToken() {
-        for (int i = 0; i < 100 && TextUtils.isEmpty(StringHolder.value); i++) {
+        for (int i = 0; i < 100 && TextUtils.isEmpty(StringHolder.token); i++) {
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {

@@ -1,5 +1,5 @@
 package com.cynotor.zhibaiwei.image;
 
 public class StringHolder {
-	public static String value;
+	public static String token;
 }

@@ -18,32 +18,32 @@ public class CategoryParser {
 	 * the failing one and the rest.
 	 */
 	public static ArrayList parseCategoryList(String response) {
-		ArrayList array = new ArrayList();
+		ArrayList categories = new ArrayList();
 		try {
-			JSONObject all = new JSONObject(response);
-			JSONArray obj = all.getJSONArray("categoryList");
-			for (int i = 0; i < obj.length(); i++) {
+			JSONObject json = new JSONObject(response);
+			JSONArray categoryArray = json.getJSONArray("categoryList");
+			for (int i = 0; i < categoryArray.length(); i++) {
 				Category category = new Category();
-				JSONObject object = obj.getJSONObject(i);
-				category.setCategoryId(object.getString("categoryId"));
-				category.setCategoryName(object.getString("categoryName"));
-				JSONArray sub = object.getJSONArray("sub_categoryList");
-				ArrayList list = new ArrayList();
-				for (int j = 0; j < sub.length(); j++) {
+				JSONObject categoryJson = categoryArray.getJSONObject(i);
+				category.setCategoryId(categoryJson.getString("categoryId"));
+				category.setCategoryName(categoryJson.getString("categoryName"));
+				JSONArray subArray = categoryJson.getJSONArray("sub_categoryList");
+				ArrayList children = new ArrayList();
+				for (int j = 0; j < subArray.length(); j++) {
 					Credit credit = new Credit();
-					JSONObject object1 = sub.getJSONObject(j);
-					credit.setCategoryId(object1.getString("categoryId"));
-					credit.setCategoryName(object1.getString("categoryName"));
-					list.add(credit);
+					JSONObject subJson = subArray.getJSONObject(j);
+					credit.setCategoryId(subJson.getString("categoryId"));
+					credit.setCategoryName(subJson.getString("categoryName"));
+					children.add(credit);
 				}
 				// Children are attached before the category is added, so a listed category always
 				// has its full sub-list.
-				category.setChildren(list);
-				array.add(category);
+				category.setChildren(children);
+				categories.add(category);
 			}
 
 		} catch (Exception e) {
 		}
-		return array;
+		return categories;
 	}
 }

@@ -13,50 +13,50 @@ public class ProductInfoListParser {
 	 * Reads the same fourteen keys into the same ProductDetail setters as parseProductList, in a
 	 * different order. No entry is added half-read.
 	 */
-	public static ArrayList parseProductInfoList(String paramString) {
-		ArrayList localArrayList = new ArrayList();
+	public static ArrayList parseProductInfoList(String response) {
+		ArrayList list = new ArrayList();
 		try {
-			JSONArray localJSONArray = new JSONObject(paramString)
+			JSONArray array = new JSONObject(response)
 					.getJSONArray("productList");
-			for (int i = 0; i < localJSONArray.length(); i++) {
-				ProductDetail localGoodsItem = new ProductDetail();
-				JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-				localGoodsItem.setClsNo(localJSONObject
+			for (int i = 0; i < array.length(); i++) {
+				ProductDetail product = new ProductDetail();
+				JSONObject json = array.getJSONObject(i);
+				product.setClsNo(json
 						.getString("clsNo"));
 				// unitFactor goes through getInt, so a fractional value is cut, for example 1.5
 				// becomes 1.
-				localGoodsItem.setUnitFactor(localJSONObject.getInt("unitFactor"));
-				localGoodsItem.setUnitNo(localJSONObject
+				product.setUnitFactor(json.getInt("unitFactor"));
+				product.setUnitNo(json
 						.getString("unitNo"));
-				localGoodsItem.setEnterpriseId(localJSONObject
+				product.setEnterpriseId(json
 						.getString("enterpriseId"));
-				localGoodsItem.setCurrentPrice(localJSONObject
+				product.setCurrentPrice(json
 						.getString("currentPrice"));
-				localGoodsItem
-						.setCollection(localJSONObject.getBoolean("isCollection"));
-				localGoodsItem.setExtraAttribute(localJSONObject
+				product
+						.setCollection(json.getBoolean("isCollection"));
+				product.setExtraAttribute(json
 						.getBoolean("isExtraAttribute"));
-				localGoodsItem.setOriginalPrice(localJSONObject
+				product.setOriginalPrice(json
 						.getString("originalPrice"));
-				localGoodsItem
-						.setProductId(localJSONObject.getString("productId"));
-				localGoodsItem.setProductImageUrl(localJSONObject
+				product
+						.setProductId(json.getString("productId"));
+				product.setProductImageUrl(json
 						.getString("productImageUrl"));
-				localGoodsItem.setProductInstock(localJSONObject
+				product.setProductInstock(json
 						.getDouble("productInstock"));
-				localGoodsItem.setProductName(localJSONObject
+				product.setProductName(json
 						.getString("productName"));
-				localGoodsItem.setProductSale(localJSONObject
+				product.setProductSale(json
 						.getString("productSale"));
-				localGoodsItem.setStoreId(localJSONObject.getString("storeId"));
+				product.setStoreId(json.getString("storeId"));
 
 				// Added last. On the first failing entry the list parsed so far is returned, with
 				// no error shown.
-				localArrayList.add(localGoodsItem);
+				list.add(product);
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
-		return localArrayList;
+		return list;
 	}
 
 }

@@ -13,34 +13,34 @@ public class ScoreSummaryParser {
 	/**
 	 * Fills a PageResult from scoreList and three top-level int counts.
 	 */
-	public static PageResult parseScoreSummary(String paramString) {
-        PageResult localPageResult = new PageResult();
+	public static PageResult parseScoreSummary(String response) {
+        PageResult summary = new PageResult();
         try {
-            JSONObject localJSONObject = new JSONObject(paramString);
-            JSONArray localJSONArray = localJSONObject.getJSONArray("scoreList");
+            JSONObject json = new JSONObject(response);
+            JSONArray scoreArray = json.getJSONArray("scoreList");
             ArrayList list = new ArrayList();
-            for (int i = 0; i < localJSONArray.length(); i++) {
-                ProgressInfo localScoreInfo = new ProgressInfo();
-                JSONObject localJSONObject2 = localJSONArray.getJSONObject(i);
-                localScoreInfo.setLevel(localJSONObject2.getInt("level"));
-                localScoreInfo.setPhone(localJSONObject2.getString("phone"));
-                localScoreInfo.setText(localJSONObject2.getString("text"));
-                localScoreInfo.setTime(localJSONObject2.getString("time"));
-                list.add(localScoreInfo);
+            for (int i = 0; i < scoreArray.length(); i++) {
+                ProgressInfo score = new ProgressInfo();
+                JSONObject scoreJson = scoreArray.getJSONObject(i);
+                score.setLevel(scoreJson.getInt("level"));
+                score.setPhone(scoreJson.getString("phone"));
+                score.setText(scoreJson.getString("text"));
+                score.setTime(scoreJson.getString("time"));
+                list.add(score);
             }
             // Records are set before the counts are read. A missing count key keeps the records
             // but leaves the remaining count setters uncalled.
-            localPageResult.setScores(list);
-            localPageResult.setAllLevel(localJSONObject.getInt("allLevel"));
-            localPageResult.setAllScoreCount(localJSONObject.getInt("allScoreCount"));
-            localPageResult.setTextScoreCount(localJSONObject.getInt("textScoreCount"));
+            summary.setScores(list);
+            summary.setAllLevel(json.getInt("allLevel"));
+            summary.setAllScoreCount(json.getInt("allScoreCount"));
+            summary.setTextScoreCount(json.getInt("textScoreCount"));
             // The catch path returns this same object. An error inside scoreList leaves it with no
             // records set.
-            return localPageResult;
+            return summary;
         }
         catch (Exception e) {
         }
-        return localPageResult;
+        return summary;
     }
 
 }

@@ -22,65 +22,65 @@ public class StoreDetailParser {
 	 * is returned.
 	 */
 	public static Record parseStoreDetail(String response) throws JSONException {
-		Record response1 = new Record();
+		Record store = new Record();
 		try {
-			JSONObject object = new JSONObject(response);
-			response1.setBgImageUrl(object.getString("storeBgImageUrl"));
-			response1.setAddress(object.getString("storeAddress"));
-			response1.setStoreImageUrl(object.getString("storeImageUrl"));
-			response1.setLatitude(object.getString("storeLatitude"));
-			response1.setStoreLevel(object.getInt("storeLevel"));
-			response1.setLongitude(object.getString("storeLongitude"));
-			response1.setStoreName(object.getString("storeName"));
-			response1.setStoreSale(object.getString("storeSale"));
-			response1.setStoreText(object.getString("storeText"));
-			response1.setWayTimeText(object.getString("wayTimeText"));
-			response1.setWayText(object.getString("wayText"));
-			JSONArray array = object.getJSONArray("productList");
-			ProductDetail[] temp =new ProductDetail[array.length()];
-			for(int i=0;i<temp.length;i++){
-				JSONObject temp1 = array.getJSONObject(i);
-				temp[i]=new ProductDetail();
-				temp[i].setCurrentPrice(temp1.getString("currentPrice"));
-				temp[i].setProductId(temp1.getString("productId"));
-				temp[i].setProductImageUrl(temp1.getString("productImageUrl"));
-				temp[i].setProductName(temp1.getString("productName"));
-				temp[i].setOriginalPrice(temp1.getString("originalPrice"));
+			JSONObject json = new JSONObject(response);
+			store.setBgImageUrl(json.getString("storeBgImageUrl"));
+			store.setAddress(json.getString("storeAddress"));
+			store.setStoreImageUrl(json.getString("storeImageUrl"));
+			store.setLatitude(json.getString("storeLatitude"));
+			store.setStoreLevel(json.getInt("storeLevel"));
+			store.setLongitude(json.getString("storeLongitude"));
+			store.setStoreName(json.getString("storeName"));
+			store.setStoreSale(json.getString("storeSale"));
+			store.setStoreText(json.getString("storeText"));
+			store.setWayTimeText(json.getString("wayTimeText"));
+			store.setWayText(json.getString("wayText"));
+			JSONArray productArray = json.getJSONArray("productList");
+			ProductDetail[] products =new ProductDetail[productArray.length()];
+			for(int i=0;i<products.length;i++){
+				JSONObject productJson = productArray.getJSONObject(i);
+				products[i]=new ProductDetail();
+				products[i].setCurrentPrice(productJson.getString("currentPrice"));
+				products[i].setProductId(productJson.getString("productId"));
+				products[i].setProductImageUrl(productJson.getString("productImageUrl"));
+				products[i].setProductName(productJson.getString("productName"));
+				products[i].setOriginalPrice(productJson.getString("originalPrice"));
 			}
-			response1.setProducts(temp);
+			store.setProducts(products);
 			// storePhoneList must be an array; a JSON null here aborts the rest of the parse.
-			JSONArray array2 = object.getJSONArray("storePhoneList");
-			String[] temp2 =new String[array2.length()];
-			for(int i=0;i<temp2.length;i++){
-				temp2[i]=array2.getString(i);
+			JSONArray phoneArray = json.getJSONArray("storePhoneList");
+			String[] storePhones =new String[phoneArray.length()];
+			for(int i=0;i<storePhones.length;i++){
+				storePhones[i]=phoneArray.getString(i);
 			}
-			response1.setStorePhones(temp2);
+			store.setStorePhones(storePhones);
 			// advertList must be present as a key. The empty and "null" checks only skip an empty
 			// or null value, while a missing key aborts parsing.
-			String temp3=object.getString("advertList");
-			if(!TextUtils.isEmpty(temp3)&&!"null".equals(temp3)){
-				JSONArray array3 = object.getJSONArray("advertList");
-				ArrayList temp4 =new ArrayList();
-				for(int i=0;i<array3.length();i++){
-					JSONObject temp5 = array3.getJSONObject(i);
-					AdverEntity temp6=new AdverEntity();
-					temp6.setAdvertUrl(temp5.getString("advertUrl"));
-					temp6.setProductId(temp5.getString("productId"));
-					temp4.add(temp6);
+			String advertText=json.getString("advertList");
+			if(!TextUtils.isEmpty(advertText)&&!"null".equals(advertText)){
+				JSONArray advertArray = json.getJSONArray("advertList");
+				ArrayList adverts =new ArrayList();
+				for(int i=0;i<advertArray.length();i++){
+					JSONObject advertJson = advertArray.getJSONObject(i);
+					AdverEntity advert=new AdverEntity();
+					advert.setAdvertUrl(advertJson.getString("advertUrl"));
+					advert.setProductId(advertJson.getString("productId"));
+					adverts.add(advert);
 				}
-				response1.setAdverts(temp4);
+				store.setAdverts(adverts);
 			}
 			
 			// Read last; any earlier failure, including one in the product, phone or advert lists,
 			// ends the parse before them.
-			response1.setCommentNumber(object.getString("storeCommentlNumber"));
-			response1.setCollection(object.getBoolean("isCollectio"));
+			store.setCommentNumber(json.getString("storeCommentlNumber"));
+			store.setCollection(json.getBoolean("isCollectio"));
 			
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new JSONException(String.valueOf(e));
 		}
-		return response1; 
+		return store; 
 	}
 
 }

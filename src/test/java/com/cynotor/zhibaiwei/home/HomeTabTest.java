@@ -67,17 +67,17 @@ public class HomeTabTest extends AppTestCase {
 		TApplication.instance.getSharedPreferences(PrefKeys.userInfo, Context.MODE_PRIVATE).edit()
 				.putString(PrefKeys.userId, "1001").putString(PrefKeys.userToken, "token-1").commit();
 		TApplication.instance.pushEnabled = true;
-		StringHolder.value = null;
+		StringHolder.token = null;
 		startMain();
 		assertEquals("1001", TApplication.instance.userId);
 		assertEquals("token-1", TApplication.instance.userToken);
 		assertTrue(PushManager.isPushEnabled(main));
-		assertNotNull(StringHolder.value);
+		assertNotNull(StringHolder.token);
 		// ten minutes on, a fresh token is asked for
-		String first = StringHolder.value;
+		String first = StringHolder.token;
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(600));
-		idleUntil(() -> !first.equals(StringHolder.value));
-		assertFalse(first.equals(StringHolder.value));
+		idleUntil(() -> !first.equals(StringHolder.token));
+		assertFalse(first.equals(StringHolder.token));
 	}
 
 	private static long tokenThreads() {

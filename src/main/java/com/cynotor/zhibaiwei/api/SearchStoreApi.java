@@ -12,7 +12,7 @@ import java.util.TreeMap;
 
 import org.json.JSONObject;
 
-public class StoreSearchApi2 {
+public class SearchStoreApi {
 
 	public static void searchStores(int page, int pageNum, String key, String code, int categoryIndex) {
 		try {
@@ -49,7 +49,7 @@ public class StoreSearchApi2 {
 			paramMap.put("action", "getsearchstore");
 			paramMap.put("randomCode", randomCode);
 			paramMap.put("version", "1.0.1");
-			paramMap.put("token", StringHolder.value);
+			paramMap.put("token", StringHolder.token);
 			paramMap.put("appVersion", TApplication.instance.appVersion);
 			paramMap.put("passTag", "0");
 			paramMap.put("page", page);
@@ -70,7 +70,7 @@ public class StoreSearchApi2 {
 			jsonObject.put("randomCode", randomCode);
 			jsonObject.put("version", "1.0.1");
 			jsonObject.put("passTag", "0");
-			jsonObject.put("token", StringHolder.value);
+			jsonObject.put("token", StringHolder.token);
 			jsonObject.put("appVersion", TApplication.instance.appVersion);
 			jsonObject.put("validation", ToastUtil.generateValidation(paramMap));
 			jsonObject.put("page", page);
