@@ -584,7 +584,7 @@ public class ClassificationOfGoodsActivity extends BaseActivity implements View.
 	 * The view tag holds the cart row index for all three buttons.
 	 */
 	@Override
-	public void onClickBack1(View v) {
+	public void onCheckBoxClick(View v) {
 		switch (v.getId()) {
 			case R.id.checkBox:
 				int position = (Integer) v.getTag();

@@ -843,7 +843,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onClickBack1(View view) {
+	public void onCheckBoxClick(View view) {
 		switch (view.getId()) {
 		case R.id.minusButton:
 			decreaseQuantity(view);

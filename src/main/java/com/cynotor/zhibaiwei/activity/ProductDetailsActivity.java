@@ -247,7 +247,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onClickBack1(View v) {
+	public void onCheckBoxClick(View v) {
 		int position = (Integer) v.getTag();
 		ProductDetail row = (ProductDetail) cartRows.get(position);
 		switch (v.getId()) {

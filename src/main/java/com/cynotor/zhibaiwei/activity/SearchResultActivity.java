@@ -514,7 +514,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void onClickBack1(View v) {
+	public void onCheckBoxClick(View v) {
 		switch (v.getId()) {
 			case R.id.minusButton:
 				decreaseQuantityAt(v);

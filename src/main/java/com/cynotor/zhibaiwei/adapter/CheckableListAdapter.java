@@ -121,7 +121,7 @@ public class CheckableListAdapter extends BaseAdapter implements
 
 	@Override
 	public void onClick(View v) {
-		clickListener.onClickBack1(v);
+		clickListener.onCheckBoxClick(v);
 	}
 
 }

@@ -39,12 +39,12 @@ public class ExpandableOrderAdapter extends BaseExpandableListAdapter implements
 	}
 
 	/**
-	 * width only picks the placeholder: 1, 2 or anything else. A blank url shows the placeholder
+	 * type only picks the placeholder: 1, 2 or anything else. A blank url shows the placeholder
 	 * without a request.
 	 */
-	private void loadImage(String url, ImageView imageView, int width) {
+	private void loadImage(String url, ImageView imageView, int type) {
 		if (TextUtils.isEmpty(url)) {
-			switch (width) {
+			switch (type) {
 			case 1:
 				imageView.setImageResource(R.drawable.ic_action_account_head);
 				break;
@@ -61,10 +61,10 @@ public class ExpandableOrderAdapter extends BaseExpandableListAdapter implements
 			url = "http://www.image-host.example:8090/"
 					+ url.replace("\\", "/").trim().replace("//", "/");
 			if (url.substring(url.lastIndexOf("/")).contains(".")) {
-				imageLoader.display(imageView, url, width);
+				imageLoader.display(imageView, url, type);
 
 			} else {
-				switch (width) {
+				switch (type) {
 				case 1:
 					imageView
 					.setImageResource(R.drawable.ic_action_account_head);

@@ -37,13 +37,13 @@ public class GoodsAdapter extends BaseAdapter implements View.OnClickListener {
     }
 
     /**
-     * Shows the image at a relative path, or a built-in drawable picked by i when the path is
+     * Shows the image at a relative path, or a built-in drawable picked by type when the path is
      * empty or its file name has no dot. Only 1 and 2 have their own drawables; any other value
      * gets the default one.
      */
-    private void loadIcon(String str, ImageView imageView, int i) {
-        if (TextUtils.isEmpty(str)) {
-            switch (i) {
+    private void loadIcon(String path, ImageView imageView, int type) {
+        if (TextUtils.isEmpty(path)) {
+            switch (type) {
                 case 1:
                     imageView.setImageResource(R.drawable.spider);
                     return;
@@ -57,12 +57,12 @@ public class GoodsAdapter extends BaseAdapter implements View.OnClickListener {
         }
         // For example, " img\\a.png " becomes "img/a.png" after the backslash replace and trim.
         // Each "//" is collapsed once, so "///" still leaves "//".
-        String url = "http://www.images.example:8090/" + str.replace("\\", "/").trim().replace("//", "/");
+        String url = "http://www.images.example:8090/" + path.replace("\\", "/").trim().replace("//", "/");
         if (url.substring(url.lastIndexOf("/")).contains(".")) {
-            this.imageLoader.display(imageView, url, i);
+            this.imageLoader.display(imageView, url, type);
             return;
         }
-        switch (i) {
+        switch (type) {
             case 1:
                 imageView.setImageResource(R.drawable.spider);
                 return;

@@ -9,5 +9,5 @@ public interface OnCheckBoxClickListener {
 	/**
 	 * 监听列表项内图标的点击事件，视图的标签为条目位置
 	 */
-	public void onClickBack1(View v);
+	public void onCheckBoxClick(View v);
 }

@@ -33,12 +33,12 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Shows the image at a relative path, or a built-in drawable picked by i when the path is
+     * Shows the image at a relative path, or a built-in drawable picked by type when the path is
      * empty or its file name has no dot. Only 1 and 2 have their own drawables.
      */
-    private void loadIcon(String str, ImageView imageView, int i) {
-        if (TextUtils.isEmpty(str)) {
-            switch (i) {
+    private void loadIcon(String path, ImageView imageView, int type) {
+        if (TextUtils.isEmpty(path)) {
+            switch (type) {
                 case 1:
                     imageView.setImageResource(R.drawable.spider);
                     return;
@@ -51,12 +51,12 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
             }
         }
         // For example, "pic\\b.jpg" becomes "pic/b.jpg". Each "//" collapses once.
-        String url = "http://www.images.example:8090/" + str.replace("\\", "/").trim().replace("//", "/");
+        String url = "http://www.images.example:8090/" + path.replace("\\", "/").trim().replace("//", "/");
         if (url.substring(url.lastIndexOf("/")).contains(".")) {
-            this.imageLoader.display(imageView, url, i);
+            this.imageLoader.display(imageView, url, type);
             return;
         }
-        switch (i) {
+        switch (type) {
             case 1:
                 imageView.setImageResource(R.drawable.spider);
                 return;

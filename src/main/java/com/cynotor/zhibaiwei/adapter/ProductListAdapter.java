@@ -101,9 +101,9 @@ public class ProductListAdapter extends BaseAdapter {
 
 	}
 
-	private void loadImage(String url, ImageView imageView, int width) {
+	private void loadImage(String url, ImageView imageView, int type) {
 		if (TextUtils.isEmpty(url)) {
-			switch (width) {
+			switch (type) {
 			case 1:
 				imageView.setImageResource(R.drawable.ic_action_account_head);
 				break;
@@ -118,10 +118,10 @@ public class ProductListAdapter extends BaseAdapter {
 			url = "http://www.image-host.example:8090/"
 					+ url.replace("\\", "/").trim().replace("//", "/");
 			if (url.substring(url.lastIndexOf("/")).contains(".")) {
-				imageLoader.display(imageView, url, width);
+				imageLoader.display(imageView, url, type);
 
 			} else {
-				switch (width) {
+				switch (type) {
 				case 1:
 					imageView
 							.setImageResource(R.drawable.ic_action_account_head);

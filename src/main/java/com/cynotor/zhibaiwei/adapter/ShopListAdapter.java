@@ -106,12 +106,12 @@ public class ShopListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * width only picks the placeholder (1, 2 or other), and the path is normalised as in
+	 * type only picks the placeholder (1, 2 or other), and the path is normalised as in
 	 * ExpandableOrderAdapter.
 	 */
-	private void loadImage(String url, ImageView imageView, int width) {
+	private void loadImage(String url, ImageView imageView, int type) {
 		if (TextUtils.isEmpty(url)) {
-			switch (width) {
+			switch (type) {
 			case 1:
 				imageView.setImageResource(R.drawable.ic_action_account_head);
 				break;
@@ -126,10 +126,10 @@ public class ShopListAdapter extends BaseAdapter {
 			url = "http://www.image-host.example:8090/"
 					+ url.replace("\\", "/").trim().replace("//", "/");
 			if (url.substring(url.lastIndexOf("/")).contains(".")) {
-				imageLoader.display(imageView, url, width);
+				imageLoader.display(imageView, url, type);
 
 			} else {
-				switch (width) {
+				switch (type) {
 				case 1:
 					imageView
 							.setImageResource(R.drawable.ic_action_account_head);
