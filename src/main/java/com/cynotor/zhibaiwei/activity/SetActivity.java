@@ -32,7 +32,7 @@ import java.io.File;
  */
 public class SetActivity extends BaseActivity implements View.OnClickListener {
 
-	public String			updateUrl;
+	public String			newVersion;
 	private RelativeLayout	backLayout;
 
 	private ImageView	soundSwitch;

@@ -45,10 +45,10 @@ class SetReceiver extends BroadcastReceiver {
         switch(actionType) {
         case 0:
             if (intent.getBooleanExtra("action_result", false)) {
-                this.activity.updateUrl = intent.getStringExtra("appVersion");
+                this.activity.newVersion = intent.getStringExtra("appVersion");
                 this.activity.apkFileName = intent.getStringExtra("key_data");
-                if (!TextUtils.isEmpty(this.activity.updateUrl)) {
-                    if (Integer.valueOf(this.activity.updateUrl).intValue() > Integer.valueOf(TApplication.instance.appVersion).intValue()) {
+                if (!TextUtils.isEmpty(this.activity.newVersion)) {
+                    if (Integer.parseInt(this.activity.newVersion) > Integer.parseInt(TApplication.instance.appVersion)) {
                         this.activity.exportApk();
                     } else {
                         ToastUtil.showToast(context, "已经是最新版本！");

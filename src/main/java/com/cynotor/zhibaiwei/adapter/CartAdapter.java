@@ -93,7 +93,7 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -158,7 +158,7 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener {
             holder.countText.setText("");
         else {
             // Shows the price cut to an int, so 3.9 displays "3".
-            holder.countText.setText(new StringBuilder(String.valueOf((int) product.getProductNumber())).toString());
+            holder.countText.setText(String.valueOf((int) product.getProductNumber()));
         }
         // Uses the same cut value, so 0.5 shows "0" with minus hidden.
         if ((int) product.getProductNumber() != 0)

@@ -45,7 +45,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
     }
 
     public long getChildId(int groupPosition, int index) {
-        return (long) index;
+        return index;
     }
 
     /**
@@ -69,7 +69,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
         int i = getChildItem(groupPosition, index).getCartCount();
 	    if (i > 0) {
 	    	holder.countBadge.setVisibility(View.VISIBLE);
-	    	holder.countBadge.setText(new StringBuilder(String.valueOf(i)).toString());
+	    	holder.countBadge.setText(String.valueOf(i));
 	    }
         else{    
         	holder.countBadge.setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
     }
 
     public long getGroupId(int i) {
-        return (long) i;
+        return i;
     }
 
     public View getGroupView(int i, boolean isExpanded, View view, ViewGroup viewGroup) {

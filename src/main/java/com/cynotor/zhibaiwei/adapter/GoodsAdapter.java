@@ -95,7 +95,7 @@ public class GoodsAdapter extends BaseAdapter implements View.OnClickListener {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -162,7 +162,7 @@ public class GoodsAdapter extends BaseAdapter implements View.OnClickListener {
         }
         else{
         	// The count shows the price cut to an int, so 2.7 displays "2".
-        	holder.countText.setText(new StringBuilder(String.valueOf((int)product.getProductNumber())).toString());
+        	holder.countText.setText(String.valueOf((int) product.getProductNumber()));
         }
         // Uses the same cut value, so a price of 0.5 shows "0" and hides minus. 0 is VISIBLE and 8
         // is GONE.

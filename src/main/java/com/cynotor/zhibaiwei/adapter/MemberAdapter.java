@@ -49,7 +49,7 @@ public class MemberAdapter extends BaseAdapter implements View.OnClickListener {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class MemberAdapter extends BaseAdapter implements View.OnClickListener {
         }
 
         StoreLocation member = (StoreLocation) this.members.get(i);
-        memberViewHolder.headerText.setText(new StringBuilder(String.valueOf(member.getAddressDetail())).append("   ").append(member.getAddressName()).toString());
+        memberViewHolder.headerText.setText(member.getAddressDetail() + "   " + member.getAddressName());
         memberViewHolder.nameText.setText(member.getRealName());
         
         // isMale picks one of two fixed labels.

@@ -92,7 +92,7 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     public long getChildId(int i, int childPosition) {
-        return (long) childPosition;
+        return childPosition;
     }
 
     /**
@@ -134,7 +134,7 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     public long getGroupId(int i) {
-        return (long) i;
+        return i;
     }
 
     /**

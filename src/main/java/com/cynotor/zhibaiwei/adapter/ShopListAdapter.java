@@ -209,11 +209,11 @@ public class ShopListAdapter extends BaseAdapter {
 		shopViewHolder.nameText.setText(record.getStoreName());
 		shopViewHolder.scoreText.setText(record.getStoreNote());
 		shopViewHolder.addressText.setText(record.getStoreSlogan());
-		// getLongitude and getLatitude must be numeric strings. Double.valueOf throws
+		// getLongitude and getLatitude must be numeric strings. Double.parseDouble throws
 		// NumberFormatException otherwise, and NullPointerException on null.
 		int dist = ToastUtil.getDistance(
-				Double.valueOf(record.getLongitude()).doubleValue(),
-				Double.valueOf(record.getLatitude()).doubleValue(),
+				Double.parseDouble(record.getLongitude()),
+				Double.parseDouble(record.getLatitude()),
 				TApplication.instance.longitude,
 				TApplication.instance.latitude);
 		// The distance is shown as an upper bound: 0 gives "<1m" and 999 gives "<1000m".
