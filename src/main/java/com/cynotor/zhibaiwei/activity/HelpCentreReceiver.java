@@ -40,13 +40,13 @@ class HelpCentreReceiver extends BroadcastReceiver {
             case "HelpCentreDetail":
                 if (intent.getBooleanExtra("action_result", false)) {
                     // 组数据
-                    ArrayList orders;
+                    ArrayList details;
                     // 组标识
                     int opIndex;
-                    orders = (ArrayList) intent.getSerializableExtra("key_data");
-                    if (orders != null) {
+                    details = (ArrayList) intent.getSerializableExtra("key_data");
+                    if (details != null) {
                         opIndex = intent.getIntExtra("mark", -1);
-                        ((OrderGroup) activity.helpGroups.get(opIndex)).setDetails(orders);
+                        ((OrderGroup) activity.helpGroups.get(opIndex)).setDetails(details);
                         activity.refreshAdapter();
                     } else {
                         ToastUtil.showToast(context, "获取数据失败");

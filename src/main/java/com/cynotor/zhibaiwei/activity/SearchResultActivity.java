@@ -334,11 +334,11 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 			double totalPrice = 0;
 			for (int i = 0; i < selectedItems.size(); i++) {
 				ProductDetail product = selectedItems.get(i);
-				int price = (int)product.getProductNumber();
-				itemCount += price;			
+				int quantity = (int)product.getProductNumber();
+				itemCount += quantity;			
 				// BigDecimal subtraction avoids binary rounding in the per-unit difference.
-				totalDiscount += price * new BigDecimal(product.getOriginalPrice()).subtract(new BigDecimal(product.getCurrentPrice())).doubleValue();
-				totalPrice += price * Double.parseDouble(product.getCurrentPrice());
+				totalDiscount += quantity * new BigDecimal(product.getOriginalPrice()).subtract(new BigDecimal(product.getCurrentPrice())).doubleValue();
+				totalPrice += quantity * Double.parseDouble(product.getCurrentPrice());
 			}
 			if(itemCount == 0){
 				discountText.setText("¥ 0");

@@ -124,7 +124,7 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener {
         // A stored entry matches on equal description, unit and image URL. If the product is not
         // free-shipping, the first match's price is copied and the loop ends. Otherwise the prices
         // of all matches are summed, so 1 and 4 give 5. A sum of 0 leaves the price unchanged.
-        double tempPrice = 0;
+        double quantity = 0;
         if (TApplication.instance.items.size() != 0)
         {
             // Take the amount over from matching entries in the application's item list
@@ -139,12 +139,12 @@ public class CartAdapter extends BaseAdapter implements View.OnClickListener {
                         product.setProductNumber(storedItem.getProductNumber());
                         break;
                     }
-                    tempPrice += storedItem.getProductNumber();
+                    quantity += storedItem.getProductNumber();
                 }
             }
 
-            if (tempPrice != 0) {
-                product.setProductNumber(tempPrice);
+            if (quantity != 0) {
+                product.setProductNumber(quantity);
             }
         }
         else

@@ -129,7 +129,7 @@ public class GoodsAdapter extends BaseAdapter implements View.OnClickListener {
         // If the product is not free-shipping, the first match's price is copied and the loop
         // stops. Otherwise the prices of all matches are summed, so matches of 2 and 3 give 5. A
         // sum of 0 leaves the price as it was.
-        double tempPrice = 0;
+        double quantity = 0;
         if (TApplication.instance.items.size() != 0)
         {
             // Take the amount over from matching entries in the application's item list
@@ -144,11 +144,11 @@ public class GoodsAdapter extends BaseAdapter implements View.OnClickListener {
                     product.setProductNumber(storedItem.getProductNumber());
                     break;
                 }
-                tempPrice += storedItem.getProductNumber();
+                quantity += storedItem.getProductNumber();
             }
-            if(tempPrice != 0)
+            if(quantity != 0)
             {
-            	product.setProductNumber(tempPrice);
+            	product.setProductNumber(quantity);
             }
         }
         else
