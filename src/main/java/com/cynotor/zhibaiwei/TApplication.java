@@ -67,12 +67,12 @@ public class TApplication extends Application {
 		return channelId;
 	}
 
-	public void setLongitude(double latitude) {
-		this.longitude = latitude;
+	public void setLongitude(double longitude) {
+		this.longitude = longitude;
 	}
 
-	public void setLatitude(double longitude) {
-		this.latitude = longitude;
+	public void setLatitude(double latitude) {
+		this.latitude = latitude;
 	}
 
 	public String getPlaceName() {

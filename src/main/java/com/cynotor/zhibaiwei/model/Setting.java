@@ -3,7 +3,7 @@ package com.cynotor.zhibaiwei.model;
 import java.io.Serializable;
 
 /**
- * Key/balance pair with a flag. enabled starts false, so a Setting stays disabled until
+ * payId/balance pair with a flag. enabled starts false, so a Setting stays disabled until
  * setEnabled(true) is called.
  */
 public class Setting implements Serializable {
